@@ -1,0 +1,20 @@
+package com.pages.other;
+
+import android.widget.Toast;
+
+final class DownloadInterruptedTask implements Runnable
+{
+	final FotaStatePollTask task;
+	
+	DownloadInterruptedTask(FotaStatePollTask task)
+	{
+		this.task = task;
+	}
+	
+	public final void run()
+	{
+		// Ends the download dialog. The toast duration 1 is Toast.LENGTH_LONG.
+		task.page.dismissDialog();
+		Toast.makeText(task.page.getContext(), "Download interrupted!", 1).show();
+	}
+}

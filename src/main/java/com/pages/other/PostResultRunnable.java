@@ -1,0 +1,54 @@
+package com.pages.other;
+
+import android.util.Log;
+
+import java.util.HashMap;
+
+final class PostResultRunnable implements Runnable
+{
+  PostResultRunnable(final PostActionTask task, final int value) {
+    this.postTask = task;
+    this.action = value;
+  }
+
+  public final void run() {
+    Log.d("AC", "操作成功 \n-valueInt = " + this.action);
+
+    // Roam off (1) hides centerLayout and the bottom controls together.
+    if (this.action == 1) {
+      postTask.operators.firstRadio.setChecked(true);
+      postTask.operators.secondRadio.setChecked(false);
+      postTask.operators.centerLayout.setVisibility(4);
+      postTask.operators.bottomLayout.setVisibility(4);
+      postTask.operators.actionButton.setVisibility(4);
+    } else if (this.action == 2) {
+      postTask.operators.firstRadio.setChecked(false);
+      postTask.operators.secondRadio.setChecked(true);
+      postTask.operators.centerLayout.setVisibility(0);
+      if (postTask.operators.fourthRadio.isChecked()) {
+        postTask.operators.bottomLayout.setVisibility(0);
+        postTask.operators.actionButton.setVisibility(0);
+      }
+    } else if (this.action == 3) {
+      postTask.operators.thirdRadio.setChecked(true);
+      postTask.operators.fourthRadio.setChecked(false);
+      postTask.operators.bottomLayout.setVisibility(4);
+      postTask.operators.actionButton.setVisibility(4);
+    } else if (this.action == 4) {
+      postTask.operators.thirdRadio.setChecked(false);
+      postTask.operators.fourthRadio.setChecked(true);
+      postTask.operators.bottomLayout.setVisibility(0);
+      postTask.operators.actionButton.setVisibility(0);
+    } else if (this.action == 5) {
+      postTask.operators.applyState(6);
+    } else if (this.action == 7) {
+      final HashMap<String, String> item = (HashMap<String, String>)postTask.operators.helper.getItem(postTask.operators.currentState);
+      item.put("status", "Registered");
+      item.put("choose", "1");
+      postTask.operators.helper.notifyDataSetChanged();
+    }
+  }
+
+  private final int action;
+  final PostActionTask postTask;
+}

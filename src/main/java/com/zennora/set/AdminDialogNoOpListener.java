@@ -1,0 +1,20 @@
+package com.zennora.set;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button listener that takes no action.
+ */
+final class AdminDialogNoOpListener implements DialogInterface.OnClickListener {
+
+	final SettingAdminSetting settings;
+	
+	AdminDialogNoOpListener(SettingAdminSetting param) {
+		settings = param;
+	}
+	
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+	}
+
+}

@@ -1,0 +1,19 @@
+package com.zennora.set;
+
+import android.widget.Toast;
+
+/**
+ * Shows the might-have-succeeded toast after a restore request throws.
+ */
+final class RestoreTimeoutToast implements Runnable {
+	final RestoreRequestTask task;
+	
+	RestoreTimeoutToast(RestoreRequestTask resetRequest) {
+		task = resetRequest;		
+	}
+	
+	@Override
+	public final void run() {
+		Toast.makeText(task.parent.settings.getContext(), "Operation time out.It might have succeeded.", Toast.LENGTH_SHORT).show();
+	}
+}

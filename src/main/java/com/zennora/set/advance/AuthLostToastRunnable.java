@@ -1,0 +1,28 @@
+package com.zennora.set.advance;
+
+import android.widget.Toast;
+
+import net.miStudy.fexplorer.ltegsmartfren.R;
+
+import com.sydalia.ui.LoadingDialog;
+
+/**
+ * Runs on the UI thread. Shows a short auth-lost toast and closes the loading dialog.
+ */
+final class AuthLostToastRunnable
+  implements Runnable
+{
+  final DhcpSaveTask task;
+
+  AuthLostToastRunnable(DhcpSaveTask paramDhcpSaveTask)
+  {
+    this.task = paramDhcpSaveTask;
+  }
+
+  @Override
+  public final void run() {
+    // Toast duration 0 is LENGTH_SHORT.
+    Toast.makeText(this.task.layout.getContext(), R.string.auth_lost, 0).show();
+    LoadingDialog.dismiss();
+  }
+}

@@ -1,0 +1,24 @@
+package com.zennora.set.advance;
+
+import android.widget.TextView;
+
+import com.sydalia.ui.LoginDialog;
+
+final class CountdownTextRunnable implements Runnable {
+
+    final WpsCountdownRunnable parent;
+    private final LoginDialog counter;
+    private final TextView view;
+
+    CountdownTextRunnable(WpsCountdownRunnable wpsCountdownRunnable, LoginDialog loginDialog, TextView textView) {
+        this.parent = wpsCountdownRunnable;
+        this.counter = loginDialog;
+        this.view = textView;
+    }
+
+    public final void run() {
+        // Reads the shared counter when it runs. For example, seconds=120 shows "Please Press The
+        // WPS Key Of Your Device.Remain 120s".
+        this.view.setText("Please Press The WPS Key Of Your Device." + ("Remain " + (String.valueOf(String.valueOf(this.counter.seconds)) + "s")));
+    }
+}

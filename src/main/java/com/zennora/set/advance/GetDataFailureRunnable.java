@@ -1,0 +1,28 @@
+package com.zennora.set.advance;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.sydalia.ui.LoadingDialog;
+
+import net.miStudy.fexplorer.ltegsmartfren.R;
+
+final class GetDataFailureRunnable implements Runnable {
+   final IpFilterLoadTask task;
+
+   GetDataFailureRunnable(IpFilterLoadTask task) {
+      this.task = task;
+   }
+
+   /**
+    * Dismisses the loading dialog, shows a short toast (duration 0 is Toast.LENGTH_SHORT), then
+    * broadcasts the data-load failure action.
+    */
+   public final void run() {
+      LoadingDialog.dismiss();
+      Toast.makeText(this.task.layout.getContext(), R.string.getting_data_failed, 0).show();
+      Intent intent = new Intent();
+      intent.setAction("com.sydalia.fail.get.data");
+      this.task.layout.getContext().sendBroadcast(intent);
+   }
+}

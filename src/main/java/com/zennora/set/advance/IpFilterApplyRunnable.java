@@ -1,0 +1,27 @@
+package com.zennora.set.advance;
+
+import com.sydalia.ui.XmlScanner;
+
+/**
+ * Passes the scanned reply and the text inside <enable> to SetIpFilterLayout.applyLoadedSettings
+ * on the UI thread.
+ */
+final class IpFilterApplyRunnable
+  implements Runnable
+{
+  private final XmlScanner settings;
+  final IpFilterLoadTask task;
+  private final String status;
+
+  IpFilterApplyRunnable(IpFilterLoadTask paramIpFilterLoadTask, XmlScanner paramXmlScanner, String paramString)
+  {
+    this.task = paramIpFilterLoadTask;
+    this.settings = paramXmlScanner;
+    this.status = paramString;
+  }
+
+  @Override
+  public final void run() {
+    SetIpFilterLayout.applyLoadedSettings(this.task.layout, this.settings, this.status);
+  }
+}

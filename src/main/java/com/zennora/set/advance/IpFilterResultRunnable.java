@@ -1,0 +1,39 @@
+package com.zennora.set.advance;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+import net.miStudy.fexplorer.ltegsmartfren.R;
+
+import com.sydalia.ui.LoadingDialog;
+
+/**
+ * Shows the outcome of an IP filter save on the UI thread. On success it also finishes the hosting
+ * Activity.
+ */
+final class IpFilterResultRunnable
+  implements Runnable
+{
+  private final boolean success;
+  final IpFilterSaveTask task;
+
+  IpFilterResultRunnable(IpFilterSaveTask paramIpFilterSaveTask, boolean paramBoolean)
+  {
+    this.task = paramIpFilterSaveTask;
+    this.success = paramBoolean;
+  }
+
+  @Override
+  public final void run() {
+    if (this.success) {
+      Toast.makeText(this.task.layout.getContext(), R.string.operation_succeeds, 0).show();
+
+      ((Activity)this.task.layout.getContext()).finish();
+    }
+    else {
+      Toast.makeText(this.task.layout.getContext(), R.string.operation_failed, 0).show();
+    }
+    // The loading dialog is dismissed whether the save succeeded or failed.
+    LoadingDialog.dismiss();
+  }
+}

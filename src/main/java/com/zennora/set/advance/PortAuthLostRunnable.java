@@ -1,0 +1,23 @@
+package com.zennora.set.advance;
+
+import android.widget.Toast;
+
+import net.miStudy.fexplorer.ltegsmartfren.R;
+
+import com.sydalia.ui.LoadingDialog;
+
+final class PortAuthLostRunnable implements Runnable {
+   final PortFilterSubmitTask task;
+
+   PortAuthLostRunnable(PortFilterSubmitTask task) {
+      this.task = task;
+   }
+
+   /**
+    * Tells the user the session was lost and closes the loading dialog after the port submit.
+    */
+   public final void run() {
+      Toast.makeText(this.task.layout.getContext(), R.string.auth_lost, 0).show();
+      LoadingDialog.dismiss();
+   }
+}

@@ -1,0 +1,19 @@
+package com.zennora.set.advance;
+
+import com.sydalia.ui.LoadingDialog;
+
+/**
+ * Closes the loading dialog after a successful state fetch.
+ */
+final class WpsDismissRunnable implements Runnable {
+
+    final WpsStateFetcher parent;
+
+    WpsDismissRunnable(WpsStateFetcher wpsStateFetcher) {
+        this.parent = wpsStateFetcher;
+    }
+
+    public final void run() {
+        LoadingDialog.dismiss();
+    }
+}

@@ -1,0 +1,16 @@
+package com.zennora.set.advance;
+
+import android.content.DialogInterface;
+
+final class WpsNoopClickListener implements DialogInterface.OnClickListener {
+    final SetWPSLayout layout;
+    
+    WpsNoopClickListener(SetWPSLayout setWPSLayout) {
+        this.layout = setWPSLayout;
+    }
+    /**
+     * Leaves the dialog's own button handling to close it and adds nothing.
+     */
+    public final void onClick(DialogInterface dialogInterface, int i) {
+    }
+}

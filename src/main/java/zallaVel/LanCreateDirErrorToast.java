@@ -1,0 +1,20 @@
+package zallaVel;
+
+import android.widget.Toast;
+
+/**
+ * Posted when prepareUpload fails; shows its toast and marks LAN failure.
+ */
+final class LanCreateDirErrorToast implements Runnable {
+   final LanUploadWorker host;
+
+   LanCreateDirErrorToast(LanUploadWorker worker) {
+      this.host = worker;
+   }
+
+   @Override
+   public final void run() {
+      Toast.makeText(this.host.host, "Failed to create directory.", 1).show();
+      this.host.host.uploadTip.showUploadFailure(NetworkMode.lan);
+   }
+}

@@ -1,0 +1,20 @@
+package zallaVel;
+
+import android.widget.Toast;
+
+/**
+ * Posted when checkSdNewFile fails; shows its toast and marks LAN failure.
+ */
+final class LanCreateDirFailedToast implements Runnable {
+   final LanUploadWorker host;
+
+   LanCreateDirFailedToast(LanUploadWorker worker) {
+      this.host = worker;
+   }
+
+   @Override
+   public final void run() {
+      Toast.makeText(this.host.host, "Failed to create directory.", 1).show();
+      this.host.host.uploadTip.showUploadFailure(NetworkMode.lan);
+   }
+}

@@ -1,0 +1,22 @@
+package zallaVel;
+
+import android.content.Intent;
+import android.view.View;
+
+final class MacFilterListener implements View.OnClickListener {
+	final CommonPrefrence activity;
+
+	MacFilterListener(CommonPrefrence activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		Intent data = new Intent();
+		// Returns the mac_filter_setting ordinal with result -1 (RESULT_OK), then closes this
+		// screen.
+		data.putExtra("CONTENT", MetroItemType.mac_filter_setting.ordinal());
+		activity.setResult(-1, data);
+		activity.finish();
+	}
+}

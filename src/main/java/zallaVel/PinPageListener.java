@@ -1,0 +1,21 @@
+package zallaVel;
+
+import android.content.Intent;
+import android.view.View;
+
+final class PinPageListener implements View.OnClickListener {
+	final CommonPrefrence activity;
+
+	PinPageListener(CommonPrefrence activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		Intent data = new Intent();
+		// Returns the pin_page ordinal with result -1 (RESULT_OK), then closes this screen.
+		data.putExtra("CONTENT", MetroItemType.pin_page.ordinal());
+		activity.setResult(-1, data);
+		activity.finish();
+	}
+}

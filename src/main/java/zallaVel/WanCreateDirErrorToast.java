@@ -1,0 +1,20 @@
+package zallaVel;
+
+import android.widget.Toast;
+
+/**
+ * Posted when uploadFile fails; shows its toast and marks the WAN upload failed.
+ */
+final class WanCreateDirErrorToast implements Runnable {
+   final WanUploadWorker host;
+
+   WanCreateDirErrorToast(WanUploadWorker worker) {
+      this.host = worker;
+   }
+
+   @Override
+   public final void run() {
+      Toast.makeText(this.host.host, "Failed to create directory.", 1).show();
+      this.host.host.uploadTip.showUploadFailure(NetworkMode.wan);
+   }
+}
