@@ -52,14 +52,14 @@ final class MacFilterLoader implements Runnable {
 				if ((responseText.indexOf("<user_cnt>") != -1) && (responseText.indexOf("mac_addr")!= -1) && (responseText.indexOf("<mode>") != -1)) {
 					parseSucceed = true;
 
-					BasicSettingsCache.userCount = AppUtils.extractBetweenText(responseText,
+					BasicSettingsCache.userCount = AppUtils.extractText(responseText,
 							"<user_cnt>", "</user_cnt>");
 					BasicSettingsCache.userList = ClientEntry.parse(responseText);
-					BasicSettingsCache.mode = AppUtils.extractBetweenText(
+					BasicSettingsCache.mode = AppUtils.extractText(
 							responseText, "<mode>", "</mode>");
 
 					XmlScanner xmlScanner = new XmlScanner();
-					xmlScanner.xml = responseText;
+					xmlScanner.text = responseText;
 
 					BasicSettingsCache.macAddresses = new ArrayList<String>();
 					List<String> list = new ArrayList<String>();
@@ -69,7 +69,7 @@ final class MacFilterLoader implements Runnable {
 					// Reads successive mac_addr elements until none remains; a page with none
 					// leaves the cached list empty.
 					do {
-						String mac = AppUtils.consumeBetween(xmlScanner,
+						String mac = AppUtils.scanBetween(xmlScanner,
 								"<mac_addr>", "</mac_addr>");
 						if (mac == null) {
 							break;

@@ -83,7 +83,7 @@ final class MacFilterSaver implements Runnable {
 					return;
 				}
 
-				String mode = AppUtils.extractTagContent(responseText, "mode");
+				String mode = AppUtils.extractTag(responseText, "mode");
 
 				// A reply without a mode tag goes to handleInvalidResponse and no save result is
 				// posted.

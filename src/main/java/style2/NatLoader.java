@@ -48,7 +48,7 @@ final class NatLoader implements Runnable {
 
 					flag1 = true;
 
-					String mode = AppUtils.extractBetweenText(s1, "<nat>",
+					String mode = AppUtils.extractText(s1, "<nat>",
 							"</nat>");
 
 					((Activity) owner.getContext())

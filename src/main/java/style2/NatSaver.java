@@ -84,7 +84,7 @@ final class NatSaver implements Runnable {
 					return;
 				}
 
-				String nat = AppUtils.extractTagContent(responseText, "nat");
+				String nat = AppUtils.extractTag(responseText, "nat");
 
 				// A missing nat tag goes to handleInvalidResponse and posts no save result.
 				if (nat == null) {

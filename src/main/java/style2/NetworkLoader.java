@@ -48,8 +48,8 @@ final class NetworkLoader implements Runnable {
 				// The three <apn> reads expect successive elements, so the scanner advances
 				// between calls and the reads must follow the page's tag order.
 				XmlScanner xmlScanner = new XmlScanner();
-				xmlScanner.xml = responseText;
-				String dial_mode = AppUtils.consumeBetween(xmlScanner,
+				xmlScanner.text = responseText;
+				String dial_mode = AppUtils.scanBetween(xmlScanner,
 						"<dial_mode>", "</dial_mode>");
 
 				// A missing dial_mode ends with a broadcast only, auth lost for a login page and
@@ -79,9 +79,9 @@ final class NetworkLoader implements Runnable {
 						owner.dialMode = 0;
 					}
 
-					String ip_mode = AppUtils.consumeBetween(xmlScanner,
+					String ip_mode = AppUtils.scanBetween(xmlScanner,
 							"<ip_mode>", "</ip_mode>");
-					String apn_active = AppUtils.consumeBetween(xmlScanner,
+					String apn_active = AppUtils.scanBetween(xmlScanner,
 							"<apn_active>", "</apn_active>");
 					try {
 						owner.apnActive = Integer.valueOf(apn_active);
@@ -89,30 +89,30 @@ final class NetworkLoader implements Runnable {
 						owner.apnActive = 0;
 					}
 
-					String apn1 = AppUtils.consumeBetween(xmlScanner, "<apn>",
+					String apn1 = AppUtils.scanBetween(xmlScanner, "<apn>",
 							"</apn>");
 					// apnEntries needs at least three slots; entry 0 keeps a "-" name while
 					// entries 1 and 2 become "APN 1" and "APN 2".
 					owner.apnEntries[0] = SettingNetworkLayout.parseApnEntry(apn1);
 
-					String apn2 = AppUtils.consumeBetween(xmlScanner, "<apn>",
+					String apn2 = AppUtils.scanBetween(xmlScanner, "<apn>",
 							"</apn>");
 					owner.apnEntries[1] = SettingNetworkLayout.parseApnEntry(apn2);
 					if (owner.apnEntries[1].name.equals("-")) {
 						owner.apnEntries[1].name = "APN 1";
 					}
 
-					String apn3 = AppUtils.consumeBetween(xmlScanner, "<apn>",
+					String apn3 = AppUtils.scanBetween(xmlScanner, "<apn>",
 							"</apn>");
 					owner.apnEntries[2] = SettingNetworkLayout.parseApnEntry(apn3);
 					if (owner.apnEntries[2].name.equals("-"))
 						owner.apnEntries[2].name = "APN 2";
 
-					owner.dnsMode = AppUtils.consumeBetween(xmlScanner,
+					owner.dnsMode = AppUtils.scanBetween(xmlScanner,
 							"<dns_mode>", "</dns_mode>");
-					owner.dns1 = AppUtils.consumeBetween(xmlScanner, "<dns1>",
+					owner.dns1 = AppUtils.scanBetween(xmlScanner, "<dns1>",
 							"</dns1>");
-					owner.dns2 = AppUtils.consumeBetween(xmlScanner, "<dns2>",
+					owner.dns2 = AppUtils.scanBetween(xmlScanner, "<dns2>",
 							"</dns2>");
 					// Missing, "0" and "-" DNS values all become empty strings, so a dns1 of "-"
 					// shows as blank.
@@ -130,11 +130,11 @@ final class NetworkLoader implements Runnable {
 					}
 
 					// Unlike dns1 and dns2, these are stored as read and may be null.
-					owner.upnp = AppUtils.consumeBetween(xmlScanner, "<upnp>",
+					owner.upnp = AppUtils.scanBetween(xmlScanner, "<upnp>",
 							"</upnp>");
-					owner.ping = AppUtils.consumeBetween(xmlScanner, "<ping>",
+					owner.ping = AppUtils.scanBetween(xmlScanner, "<ping>",
 							"</ping>");
-					owner.wanAccess = AppUtils.consumeBetween(xmlScanner,
+					owner.wanAccess = AppUtils.scanBetween(xmlScanner,
 							"<wan_access>", "</wan_access>");
 
 					((Activity) owner.getContext())

@@ -71,17 +71,17 @@ final class NetworkSaver implements Runnable {
 
 			// APN text fields go through escapeParam before form encoding; the DNS addresses below
 			// are sent as typed.
-			String s5 = AppUtils.escapeParam(owner.apnPanel.apnNameInput.getText()
+			String s5 = AppUtils.escapeFormValue(owner.apnPanel.apnNameInput.getText()
 					.toString());
 			s1 = new BasicNameValuePair("apn_name", s5);
 			list.add(s1);
 
-			String s6 = AppUtils.escapeParam(owner.apnPanel.userInput.getText()
+			String s6 = AppUtils.escapeFormValue(owner.apnPanel.userInput.getText()
 					.toString());
 			s1 = new BasicNameValuePair("user", s6);
 			list.add(s1);
 
-			String s7 = AppUtils.escapeParam(owner.apnPanel.pwdInput.getText()
+			String s7 = AppUtils.escapeFormValue(owner.apnPanel.pwdInput.getText()
 					.toString());
 			s1 = new BasicNameValuePair("pwd", s7);
 			list.add(s1);
@@ -89,7 +89,7 @@ final class NetworkSaver implements Runnable {
 			// Only LTE sends the apn field.
 			if (AppUtils.isProdLte()) {
 
-				s8 = AppUtils.escapeParam(owner.apnPanel.apnInput.getText()
+				s8 = AppUtils.escapeFormValue(owner.apnPanel.apnInput.getText()
 						.toString());
 				s1 = new BasicNameValuePair("apn", s8);
 				list.add(s1);
@@ -202,7 +202,7 @@ final class NetworkSaver implements Runnable {
 						return;
 					}
 
-					String dialMode = AppUtils.extractTagContent(responseText,
+					String dialMode = AppUtils.extractTag(responseText,
 							"dial_mode");
 
 					// Without a dial_mode tag the reply goes to handleInvalidResponse with no

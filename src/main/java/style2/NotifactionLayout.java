@@ -96,19 +96,19 @@ public class NotifactionLayout extends MTSCmnLayout_WithScroll
 	public static void loadSms(Context context, Object caller)
 	{
 		HttpResponse2 resp = Http.request(MainActivity.getBaseUrl() + "sms_show.xml", "href=0&page=0&no=1");
-		if (resp.result == 0)
+		if (resp.code == 0)
 		{
-			String content = resp.content;
-			String from = AppUtils.extractTagContent(content, "src");
+			String content = resp.body;
+			String from = AppUtils.extractTag(content, "src");
 			if (from != null)
 			{
-				final String body = AppUtils.extractTagContent(content, "body");
+				final String body = AppUtils.extractTag(content, "body");
 				if (body != null)
 				{
-					String time = AppUtils.extractTagContent(content, "time");
+					String time = AppUtils.extractTag(content, "time");
 					if (time != null)
 					{
-						String id = AppUtils.extractTagContent(content, "id");
+						String id = AppUtils.extractTag(content, "id");
 						if (id != null)
 						{
 							final NotificationItem sms = new NotificationItem();

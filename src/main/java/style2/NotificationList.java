@@ -66,27 +66,27 @@ public class NotificationList extends ListView
 			// Incremented before the checks, so the n-th parsed message gets index n. Two messages
 			// followed by "-" give indices 1 and 2.
 			index++;
-			number = AppUtils.nextTagContent(scanner, "sms_src");
+			number = AppUtils.scanTagContent(scanner, "sms_src");
 			if (number == null || number.equals("-"))
 			{
 				return;
 			}
-			body = AppUtils.nextTagContent(scanner, "sms_body");
+			body = AppUtils.scanTagContent(scanner, "sms_body");
 			if (body == null)
 			{
 				return;
 			}
-			time = AppUtils.nextTagContent(scanner, "sms_time");
+			time = AppUtils.scanTagContent(scanner, "sms_time");
 			if (time == null)
 			{
 				return;
 			}
-			status = AppUtils.nextTagContent(scanner, "sms_status");
+			status = AppUtils.scanTagContent(scanner, "sms_status");
 			if (status == null)
 			{
 				return;
 			}
-			id = AppUtils.nextTagContent(scanner, "sms_id");
+			id = AppUtils.scanTagContent(scanner, "sms_id");
 			if (id == null)
 			{
 				return;

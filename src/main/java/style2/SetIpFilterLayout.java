@@ -86,7 +86,7 @@ public class SetIpFilterLayout extends MTSCmnLayout_WithScroll implements Reload
 		layout.ipList.clear();
 		while (true)
 		{
-			String ip = AppUtils.nextBetween(scanner, "<ip>", "</ip>");
+			String ip = AppUtils.scanBetween(scanner, "<ip>", "</ip>");
 			if (ip == null)
 			{
 				break;
@@ -96,14 +96,14 @@ public class SetIpFilterLayout extends MTSCmnLayout_WithScroll implements Reload
 		if (enabled.equals("0"))
 		{
 			layout.enableCheckBox.setChecked(false);
-			layout.ipListView.items = layout.ipList;
+			layout.ipListView.entries = layout.ipList;
 			layout.ipListView.refresh();
 			layout.ipListView.setVisibility(8);
 		}
 		else
 		{
 			layout.enableCheckBox.setChecked(true);
-			layout.ipListView.items = layout.ipList;
+			layout.ipListView.entries = layout.ipList;
 			layout.ipListView.refresh();
 			layout.ipListView.setVisibility(0);
 		}

@@ -230,10 +230,10 @@ public class SettingStorageSetting extends MTSCmnLayout_WithScroll implements Re
 
 	/** Fills the form from the device status; internet storage counts as active when ports 80 and 61726 are forwarded to this device. */
 	static void loadStatus(SettingStorageSetting setting, String json) {
-		String sdStatus = AppUtils.getValue(json, "sd_st");
-		AppUtils.getValue(json, "usb_st");
-		AppUtils.getValue(json, "sd_exist");
-		setting.storageMac = AppUtils.getValue(json, "mac");
+		String sdStatus = AppUtils.extractTag(json, "sd_st");
+		AppUtils.extractTag(json, "usb_st");
+		AppUtils.extractTag(json, "sd_exist");
+		setting.storageMac = AppUtils.extractTag(json, "mac");
 		// An SD status of "2" means local storage. Position 0 is selected only when the Local
 		// option exists.
 		if (sdStatus.equals("2")) {
@@ -244,9 +244,9 @@ public class SettingStorageSetting extends MTSCmnLayout_WithScroll implements Re
 			boolean forwarded = false;
 			// Any value other than "0" counts as enabled. In that case only the first two parsed
 			// rules are checked, so at least two must be present.
-			if (!AppUtils.getValue(json, "pf_enable").equals("0")) {
+			if (!AppUtils.extractTag(json, "pf_enable").equals("0")) {
 				ResponseData response = new ResponseData();
-				response.content = json;
+				response.text = json;
 				ArrayList<PortForwardRule> rules = new ArrayList<PortForwardRule>();
 				PortForwardRule.parse(response, rules);
 				PortForwardRule webRule = rules.get(0);
@@ -268,14 +268,14 @@ public class SettingStorageSetting extends MTSCmnLayout_WithScroll implements Re
 				setting.storageMode = "1";
 			}
 		}
-		String username = AppUtils.getValue(json, "rlogin_username");
-		String password = AppUtils.getValue(json, "rlogin_pwd");
+		String username = AppUtils.extractTag(json, "rlogin_username");
+		String password = AppUtils.extractTag(json, "rlogin_pwd");
 		setting.usernameEdit.setText(username);
 		setting.passwordEdit.setText(password);
 		// The address row stays visible only for internet storage. A wan_ip of "-" means there is
 		// no WAN address.
 		if (setting.storageMode.equals("2")) {
-			String wanIp = AppUtils.getValue(json, "wan_ip");
+			String wanIp = AppUtils.extractTag(json, "wan_ip");
 			if (!wanIp.equals("-"))
 				setting.addressText.setText("http://" + wanIp);
 			else

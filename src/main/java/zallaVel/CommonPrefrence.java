@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.sydalia.ui.AppUtils;
+import com.sydalia.ui.Main.App;
 import com.sydalia.ui.Main.MetroButton;
 import com.sydalia.ui.app.AppContext;
 import com.sydalia.ui.app.DeviceModel;
@@ -79,7 +80,7 @@ public class CommonPrefrence extends PreferenceActivity implements Preference.On
         AppUtils.setFullWidthWrap(cancelButton).setMargins(padding, 0, padding, padding);
         cancelButton.setText("Cancel");
         cancelButton.setTextSize(13f);
-        cancelButton.setOnClickListener(new DismissDialogListener(dialog));
+        cancelButton.setOnClickListener(new DismissListener6(dialog));
         layout.addView(titleView);
         layout.addView(gridView);
         layout.addView(cancelButton);
@@ -166,7 +167,7 @@ public class CommonPrefrence extends PreferenceActivity implements Preference.On
         // On this device model only, the main screen's background alpha follows current network
         // availability.
         if(AppContext.deviceModel==DeviceModel.HAIER_SMARTFREN_METRO){
-            MetroMainAct.gloSetSmartBgAlpha(AppUtils.isNetworkAvailable(this));
+            MetroMainAct.gloSetSmartBgAlpha(AppUtils.getContentView(this));
         }
         // Registered with AppContext here and removed in finish(), so every exit path must go
         // through finish().
@@ -200,7 +201,7 @@ public class CommonPrefrence extends PreferenceActivity implements Preference.On
                         + "\"WIFI Photos\""+"automically."
                         + "If operation fails, the photo would be stored in your phone."
                         + "The path is " + "\"" + AppUtils.getPicDirectory() + "\"";
-                DialogHelper.showConfirmDialog(this, msg, listener);
+                DialogHelper.showRunnableDialog(this, msg, listener);
 
             }else if(title.equals("WAN Camera")){
                 InternetCameraTask listener=new InternetCameraTask(this);
@@ -209,7 +210,7 @@ public class CommonPrefrence extends PreferenceActivity implements Preference.On
                         + "If operation fails, the photo would be stored in your phone."
                         + "The path is " + "\"" + AppUtils.getPicDirectory() + "\"."
                         + "This function is only available when the sd mode is internet storage,and your device and cellphone is in the same network segment.";
-                DialogHelper.showConfirmDialog(this, msg, listener);
+                DialogHelper.showRunnableDialog(this, msg, listener);
             }
         }else if(contentType==ShortcutKind.Add_shortcut.ordinal()){
             if(title.equals("Add Extended functions")){
@@ -327,6 +328,15 @@ public class CommonPrefrence extends PreferenceActivity implements Preference.On
             }
         }
     }
+    /**
+     * Runs the item on the home screen, which owns the camera upload queues, and closes this list.
+     */
+    void launchItem(int type) {
+        finish();
+        MetroMainAct home = ((App) getApplicationContext()).getMetroActivity();
+        if (home != null) home.onMenuItemSelected(-1, type);
+    }
+
     @Override
     public void finish() {
         // AppContext removal comes after super.finish(), so it also runs for the home button and

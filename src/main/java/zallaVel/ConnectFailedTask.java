@@ -19,7 +19,7 @@ final class ConnectFailedTask implements Runnable
 	public final void run() {
 		// The login error text follows "Operation failed." directly; the loading dialog closes
 		// after the toast is queued.
-		Toast.makeText(parent.camera.getContext(), "Operation failed." + result.message, Toast.LENGTH_LONG).show();
+		Toast.makeText(parent.camera.getContext(), "Operation failed." + result.text, Toast.LENGTH_LONG).show();
 		LoadingDialog.dismiss();
 	}
 

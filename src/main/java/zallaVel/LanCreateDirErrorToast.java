@@ -15,6 +15,6 @@ final class LanCreateDirErrorToast implements Runnable {
    @Override
    public final void run() {
       Toast.makeText(this.host.host, "Failed to create directory.", 1).show();
-      this.host.host.uploadTip.showUploadFailure(NetworkMode.lan);
+      this.host.host.uploadTip.showUploadFailure(CameraNetType.lan);
    }
 }

@@ -17,6 +17,6 @@ final class LanDeviceNotOkToast implements Runnable {
    @Override
    public final void run() {
       Toast.makeText(this.host.host, R.string.tip_upload_device_not_ok, 0).show();
-      this.host.host.uploadTip.showUploadFailure(NetworkMode.lan);
+      this.host.host.uploadTip.showUploadFailure(CameraNetType.lan);
    }
 }

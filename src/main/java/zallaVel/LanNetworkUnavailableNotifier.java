@@ -17,6 +17,6 @@ final class LanNetworkUnavailableNotifier implements Runnable {
    @Override
    public final void run() {
       Toast.makeText(this.host.host, this.host.host.getString(R.string.network_not_available), 1).show();
-      this.host.host.uploadTip.showUploadFailure(NetworkMode.lan);
+      this.host.host.uploadTip.showUploadFailure(CameraNetType.lan);
    }
 }

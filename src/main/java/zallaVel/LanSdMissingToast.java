@@ -17,6 +17,6 @@ final class LanSdMissingToast implements Runnable {
    @Override
    public final void run() {
       Toast.makeText(this.host.host, this.host.host.getString(R.string.camera_upload_sd_not_exist), 0).show();
-      this.host.host.uploadTip.showUploadFailure(NetworkMode.lan);
+      this.host.host.uploadTip.showUploadFailure(CameraNetType.lan);
    }
 }

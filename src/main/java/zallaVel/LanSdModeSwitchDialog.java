@@ -17,6 +17,6 @@ final class LanSdModeSwitchDialog implements Runnable {
    @Override
    public final void run() {
       (new AlertDialog.Builder(this.host.host)).setMessage(R.string.sd_mode_need_swich_from_local).setPositiveButton(R.string.confirm, new LanSdModeSwitchDialogClick(this)).create().show();
-      this.host.host.uploadTip.showUploadFailure(NetworkMode.lan);
+      this.host.host.uploadTip.showUploadFailure(CameraNetType.lan);
    }
 }

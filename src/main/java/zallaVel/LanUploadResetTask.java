@@ -12,6 +12,6 @@ final class LanUploadResetTask implements Runnable {
 
    @Override
    public final void run() {
-      this.host.host.uploadTip.showUploadFailure(NetworkMode.lan);
+      this.host.host.uploadTip.showUploadFailure(CameraNetType.lan);
    }
 }

@@ -18,7 +18,7 @@ final class LanUploadSuccessTask implements Runnable {
 
    @Override
    public final void run() {
-      this.host.host.uploadTip.setPath(true, this.folderPath + this.result.result);
+      this.host.host.uploadTip.setPath(true, this.folderPath + this.result.text);
       this.host.host.uploadTip.showUploadSuccess();
    }
 }

@@ -58,7 +58,7 @@ final class LanUploadWorker implements Runnable {
                XmlScanner uploadResult = new XmlScanner();
                // prepareUpload must fill result when it returns true; the equals call below needs
                // it non-null.
-               uploadResult.result = null;
+               uploadResult.text = null;
                this.host.runOnUiThread(new LanUploadBeginToast(this));
                if(!ShareParams.checkSdNewFile()) {
                   this.host.runOnUiThread(new LanCreateDirFailedToast(this));
@@ -75,10 +75,10 @@ final class LanUploadWorker implements Runnable {
                   // Preset to -1, so only a 0 written by the uploader counts as success; otherwise
                   // the file stays on disk.
                   status.value = -1;
-                  if(uploadResult.result.equals(ShareParams.rootFolder)) {
-                     FileUploader.uploadFile(uploadUrl, localPath, folderPrefix + uploadResult.result, this.host, status);
+                  if(uploadResult.text.equals(ShareParams.rootFolder)) {
+                     FileUploader.uploadFile(uploadUrl, localPath, folderPrefix + uploadResult.text, this.host, status);
                   } else {
-                     FileUploader.uploadFile(uploadUrl, localPath, folderPrefix + uploadResult.result, this.host, status);
+                     FileUploader.uploadFile(uploadUrl, localPath, folderPrefix + uploadResult.text, this.host, status);
                   }
 
                   String filePath = new String(localPath);

@@ -630,6 +630,12 @@ public class MainMetro_Cpy extends LinearLayout implements
 	};
 
 	/**
+	 * Called on every connection change; the tiles hold no state that depends on it.
+	 */
+	public static void refresh() {
+	}
+
+	/**
 	 * Rewrites the label only when the state changes. Any nonzero state shows the log-out text,
 	 * but isLoggedIn is true only for exactly 1, so a state of 2 shows log-out while isLoggedIn
 	 * returns false.

@@ -22,7 +22,7 @@ public final class MetroDialog extends Dialog {
         super(uiHost.getContext(), R.style.bubble_dialog);
 
         int width = AppUtils.dpToPx(uiHost.getContext(), 320.0F);
-        if (AppContext.scaleFactor == DeviceModel.COMMON1_HAIER_SMART) {
+        if (AppContext.deviceModel == DeviceModel.COMMON1_HAIER_SMART) {
             content = new HaierPanel(uiHost);
         } else {
             content = new DefaultPanel(uiHost);

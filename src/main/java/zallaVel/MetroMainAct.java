@@ -69,7 +69,7 @@ import net.miStudy.fexplorer.ltegsmartfren.R;
  * connection and login, and replays an action after a successful login.
  */
 public class MetroMainAct extends ActionBarActivity
-        implements WifiMonitorListener, UiCallback, ClockCallback, ActivityHost {
+        implements WifiMonitorListener, UiCallback, ClockCallback, HandlerProvider {
     /**
      * Zero means not yet computed. getHeightScale fills it once, and the value then holds for the
      * rest of the process.
@@ -120,7 +120,7 @@ public class MetroMainAct extends ActionBarActivity
      * Action to replay through onMenuItemSelected once login succeeds. It is reset to None right
      * after the replay.
      */
-    int pendingAction = MetroAction.None.ordinal();
+    int pendingAction = MetroItemType.None.ordinal();
     long lastStateTime;
     long lastDeviceTime;
     boolean loginRequested = false;
@@ -147,7 +147,7 @@ public class MetroMainAct extends ActionBarActivity
             if (!isConnected) {
 
                 if (bottomBar.getVisibility() == View.GONE) {
-                    ViewAnimator.slideOutToTop(bottomBar, (float) AppUtils.dpToPx(this, 30));
+                    animator.slideOutToTop(bottomBar, (float) AppUtils.dpToPx(this, 30));
                 }
 
             } else {
@@ -160,6 +160,13 @@ public class MetroMainAct extends ActionBarActivity
 
         MainMetro_Cpy.refresh();
         if (!isConnected) mainMenu.clearStatus();
+    }
+
+    /**
+     * Scale for the water-wave ball's ring and texts; the ball's size follows the screen width.
+     */
+    public static float getDisplayScale(Context context) {
+        return getWidthScale(context);
     }
 
     /**
@@ -334,7 +341,7 @@ public class MetroMainAct extends ActionBarActivity
             shortcutGrid.setLoggedIn(logIn);
             mainMenu.setLoggedIn(logIn);
             onMenuItemSelected(-1, pendingAction);
-            pendingAction = MetroAction.None.ordinal();
+            pendingAction = MetroItemType.None.ordinal();
         } else {
             shortcutGrid.setLoggedIn(logIn);
             mainMenu.setLoggedIn(logIn);
@@ -346,35 +353,35 @@ public class MetroMainAct extends ActionBarActivity
     }
 
     /**
-     * index is the tile position and is only used by the Default branch. id is a MetroAction
+     * index is the tile position and is only used by the Default branch. id is a MetroItemType
      * ordinal. Most branches need a connected device, then a login. Without a login they store the
      * action in pendingAction and show the login dialog, so notifyStatus can resume it.
      */
     public final void onMenuItemSelected(int index, int id) {
-        if (id == MetroAction.special_wifi_usrs.ordinal()) {
+        if (id == MetroItemType.special_wifi_usrs.ordinal()) {
             Intent intent = new Intent(this, CommonActivity.class);
             intent.putExtra("CONTENT", MacroContent.MACRO_CONTENT_WF_USR_STATUS.ordinal());
             AppContext.getLauncher().startActivity(this, intent, 1);
             return;
         }
 //		Position 点击位置
-        if (id == MetroAction.Default.ordinal()) {
+        if (id == MetroItemType.Default.ordinal()) {
             Intent intent = new Intent(this, CommonPrefrence.class);
             intent.putExtra("CONTENT", ShortcutKind.Add_shortcut.ordinal());
             // The position is sent out with the request and read back in onActivityResult, which
             // places the new shortcut there.
             intent.putExtra("Position", index);
             AppContext.getLauncher().startActivity(this, intent, MainAction.act_add_shortcut.ordinal());
-        } else if (id == MetroAction.Loginout.ordinal()) {
+        } else if (id == MetroItemType.Loginout.ordinal()) {
             if (rejectIfDisconnected()) return;
             startLogin();
-        } else if (id == MetroAction.Status.ordinal()) {
+        } else if (id == MetroItemType.Status.ordinal()) {
             if (rejectIfDisconnected()) return;
             openStatus();
-        } else if (id == MetroAction.Connection.ordinal()) {
+        } else if (id == MetroItemType.Connection.ordinal()) {
             if (rejectIfDisconnected()) return;
             openMobileSettings();
-        } else if (id == MetroAction.wifi_disk.ordinal()) {
+        } else if (id == MetroItemType.wifi_disk.ordinal()) {
             if (rejectIfDisconnected()) return;
             // Disk mode 0 is rejected as having no SD card, and mode 2 asks the user to switch.
             // Any other value, including the initial -1, opens the file manager.
@@ -389,24 +396,24 @@ public class MetroMainAct extends ActionBarActivity
                 reject = true;
             }
             if (!reject) openFileManager();
-        } else if (id == MetroAction.setting.ordinal()) {
+        } else if (id == MetroItemType.setting.ordinal()) {
             if (rejectIfDisconnected()) return;
             openQuickSetup();
-        } else if (id == MetroAction.more.ordinal()) {
+        } else if (id == MetroItemType.more.ordinal()) {
             Intent intent = new Intent(this, CommonPrefrence.class);
             intent.putExtra("CONTENT", ShortcutKind.More_fuction.ordinal());
             AppContext.getLauncher().startActivity(this, intent);
-        } else if (id == MetroAction.advance_setting.ordinal()) {
+        } else if (id == MetroItemType.advance_setting.ordinal()) {
             if (rejectIfDisconnected()) return;
             if (mainMenu.isLoggedIn()) {
                 Intent intent = new Intent(this, Preferencetest_High.class);
                 Preferencetest_High.launchActivity(this, intent);
             } else {
                 loginRequested = false;
-                pendingAction = MetroAction.advance_setting.ordinal();
+                pendingAction = MetroItemType.advance_setting.ordinal();
                 loginDialog.show();
             }
-        } else if (id == MetroAction.quick_setting.ordinal()) {
+        } else if (id == MetroItemType.quick_setting.ordinal()) {
             if (rejectIfDisconnected()) return;
             if (mainMenu.isLoggedIn()) {
                 Intent intent = new Intent(this, CommonActivity.class);
@@ -414,10 +421,10 @@ public class MetroMainAct extends ActionBarActivity
                 AppContext.getLauncher().startActivity(this, intent);
             } else {
                 loginRequested = false;
-                pendingAction = MetroAction.quick_setting.ordinal();
+                pendingAction = MetroItemType.quick_setting.ordinal();
                 loginDialog.show();
             }
-        } else if (id == MetroAction.mac_filter_setting.ordinal()) {
+        } else if (id == MetroItemType.mac_filter_setting.ordinal()) {
             if (rejectIfDisconnected()) return;
             if (mainMenu.isLoggedIn()) {
                 Intent intent = new Intent(this, CommonActivity.class);
@@ -425,10 +432,10 @@ public class MetroMainAct extends ActionBarActivity
                 AppContext.getLauncher().startActivity(this, intent);
             } else {
                 loginRequested = false;
-                pendingAction = MetroAction.mac_filter_setting.ordinal();
+                pendingAction = MetroItemType.mac_filter_setting.ordinal();
                 loginDialog.show();
             }
-        } else if (id == MetroAction.wifi_camera.ordinal()) {
+        } else if (id == MetroItemType.wifi_camera.ordinal()) {
             // Without a device the camera opens with no login. The login check applies only while
             // a device is attached.
             if (deviceConnected) {
@@ -436,19 +443,19 @@ public class MetroMainAct extends ActionBarActivity
                     CameraLauncher.open(this);
                 } else {
                     loginRequested = false;
-                    pendingAction = MetroAction.wifi_camera.ordinal();
+                    pendingAction = MetroItemType.wifi_camera.ordinal();
                     loginDialog.show();
                 }
             } else {
                 CameraLauncher.open(this);
             }
-        } else if (id == MetroAction.internet_camera.ordinal()) {
+        } else if (id == MetroItemType.internet_camera.ordinal()) {
             // No connection or login check, unlike the tiles around it.
             CameraLauncher.open(this, MainAction.act_wan_camera.ordinal());
-        } else if (id == MetroAction.http_share.ordinal()) {
+        } else if (id == MetroItemType.http_share.ordinal()) {
             Intent intent = new Intent(this, HttpShareLoginAct.class);
             AppContext.getLauncher().startActivity(this, intent);
-        } else if (id == MetroAction.pin_page.ordinal()) {
+        } else if (id == MetroItemType.pin_page.ordinal()) {
             if (rejectIfDisconnected()) return;
             if (mainMenu.isLoggedIn()) {
                 Intent intent = new Intent(this, CommonActivity.class);
@@ -456,10 +463,10 @@ public class MetroMainAct extends ActionBarActivity
                 AppContext.getLauncher().startActivity(this, intent);
             } else {
                 loginRequested = false;
-                pendingAction = MetroAction.pin_page.ordinal();
+                pendingAction = MetroItemType.pin_page.ordinal();
                 loginDialog.show();
             }
-        } else if (id == MetroAction.wps_setting_page.ordinal()) {
+        } else if (id == MetroItemType.wps_setting_page.ordinal()) {
             if (rejectIfDisconnected()) return;
             if (mainMenu.isLoggedIn()) {
                 Intent intent = new Intent(this, CommonActivity.class);
@@ -467,21 +474,21 @@ public class MetroMainAct extends ActionBarActivity
                 AppContext.getLauncher().startActivity(this, intent);
             } else {
                 loginRequested = false;
-                pendingAction = MetroAction.wps_setting_page.ordinal();
+                pendingAction = MetroItemType.wps_setting_page.ordinal();
                 loginDialog.show();
             }
-        } else if (id == MetroAction.wps_pin.ordinal()) {
+        } else if (id == MetroItemType.wps_pin.ordinal()) {
 
-        } else if (id == MetroAction.wps_pbc.ordinal()) {
+        } else if (id == MetroItemType.wps_pbc.ordinal()) {
             if (rejectIfDisconnected()) return;
             if (mainMenu.isLoggedIn()) {
                 SetWPSLayout.showStopDialog(this);
             } else {
                 loginRequested = false;
-                pendingAction = MetroAction.wps_pbc.ordinal();
+                pendingAction = MetroItemType.wps_pbc.ordinal();
                 loginDialog.show();
             }
-        } else if (id == MetroAction.quick_my_smartfren.ordinal()) {
+        } else if (id == MetroItemType.quick_my_smartfren.ordinal()) {
             if (rejectIfDisconnected()) return;
             if (mainMenu.isLoggedIn()) {
                 // Logged in but with the waves stopped, the user is told to connect to the network
@@ -493,10 +500,10 @@ public class MetroMainAct extends ActionBarActivity
                 }
             } else {
                 loginRequested = false;
-                pendingAction = MetroAction.quick_my_smartfren.ordinal();
+                pendingAction = MetroItemType.quick_my_smartfren.ordinal();
                 loginDialog.show();
             }
-        } else if (id == MetroAction.fota.ordinal()) {
+        } else if (id == MetroItemType.fota.ordinal()) {
             if (rejectIfDisconnected()) return;
             if (mainMenu.isLoggedIn()) {
                 if (!waterWave.isRunning()) {
@@ -508,10 +515,10 @@ public class MetroMainAct extends ActionBarActivity
                 }
             } else {
                 loginRequested = false;
-                pendingAction = MetroAction.fota.ordinal();
+                pendingAction = MetroItemType.fota.ordinal();
                 loginDialog.show();
             }
-        } else if (id == MetroAction.about.ordinal()) {
+        } else if (id == MetroItemType.about.ordinal()) {
             if (rejectIfDisconnected()) return;
             if (mainMenu.isLoggedIn()) {
                 Intent intent = new Intent(this, CommonActivity.class);
@@ -519,12 +526,12 @@ public class MetroMainAct extends ActionBarActivity
                 AppContext.getLauncher().startActivity(this, intent);
             } else {
                 loginRequested = false;
-                pendingAction = MetroAction.about.ordinal();
+                pendingAction = MetroItemType.about.ordinal();
                 loginDialog.show();
             }
 
 
-        } else if (id == MetroAction.web_rtc.ordinal()) {
+        } else if (id == MetroItemType.web_rtc.ordinal()) {
             if (rejectIfDisconnected()) return;
             if (mainMenu.isLoggedIn()) {
                 if (!waterWave.isRunning()) {
@@ -536,7 +543,7 @@ public class MetroMainAct extends ActionBarActivity
                 }
             } else {
                 loginRequested = false;
-                pendingAction = MetroAction.web_rtc.ordinal();
+                pendingAction = MetroItemType.web_rtc.ordinal();
                 loginDialog.show();
             }
         }
@@ -666,7 +673,7 @@ public class MetroMainAct extends ActionBarActivity
             CommonActNewActionBarWay.launch(SetMobileLayout.getClassName(this), this);
         } else {
             loginRequested = false;
-            pendingAction = MetroAction.Connection.ordinal();
+            pendingAction = MetroItemType.Connection.ordinal();
             loginDialog.show();
         }
     }
@@ -680,7 +687,7 @@ public class MetroMainAct extends ActionBarActivity
             AppContext.getLauncher().startActivity(this, intent);
         } else {
             loginRequested = false;
-            pendingAction = MetroAction.wifi_disk.ordinal();
+            pendingAction = MetroItemType.wifi_disk.ordinal();
             loginDialog.show();
         }
     }
@@ -693,7 +700,7 @@ public class MetroMainAct extends ActionBarActivity
             AppContext.getLauncher().startActivity(this, intent);
         } else {
             loginRequested = false;
-            pendingAction = MetroAction.Status.ordinal();
+            pendingAction = MetroItemType.Status.ordinal();
             loginDialog.show();
         }
     }
@@ -713,7 +720,7 @@ public class MetroMainAct extends ActionBarActivity
             }
         } else {
             loginRequested = false;
-            pendingAction = MetroAction.setting.ordinal();
+            pendingAction = MetroItemType.setting.ordinal();
             loginDialog.show();
         }
     }
@@ -800,7 +807,7 @@ public class MetroMainAct extends ActionBarActivity
         titleParams.gravity = Gravity.CENTER;
         toolbarTitle.setGravity(Gravity.CENTER);
         toolbar.addView(toolbarTitle, titleParams);
-        toolbar.a("");
+        toolbar.setTitle("");
         int size;
         {
             LinearLayout twoImage = new LinearLayout(this);
@@ -847,7 +854,7 @@ public class MetroMainAct extends ActionBarActivity
         drawer = dl;
         dl.setFocusableInTouchMode(false);
         dl.setScrimColor(0x00000000);
-        dl.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+        dl.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         dl.setLayoutParams(lp);
 
@@ -931,8 +938,8 @@ public class MetroMainAct extends ActionBarActivity
         mainMenu.setLayoutParams(menu);
         dl.addView(mainMenu);
 
-        android.support.v7.app.o dt = new android.support.v7.app.o(this, dl, toolbar);
-        dt.a();
+        android.support.v7.app.ActionBarDrawerToggle dt = new android.support.v7.app.ActionBarDrawerToggle(this, dl, toolbar, 0, 0);
+        dt.syncState();
         dl.setDrawerListener(dt);
 
         setContentView(all);
@@ -1076,6 +1083,6 @@ public class MetroMainAct extends ActionBarActivity
 	public void onStop() {
 		super.onStop();
 		// Polling is paused while the screen is stopped; onResume starts it again.
-		this.heartbeat.pausePolling();
+		this.heartbeat.pause();
 	}
 }

@@ -213,7 +213,7 @@ public final class QuickAccessBar extends LinearLayout
         //slot4
         dm = this.getContext().getResources().getDisplayMetrics();
         AppUtils.dpToPx(this.getContext(), 6);
-        MetroCard slot4Panel = new MetroCard(getContext(), slot1Background, slot1Foreground);
+        MetroCard slot4Panel = new MetroCard(getContext(), slot4Background, slot4Background);
         slot4Panel.setGravity(Gravity.CENTER);
         slot4Panel.setOrientation(LinearLayout.VERTICAL);
         slot4Panel.setOnClickListener(this);
@@ -256,10 +256,10 @@ public final class QuickAccessBar extends LinearLayout
         int t3 = pref.getInt("quick_2_v1", MetroItemType.wifi_camera.ordinal());
         int t4 = pref.getInt("quick_3_v1", MetroItemType.Default.ordinal());
 
-        ((MetroItemStyler)items.get(0)).setState(t1);
-        ((MetroItemStyler)items.get(1)).setState(t2);
-        ((MetroItemStyler)items.get(2)).setState(t3);
-        ((MetroItemStyler)items.get(3)).setState(t4);
+        ((MetroItemStyler)items.get(0)).applyState(t1);
+        ((MetroItemStyler)items.get(1)).applyState(t2);
+        ((MetroItemStyler)items.get(2)).applyState(t3);
+        ((MetroItemStyler)items.get(3)).applyState(t4);
 
         // Writes the values back so first-run defaults become stored settings. commit writes
         // synchronously.
@@ -380,7 +380,7 @@ public final class QuickAccessBar extends LinearLayout
     public final void setItemType(int slot, int type)
     {
         MetroItemStyler styler = (MetroItemStyler)items.get(slot);
-        styler.setState(type);
+        styler.applyState(type);
 
         SharedPreferences pref = getContext().getSharedPreferences("quick_access", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = pref.edit();
@@ -501,12 +501,12 @@ public final class QuickAccessBar extends LinearLayout
 			removeButton.setLayoutParams(removeParams);
 			removeButton.setText("Remove this component");
 			removeButton.setTextSize(13);
-			removeButton.setOnClickListener(new RemoveDialogRemoveClick(r, d));
+			removeButton.setOnClickListener(new RunThenDismissListener1(r, d));
 			StyledButton okButton = AppContext.createButton(context);
 			AppUtils.getLinearParams(okButton).setMargins(pad, 0, pad, pad);
 			okButton.setText("OK");
 			okButton.setTextSize(13);
-			okButton.setOnClickListener(new RemoveDialogOkClick(d));
+			okButton.setOnClickListener(new DismissListener1(d));
 			layout.addView(titleView);
 			layout.addView(removeButton);
 			layout.addView(okButton);
@@ -544,24 +544,24 @@ public final class QuickAccessBar extends LinearLayout
 				configButton.setLayoutParams(configParams);
 				configButton.setText("Config this component");
 				configButton.setTextSize(13);
-				configButton.setOnClickListener(new InternetCameraConfigClick(login, d));
+				configButton.setOnClickListener(new RunThenDismissListener2(login, d));
 				StyledButton cacheButton = AppContext.createButton(context);
 				AppUtils.getLinearParams(cacheButton).setMargins(pad, 0, pad, pad);
 				cacheButton.setText("Manage photo caches");
 				cacheButton.setTextSize(13);
-				cacheButton.setOnClickListener(new InternetCameraCacheClick(wan, d));
+				cacheButton.setOnClickListener(new RunThenDismissListener3(wan, d));
 				StyledButton removeButton = AppContext.createButton(context);
 				LinearLayout.LayoutParams removeParams = AppUtils.getLinearParams(removeButton);
 				removeParams.setMargins(pad, 0, pad, pad);
 				removeButton.setLayoutParams(removeParams);
 				removeButton.setText("Remove this component");
 				removeButton.setTextSize(13);
-				removeButton.setOnClickListener(new InternetCameraRemoveClick(remove, d));
+				removeButton.setOnClickListener(new RunThenDismissListener5(remove, d));
 				StyledButton okButton = AppContext.createButton(context);
 				AppUtils.getLinearParams(okButton).setMargins(pad, 0, pad, pad);
 				okButton.setText("OK");
 				okButton.setTextSize(13);
-				okButton.setOnClickListener(new InternetCameraOkClick(d));
+				okButton.setOnClickListener(new DismissListener2(d));
 				layout.addView(titleView);
 				layout.addView(configButton);
 				layout.addView(cacheButton);
@@ -599,19 +599,19 @@ public final class QuickAccessBar extends LinearLayout
 				cacheButton.setLayoutParams(cacheParams);
 				cacheButton.setText("Manage photo caches");
 				cacheButton.setTextSize(13);
-				cacheButton.setOnClickListener(new WifiCameraCacheClick(runnable, d));
+				cacheButton.setOnClickListener(new RunThenDismissListener6(runnable, d));
 				StyledButton removeButton = AppContext.createButton(context);
 				LinearLayout.LayoutParams removeParams = AppUtils.getLinearParams(removeButton);
 				removeParams.setMargins(pad, 0, pad, pad);
 				removeButton.setLayoutParams(removeParams);
 				removeButton.setText("Remove this component");
 				removeButton.setTextSize(13);
-				removeButton.setOnClickListener(new WifiCameraRemoveClick(remove, d));
+				removeButton.setOnClickListener(new RunThenDismissListener7(remove, d));
 				StyledButton okButton = AppContext.createButton(context);
 				AppUtils.getLinearParams(okButton).setMargins(pad, 0, pad, pad);
 				okButton.setText("OK");
 				okButton.setTextSize(13);
-				okButton.setOnClickListener(new WifiCameraOkClick(d));
+				okButton.setOnClickListener(new DismissListener4(d));
 				layout.addView(titleView);
 				layout.addView(cacheButton);
 				layout.addView(removeButton);

@@ -23,7 +23,7 @@ import net.miStudy.fexplorer.ltegsmartfren.R;
 
 /**
  * Bottom banner that reports a photo upload result and hides itself after 10 seconds. On click it
- * opens the uploaded photo or the local picture cache. The context must be an ActivityHost.
+ * opens the uploaded photo or the local picture cache. The context must be an HandlerProvider.
  */
 public class SideTipLayout_Camera extends TextView implements
 		View.OnClickListener {
@@ -80,7 +80,7 @@ public class SideTipLayout_Camera extends TextView implements
 	 */
 	public final void showUploadSuccess() {
 		this.tipState =  ShowResult.show_suc;
-		ActivityHost activityHost = (ActivityHost) this
+		HandlerProvider activityHost = (HandlerProvider) this
 				.getContext();
 		// Cancelling the pending hide first makes a repeated call restart the 10-second timer
 		// instead of hiding early.
@@ -93,7 +93,7 @@ public class SideTipLayout_Camera extends TextView implements
 	public final void showUploadFailure(CameraNetType type) {
 		this.networkMode = type;
 		this.tipState =  ShowResult.show_fail;
-		ActivityHost activityHost = (ActivityHost) this
+		HandlerProvider activityHost = (HandlerProvider) this
 				.getContext();
 		activityHost.getHandler().removeCallbacks(this.hideRunnable);
 		this.setText("Upload failed.Click to view cache.");

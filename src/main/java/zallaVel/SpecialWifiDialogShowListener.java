@@ -14,6 +14,6 @@ final class SpecialWifiDialogShowListener implements DialogInterface.OnShowListe
 
    @Override
    public final void onShow(DialogInterface dialog) {
-      this.host.loginDialog.panel.prepare();
+      this.host.loginDialog.content.refresh();
    }
 }

@@ -201,7 +201,7 @@ public class StatusBarLayout extends LinearLayout {
 		addView( rightLayout );
 
 		setFocusableInTouchMode( true );
-		setOnClickListener( new ViewClickListener( this ) );
+		setOnClickListener( new PinClickListener( this ) );
 
 
 	}

@@ -129,9 +129,9 @@ public final class StatusPoller extends Thread {
 						boolean parsed = false;
 						if (rawResponse.indexOf("<batt_p>") != -1 && rawResponse.indexOf("<batt>") != -1 && rawResponse.indexOf("<login>") != -1
 								&& rawResponse.indexOf("<onex>") != -1 && rawResponse.indexOf("<pin>") != -1 && rawResponse.indexOf("<cspn>") != -1
-								&& rawResponse.indexOf("<sd_st>") != 1) {
-							BasicSettingsCache.batteryPercent = AppUtils.extractBetweenText(rawResponse, "<batt_p>", "</batt_p>");
-							BasicSettingsCache.batteryLevel = AppUtils.extractBetweenText(rawResponse, "<batt>", "</batt>");
+								&& rawResponse.indexOf("<sd_st>") != -1) {
+							BasicSettingsCache.reservedQ = AppUtils.extractBetweenText(rawResponse, "<batt_p>", "</batt_p>");
+							BasicSettingsCache.reservedP = AppUtils.extractBetweenText(rawResponse, "<batt>", "</batt>");
 							String loginState = AppUtils.extractBetweenText(rawResponse, "<login>", "</login>");
 							String carrierSignal = AppUtils.extractBetweenText(rawResponse, "<onex>", "</onex>");
 							String wifiState = AppUtils.extractBetweenText(rawResponse, "<wifi>", "</wifi>");
@@ -144,12 +144,12 @@ public final class StatusPoller extends Thread {
 							boolean loginChanged = false;
 							// The first value seen counts as a change, so the activity always gets
 							// an initial login state.
-							if (BasicSettingsCache.lastLoginState == null) {
-								BasicSettingsCache.lastLoginState = loginState;
+							if (BasicSettingsCache.reservedR == null) {
+								BasicSettingsCache.reservedR = loginState;
 								loginChanged = true;
-							} else if (!BasicSettingsCache.lastLoginState.equals(loginState)) {
+							} else if (!BasicSettingsCache.reservedR.equals(loginState)) {
 								loginChanged = true;
-								BasicSettingsCache.lastLoginState = loginState;
+								BasicSettingsCache.reservedR = loginState;
 								// The logout broadcast fires only when the value changes to "17",
 								// not when "17" repeats.
 								if (loginState.equals("17")) {

@@ -15,6 +15,6 @@ final class WanCreateDirFailedToast implements Runnable {
    @Override
    public final void run() {
       Toast.makeText(this.host.host, "Failed to create directory.", 1).show();
-      this.host.host.uploadTip.showUploadFailure(NetworkMode.wan);
+      this.host.host.uploadTip.showUploadFailure(CameraNetType.wan);
    }
 }

@@ -17,6 +17,6 @@ final class WanNetworkUnavailableNotifier implements Runnable {
    @Override
    public final void run() {
       Toast.makeText(this.host.host, this.host.host.getString(R.string.network_not_available), 1).show();
-      this.host.host.uploadTip.showUploadFailure(NetworkMode.wan);
+      this.host.host.uploadTip.showUploadFailure(CameraNetType.wan);
    }
 }

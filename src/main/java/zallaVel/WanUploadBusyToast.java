@@ -15,6 +15,6 @@ final class WanUploadBusyToast implements Runnable {
    @Override
    public final void run() {
       Toast.makeText(this.host.host, "Another upload operation is going on.", 1).show();
-      this.host.host.uploadTip.showUploadFailure(NetworkMode.wan);
+      this.host.host.uploadTip.showUploadFailure(CameraNetType.wan);
    }
 }

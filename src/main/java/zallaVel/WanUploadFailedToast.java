@@ -18,7 +18,7 @@ final class WanUploadFailedToast implements Runnable {
 
    @Override
    public final void run() {
-      Toast.makeText(this.host.host, "Operation failed." + this.result.result, 1).show();
-      this.host.host.uploadTip.showUploadFailure(NetworkMode.wan);
+      Toast.makeText(this.host.host, "Operation failed." + this.result.text, 1).show();
+      this.host.host.uploadTip.showUploadFailure(CameraNetType.wan);
    }
 }

@@ -12,6 +12,6 @@ final class WanUploadResetTask implements Runnable {
 
    @Override
    public final void run() {
-      this.host.host.uploadTip.showUploadFailure(NetworkMode.wan);
+      this.host.host.uploadTip.showUploadFailure(CameraNetType.wan);
    }
 }

@@ -19,7 +19,7 @@ final class WanUploadSuccessTask implements Runnable {
 
    @Override
    public final void run() {
-      this.host.host.uploadTip.setPath(false, this.folderPath + this.result.result);
+      this.host.host.uploadTip.setPath(false, this.folderPath + this.result.text);
       this.host.host.uploadTip.showUploadSuccess();
    }
 }

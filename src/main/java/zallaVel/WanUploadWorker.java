@@ -57,10 +57,10 @@ final class WanUploadWorker implements Runnable {
          } else {
             this.host.runOnUiThread(new WanUploadBeginToast(this));
             // Mode 0 is MODE_PRIVATE.
-            SharedPreferences prefs = this.host.getSharedPreferences(HttpShareLoginAct.PREFS_NAME, 0);
-            String address = prefs.getString(HttpShareLoginAct.KEY_ADDRESS, "");
+            SharedPreferences prefs = this.host.getSharedPreferences(HttpShareLoginAct.PREF_NAME, 0);
+            String address = prefs.getString(HttpShareLoginAct.KEY_URL, "");
             String user = prefs.getString(HttpShareLoginAct.KEY_USER, "");
-            String password = prefs.getString(HttpShareLoginAct.KEY_PASSWORD, "");
+            String password = prefs.getString(HttpShareLoginAct.KEY_PASS, "");
             String baseUrl = address;
             if(!address.startsWith("http://")) {
                baseUrl = "http://" + address;
@@ -91,10 +91,10 @@ final class WanUploadWorker implements Runnable {
                   // failure.
                   IntHolder status = new IntHolder();
                   status.value = -1;
-                  if(uploadResult.result.equals(ShareParams.rootFolder)) {
-                     FileUploader.uploadFile(uploadUrl, localPath, folderPrefix + uploadResult.result, this.host, status);
+                  if(uploadResult.text.equals(ShareParams.rootFolder)) {
+                     FileUploader.uploadFile(uploadUrl, localPath, folderPrefix + uploadResult.text, this.host, status);
                   } else {
-                     FileUploader.uploadFile(uploadUrl, localPath, folderPrefix + uploadResult.result, this.host, status);
+                     FileUploader.uploadFile(uploadUrl, localPath, folderPrefix + uploadResult.text, this.host, status);
                   }
 
                   String filePath = new String(localPath);

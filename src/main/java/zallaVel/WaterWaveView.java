@@ -297,7 +297,7 @@ public class WaterWaveView extends View {
 		if ( !this.running || this.viewWidth == 0 || this.viewHeight == 0) {
 			canvas.drawArc(new RectF((float) (this.viewWidth / 2 - r) + ringWidth / 2, (float) (this.viewHeight / 2 - r) + ringWidth / 2, (float) (this.viewWidth / 2 + r) - ringWidth / 2, (float) (this.viewHeight / 2 + r) - ringWidth / 2), startAngle, 180 - 2.0f * startAngle, false, this.arcPaint);
 		} else {
-		
+			canvas.save();
 			
 			canvas.drawArc(new RectF((float) (this.viewWidth / 2 - r) + ringWidth / 2, (float) (this.viewHeight / 2 - r) + ringWidth / 2, (float) (this.viewWidth / 2 + r) - ringWidth / 2, (float) (
 					this.viewHeight / 2 + r) - ringWidth / 2), arcAngle, 180 - 2.0f * arcAngle, false, this.arcPaint);

@@ -18,7 +18,7 @@ final class WifiUsersClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       // Nothing happens when rejectIfDisconnected returns true.
       if(!this.host.rejectIfDisconnected()) {
-         if(this.host.mainMenu.isAuthorized()) {
+         if(this.host.mainMenu.isLoggedIn()) {
             Intent intent = new Intent(this.host, CommonActivity.class);
             intent.putExtra("CONTENT", MacroContent.MACRO_CONTENT_WF_USR_STATUS.ordinal());
             // Request code 1 identifies this screen's result.

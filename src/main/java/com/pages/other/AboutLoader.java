@@ -58,11 +58,11 @@ final class AboutLoader implements Runnable
 				// One text size is fitted to the longest of five values so all rows match, and
 				// imei is not measured. The width passed is the page's margin and spacing values
 				// summed, then converted to pixels.
-				int textSize = PageAbout.fitTextSize(this.page.getContext(), 18, AppUtils.dpToPx(this.page.getContext(), this.page.horizontalMargin +this.page.edgeMargin +this.page.spacing+this.page.innerSpacing),
+				int textSize = PageAbout.fitTextSize(this.page.getContext(), 18, AppUtils.dpToPx(this.page.getContext(), this.page.leftMargin +this.page.rightMargin +this.page.spacing+this.page.smallSpacing),
 						PageAbout.longestString(new String[] {uiVer, imsi, swVer, hwVer, macAddr}),
 						false);
 				((Activity) this.page.getContext())
-						.runOnUiThread(new SetPageAboutTextsRunnable(this, textSize, uiVer, swVer, hwVer, macAddr, imsi, imei));
+						.runOnUiThread(new SetPageAboutTextsRunnable(this, textSize, hwVer, uiVer, swVer, macAddr, imsi, imei));
 			}
 		} catch (ClientProtocolException e)
 		{

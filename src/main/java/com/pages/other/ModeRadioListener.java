@@ -14,9 +14,9 @@ final class ModeRadioListener implements RadioGroup.OnCheckedChangeListener
    */
   public final void onCheckedChanged(final RadioGroup group, final int id) {
     int index;
-    if (this.operators.autoButton.getId() == id) {
+    if (this.operators.operatorRadio1.getId() == id) {
       index = 2;
-    } else if (this.operators.manualButton.getId() == id) {
+    } else if (this.operators.operatorRadio2.getId() == id) {
       index = 3;
     } else {
       index = -1;

@@ -15,7 +15,7 @@ import net.miStudy.fexplorer.ltegsmartfren.R;
  */
 public final class OperatorWebLoader
 {	
-	String host = "www.operator.example";
+	String host = "http://www.operator.example";
 	WebView webView;
 	Context context;
 	

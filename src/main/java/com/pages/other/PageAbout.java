@@ -144,7 +144,7 @@ public class PageAbout extends LinearLayout {
 	 * Returns the longest argument; on ties the later one wins because of <=. With no arguments it
 	 * returns "".
 	 */
-	private static String longestString(String... strs)
+	static String longestString(String... strs)
 	{
 		String maxStr="";
 		for(int i = 0; i < strs.length;i++)
@@ -157,7 +157,7 @@ public class PageAbout extends LinearLayout {
 		
 		return maxStr; 
 	}
-	private static void setAllTextSizes(int textSize, TextView... views)
+	static void setAllTextSizes(int textSize, TextView... views)
 	{
 		for(int i =0 ;i < views.length; i++)
 		{

@@ -29,25 +29,25 @@ public class PageNetworkOperators1 implements android.widget.CompoundButton.OnCh
 	ViewGroup centerLayout;
 	ViewGroup bottomLayout;
 	
-	RadioButton scanButton;
-	RadioButton selectButton;
-	RadioButton searchButton;
-	RadioButton statusButton;
+	RadioButton firstRadio;
+	RadioButton secondRadio;
+	RadioButton thirdRadio;
+	RadioButton fourthRadio;
 	
-	Button mainButton;
-	ListView mainList;
+	Button actionButton;
+	ListView operatorList;
 	
 	OperatorListAdapter helper;
 	
 	boolean initialized; 
 	Context context;
-	int activeSide;
+	int currentState;
 	
 	/**
 	 * The URLs are built once when the object is created, so a later change to the base URL is not
 	 * picked up.
 	 */
-	String obj_mark_search_plmn = MainActivity.getBaseUrl()+"mark_search_op.w.xml";
+	String searchConfigPath = MainActivity.getBaseUrl()+"mark_search_op.w.xml";
 	String setPlmnPath = MainActivity.getBaseUrl()+"wxml/set_op.xml";
 	String obj_list_plmn = MainActivity.getBaseUrl()+"wxml/op_list.xml";
 	
@@ -80,13 +80,13 @@ public class PageNetworkOperators1 implements android.widget.CompoundButton.OnCh
 		else if(state == 3)
 		{
 			bottomLayout.setVisibility(View.INVISIBLE);
-			mainButton.setVisibility(View.INVISIBLE);
+			actionButton.setVisibility(View.INVISIBLE);
 			loadInBackground(setPlmnPath,3);
 		}
 		else if(state == 4)
 		{
 			bottomLayout.setVisibility(View.VISIBLE);
-			mainButton.setVisibility(View.VISIBLE);
+			actionButton.setVisibility(View.VISIBLE);
 			loadInBackground(setPlmnPath,4);
 		}
 		else if(state == 5)
@@ -126,24 +126,24 @@ public class PageNetworkOperators1 implements android.widget.CompoundButton.OnCh
 		
 		
 		
-		scanButton = (RadioButton)ll.findViewById(R.id.rb1);
-		selectButton = (RadioButton)ll.findViewById(R.id.rb2);
-		searchButton = (RadioButton)ll.findViewById(R.id.rb3);
-		statusButton = (RadioButton)ll.findViewById(R.id.rb4);
+		firstRadio = (RadioButton)ll.findViewById(R.id.rb1);
+		secondRadio = (RadioButton)ll.findViewById(R.id.rb2);
+		thirdRadio = (RadioButton)ll.findViewById(R.id.rb3);
+		fourthRadio = (RadioButton)ll.findViewById(R.id.rb4);
 		
-		scanButton.setOnCheckedChangeListener(this);
-		selectButton.setOnCheckedChangeListener(this);
-		searchButton.setOnCheckedChangeListener(this);
-		statusButton.setOnCheckedChangeListener(this);
+		firstRadio.setOnCheckedChangeListener(this);
+		secondRadio.setOnCheckedChangeListener(this);
+		thirdRadio.setOnCheckedChangeListener(this);
+		fourthRadio.setOnCheckedChangeListener(this);
 		
-		mainButton = (Button)ll.findViewById(R.id.btn);
-		mainButton.setOnClickListener(new ConnectedClickListener(this));
-		mainList = (ListView)ll.findViewById(R.id.lv);
+		actionButton = (Button)ll.findViewById(R.id.btn);
+		actionButton.setOnClickListener(new ConnectedClickListener(this));
+		operatorList = (ListView)ll.findViewById(R.id.lv);
 		
 		// All panels start hidden until a radio choice shows them.
 		centerLayout.setVisibility(View.INVISIBLE);
 		bottomLayout.setVisibility(View.INVISIBLE);
-		mainButton.setVisibility(View.INVISIBLE);
+		actionButton.setVisibility(View.INVISIBLE);
 		
 		root.addView(ll,wholeScreen);
 		LoadingDialog.dismiss();

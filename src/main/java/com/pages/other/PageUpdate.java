@@ -143,6 +143,7 @@ public class PageUpdate extends LinearLayout
 	   
 		cancelButton.setText("Cancel");
 		checkButton.setText("Check Version"); 
+		checkButton.setOnClickListener(new CheckUpdateClickListener(this));
 	    
 		resetToCheck(); 
 		
@@ -162,7 +163,7 @@ public class PageUpdate extends LinearLayout
 	 * hostContext must be an Activity or this cast throws. Timer and worker threads must go
 	 * through here to touch views.
 	 */
-	static void postToUi(PageUpdate update, Runnable runnable)
+	static void runOnUi(PageUpdate update, Runnable runnable)
 	{
 		((Activity) update.hostContext).runOnUiThread(runnable);
 	}
@@ -238,6 +239,31 @@ public class PageUpdate extends LinearLayout
 		}
 	}
 
+	final void runOnUi(Runnable runnable)
+	{
+		runOnUi(this, runnable);
+	}
+
+	final void setVersionText(String json)
+	{
+		showCurrentVersion(this, json);
+	}
+
+	final void setNoteText(String json)
+	{
+		showNewVersionInfo(this, json);
+	}
+
+	final void refreshLayout()
+	{
+		showUpdateAvailable(this);
+	}
+
+	final void showStatus(String message)
+	{
+		showCheckProgress(this, message);
+	}
+
 	static void showCheckProgress(PageUpdate update, String message)
 	{
 		// The dialog is created once and reused, so message takes effect only on the first call.
@@ -250,8 +276,8 @@ public class PageUpdate extends LinearLayout
 			update.checkProgressDialog.setIndeterminate(true);
 			update.checkProgressDialog.setMessage(message);
 			update.checkProgressDialog.setCanceledOnTouchOutside(false);
-			update.checkProgressDialog.setOnDismissListener(new CheckProgressDismissListener(update));
-			update.checkProgressDialog.setOnKeyListener(new CheckProgressKeyListener(update));
+			update.checkProgressDialog.setOnDismissListener(new DialogDismissListener(update));
+			update.checkProgressDialog.setOnKeyListener(new DialogKeyListener(update));
 		}
 		update.checkProgressDialog.show();
 	}
@@ -259,10 +285,10 @@ public class PageUpdate extends LinearLayout
 	static void showUpdateAvailable(PageUpdate update)
 	{
 		update.cancelButton.setVisibility(VISIBLE);
-		update.cancelButton.setOnClickListener(new CancelUpdateClickListener(update));
+		update.cancelButton.setOnClickListener(new RetryClickListener(update));
 		update.checkButton.setText("Update Now");
-		update.checkButton.setOnClickListener(new UpdateNowClickListener(update));
-		// cancel() also dismisses the dialog, so CheckProgressDismissListener runs.
+		update.checkButton.setOnClickListener(new StartUpdateClickListener(update));
+		// cancel() also dismisses the dialog, so DialogDismissListener runs.
 		update.cancelProgressDialog();
 	}
 

@@ -43,6 +43,13 @@ final class PostResultRunnable implements Runnable
       postTask.operators.applyState(6);
     } else if (this.action == 7) {
       final HashMap<String, String> item = (HashMap<String, String>)postTask.operators.helper.getItem(postTask.operators.currentState);
+      // The operator registered before is no longer registered.
+      for (java.util.Map<String, String> other : postTask.operators.helper.items) {
+        if ("1".equals(other.get("choose"))) {
+          other.put("status", "Available");
+          other.put("choose", "0");
+        }
+      }
       item.put("status", "Registered");
       item.put("choose", "1");
       postTask.operators.helper.notifyDataSetChanged();

@@ -14,9 +14,9 @@ final class RoamRadioListener implements RadioGroup.OnCheckedChangeListener
    */
   public final void onCheckedChanged(final RadioGroup group, final int id) {
     int index;
-    if (this.operators.disableButton.getId() == id) {
+    if (this.operators.roamRadio1.getId() == id) {
       index = 0;
-    } else if (this.operators.enableButton.getId() == id) {
+    } else if (this.operators.roamRadio2.getId() == id) {
       index = 1;
     } else {
       index = -1;

@@ -29,6 +29,7 @@ final class UpdateDialogPositiveListener implements DialogInterface.OnClickListe
 		spsetings.commit();
 		Intent intent = new Intent();
 		intent.setClass(context, CommonActivity.class);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		// Sent as an ordinal, so reordering MacroContent changes which page opens.
 		intent.putExtra("CONTENT", MacroContent.MACRO_CONTENT_FOTA.ordinal());
 		context.startActivity(intent);

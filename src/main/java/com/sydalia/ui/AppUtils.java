@@ -883,6 +883,62 @@ public final class AppUtils
 		return scanBetween(scanner, "<" + key + ">", "</" + key + ">");
 	}
 
+	// the same helpers under the names the pages call them by
+	public static String extractBetweenText(String sb, String begin, String finish)
+	{
+		return extractText(sb, begin, finish);
+	}
+
+	public static String extractBetween(String sb, String begin, String finish)
+	{
+		return extractText(sb, begin, finish);
+	}
+
+	public static String extractTagContent(String text, String tag)
+	{
+		return extractTag(text, tag);
+	}
+
+	public static String getValue(String text, String tag)
+	{
+		return extractTag(text, tag);
+	}
+
+	public static String extractFromScanner(XmlScanner scanner, String begin, String finish)
+	{
+		return scanBetween(scanner, begin, finish);
+	}
+
+	public static String consumeBetween(XmlScanner scanner, String begin, String finish)
+	{
+		return scanBetween(scanner, begin, finish);
+	}
+
+	public static String nextTagValue(XmlScanner scanner, String begin, String finish)
+	{
+		return scanBetween(scanner, begin, finish);
+	}
+
+	public static String nextTagContent(XmlScanner scanner, String key)
+	{
+		return scanTagContent(scanner, key);
+	}
+
+	public static String escapeParam(String value)
+	{
+		return escapeFormValue(value);
+	}
+
+	public static DefaultHttpClient getHttpClient()
+	{
+		return newDefaultHttpClient();
+	}
+
+	public static LinearLayout.LayoutParams getLinearParams(View v)
+	{
+		return setFullWidthWrap(v);
+	}
+
 	// escapes the characters that separate form parameters
 	public static String escapeFormValue(String value)
 	{
@@ -1031,7 +1087,7 @@ public final class AppUtils
 						is_return = true;
 					}else if(tmp == 0x3A){
 						is_return = true;
-					}else if(tmp >=0x30 && tmp <= 0x66){
+					}else if((tmp >= 0x30 && tmp <= 0x39) || (tmp >= 0x61 && tmp <= 0x66)){
 						is_return = true;
 					}else if(tmp >= 0x41 && tmp <= 0x46){
 						is_return = true;

@@ -15,6 +15,6 @@ final class AdminSettingActionClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		SettingAdminSetting.confirmReset(settings);
+		SettingAdminSetting.showFactoryResetDialog(settings);
 	}
 }

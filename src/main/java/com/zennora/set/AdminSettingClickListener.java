@@ -14,6 +14,6 @@ final class AdminSettingClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-			SettingAdminSetting.submitSettings(settings);
+			SettingAdminSetting.showResetDialog(settings);
 	}
 }

@@ -104,10 +104,10 @@ final class ApnParseTask implements Runnable {
 				if (fetchTask.layout.apnAdapter == null) {
 					fetchTask.layout.apnAdapter = new SpinnerTextAdapter(names, 15,
 							fetchTask.layout.getContext());
-					fetchTask.layout.apnSpinner.setSelection(
-							fetchTask.layout.activeApnIndex, true);
 					fetchTask.layout.apnSpinner
 							.setAdapter(fetchTask.layout.apnAdapter);
+					fetchTask.layout.apnSpinner.setSelection(
+							fetchTask.layout.activeApnIndex, true);
 					fetchTask.layout.apnSpinner
 							.setOnItemSelectedListener(new ApnSelectionListener2(
 									this));

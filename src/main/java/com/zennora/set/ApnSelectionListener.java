@@ -17,20 +17,20 @@ final class ApnSelectionListener implements AdapterView.OnItemSelectedListener {
 	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 		// Slot 0 is read-only, and later slots can be edited.
 		if (position == 0) {
-			this.apply.fetcher.layout.apnNameView.setEditable(false);
+			this.apply.fetcher.layout.apnNameView.setInputsEnabled(false);
 		} else {
-			this.apply.fetcher.layout.apnNameView.setEditable(true);
+			this.apply.fetcher.layout.apnNameView.setInputsEnabled(true);
 		}
 
 		// position indexes apnSettings directly, so the spinner must not list more entries than
 		// the array holds.
 		ApnEntry apnEntry = this.apply.fetcher.layout.apnSettings[position];
 		
-		this.apply.fetcher.layout.apnNameView.apnNameEdit.setText(apnEntry.name);
-		this.apply.fetcher.layout.apnNameView.apnUserEdit.setText(apnEntry.user);
-		this.apply.fetcher.layout.apnNameView.apnPasswordEdit.setText(apnEntry.password);
-		this.apply.fetcher.layout.apnNameView.apnEdit.setText(apnEntry.apn);
-		this.apply.fetcher.layout.apnNameView.apnNumberEdit.setText(apnEntry.number);
+		this.apply.fetcher.layout.apnNameView.nameInput.setText(apnEntry.name);
+		this.apply.fetcher.layout.apnNameView.userInput.setText(apnEntry.user);
+		this.apply.fetcher.layout.apnNameView.passwordInput.setText(apnEntry.password);
+		this.apply.fetcher.layout.apnNameView.apnNameInput.setText(apnEntry.apn);
+		this.apply.fetcher.layout.apnNameView.numberInput.setText(apnEntry.number);
 	}
 
 	@Override

@@ -32,6 +32,11 @@ final class BasicSettingSaver implements Runnable {
     } else {
       secMode = BasicSettingsCache.secMode;
       wpaMode = BasicSettingsCache.wpaMode;
+      // Secure chosen on a device that is open now: WPA2-PSK with AES.
+      if(secMode.equals("0")) {
+        secMode = "3";
+        wpaMode = "2";
+      }
     }
     String key = AppUtils.escapeParam(setting.keyEdit.getText().toString());
     String password = AppUtils.escapeParam(setting.passwordEdit.getText().toString());

@@ -179,7 +179,7 @@ public final class BasicSettingsCache {
           if(result.indexOf("<user_cnt>") != -1 && result.indexOf("mac_addr") != -1
               && result.indexOf("<mode>") != -1) {
             userCount = AppUtils.extractBetweenText(result, "<user_cnt>", "</user_cnt>");
-            userList = UserListParser.parse(result);
+            userList = ClientEntry.parse(result);
             mode = AppUtils.extractBetweenText(result, "<mode>", "</mode>");
             TextCursor cursor = new TextCursor();
             cursor.text = result;
@@ -188,7 +188,7 @@ public final class BasicSettingsCache {
             ArrayList list = macAddresses;
             // Collect every <mac_addr> entry, advancing the cursor each time
             while (true) {
-              String mac = AppUtils.extractNextBetweenText(cursor, "<mac_addr>", "</mac_addr>");
+              String mac = AppUtils.scanBetween(cursor, "<mac_addr>", "</mac_addr>");
               if (mac == null) {
                 break;
               }

@@ -12,6 +12,6 @@ final class MacFilterFetchSuccess implements Runnable {
 
 	@Override
 	public final void run() {
-		SettingMacFilterSetting.access$2500(this.fetcher.setting);
+		SettingMacFilterSetting.fillFromCache(this.fetcher.setting);
 	}
 }

@@ -19,9 +19,9 @@ final class MacFilterSelectedListener implements AdapterView.OnItemSelectedListe
       macFilterSetting.helpText.setVisibility(View.GONE);
     } else {
       macFilterSetting.macPanel.setVisibility(View.VISIBLE);
-      MacListPanel macPanel = macFilterSetting.macPanel;
+      MacFilterPanel macPanel = macFilterSetting.macPanel;
       ArrayList macAddresses = macFilterSetting.macAddresses;
-      MacListPanel.setMacList();
+      macPanel.setMacList(macAddresses);
       macFilterSetting.macPanel.refresh();
       macFilterSetting.helpText.setVisibility(View.VISIBLE);
     }

@@ -40,7 +40,7 @@ final class ModemStatusUpdater implements Runnable {
 		if (Utils.productType == ProductType.prod_LTE) {
 			if(net_type.equals("NO SERVICE")) {
 				owner.layout.networkTypeValue.setText(net_type);
-				owner.layout.signalView.setLevel(0);
+				owner.layout.signalView.setFrame(0);
 			}	
 			else {
 				owner.layout.networkTypeValue.setText(net_type);
@@ -48,7 +48,7 @@ final class ModemStatusUpdater implements Runnable {
 				// A missing or non-numeric level leaves the signal view at its previous level.
 				try {
 					int level = Integer.valueOf(strLevel);
-					owner.layout.signalView.setLevel(level);
+					owner.layout.signalView.setFrame(level);
 				} catch(Exception parseEx) {
 				} 
 			}
@@ -56,20 +56,20 @@ final class ModemStatusUpdater implements Runnable {
 			// "0" shows NO SERVICE, "1" shows 1X, and any other code shows EVDO RevA.
 			if(net_type.equals("0")) {
 				owner.layout.networkTypeValue.setText("NO SERVICE");
-				owner.layout.signalView.setLevel(0);
+				owner.layout.signalView.setFrame(0);
 			} else if(net_type.equals("1")) {
 				owner.layout.networkTypeValue.setText("1X");
 				String strLevel = Utils.extractBetween(response, "<onex>", "</onex>");
 				try {
 					int level = Integer.valueOf(strLevel);
-					owner.layout.signalView.setLevel(level);
+					owner.layout.signalView.setFrame(level);
 				} catch(Exception parseEx) { }
 			} else {
 				owner.layout.networkTypeValue.setText("EVDO RevA");
 				String strLevel = Utils.extractBetween(response, "<evdo>", "</evdo>");
 				try {
 					int level = Integer.valueOf(strLevel);
-					owner.layout.signalView.setLevel(level);
+					owner.layout.signalView.setFrame(level);
 				} catch(Exception parseEx) {
 				}
 			}
@@ -167,41 +167,41 @@ final class ModemStatusUpdater implements Runnable {
 				if(currentUploadUsage != null) {
 					if (currentUploadUsage.contains("Bytes"))
 						currentUploadUsage = currentUploadUsage.replace("Bytes", "B");
-					Utils.showValue(owner.layout.currentUsageView.txValue, currentUploadUsage);
+					Utils.showValue(owner.layout.currentUsageView.uploadView, currentUploadUsage);
 					
 					String currentDownloadUsage = Utils.extractBetween(response, "<rx>", "</rx>");
 					if (currentDownloadUsage.contains("Bytes"))
 						currentDownloadUsage = currentDownloadUsage.replace("Bytes", "B");
-					Utils.showValue(owner.layout.currentUsageView.rxValue, currentDownloadUsage);
+					Utils.showValue(owner.layout.currentUsageView.downloadView, currentDownloadUsage);
 					
 					String activeTime = Utils.extractBetween(response, "<active_time>", "</active_time>");
 					if(activeTime != null) {
-						Utils.showValue(owner.layout.currentUsageView.activeTimeValue, activeTime);
+						Utils.showValue(owner.layout.currentUsageView.durationView, activeTime);
 						String allUsage = Utils.extractBetween(response, "<all>", "</all>");
 						if(allUsage != null) {
 							if (allUsage.contains("Bytes"))
 								allUsage = allUsage.replace("Bytes", "B");
-							Utils.showValue(owner.layout.currentUsageView.allValue, allUsage);
+							Utils.showValue(owner.layout.currentUsageView.totalView, allUsage);
 							
 							String total_upload = Utils.extractBetween(response, "<t_tx>", "</t_tx>");
 							if(total_upload != null) {
 								if (total_upload.contains("Bytes"))
 									total_upload = total_upload.replace("Bytes", "B");
-								Utils.showValue(owner.layout.totalUsageView.txValue, total_upload);
+								Utils.showValue(owner.layout.totalUsageView.uploadView, total_upload);
 								
 								String total_download = Utils.extractBetween(response, "<t_rx>", "</t_rx>");
 								if(total_download != null) {
 									if (total_download.contains("Bytes"))
 										total_download = total_download.replace("Bytes", "B");
-									Utils.showValue(owner.layout.totalUsageView.rxValue, total_download);
+									Utils.showValue(owner.layout.totalUsageView.downloadView, total_download);
 									String total_usage = Utils.extractBetween(response, "<t_all>", "</t_all>");
 									if(total_usage != null) {
 										if (total_usage.contains("Bytes"))
 											total_usage = total_usage.replace("Bytes", "B");
-										Utils.showValue(owner.layout.totalUsageView.allValue, total_usage);
+										Utils.showValue(owner.layout.totalUsageView.totalView, total_usage);
 										String total_active_time = Utils.extractBetween(response, "<t_active_time>", "</t_active_time>");
 										if(total_active_time != null) {
-											Utils.showValue(owner.layout.totalUsageView.activeTimeValue, total_active_time);
+											Utils.showValue(owner.layout.totalUsageView.durationView, total_active_time);
 											//device count
 											String device_count = Utils.extractBetween(response, "<user_cnt>", "</user_cnt>");
 											if(device_count != null) {

@@ -21,13 +21,13 @@ final class NetworkFetchApply implements Runnable {
 	public final void run() {
 		// Adapter and listener are set only on the first apply; later fetches keep the first APN
 		// names in the spinner.
-		if (this.fetcher.layout.apnNameView.apnAdapter == null) {
-			List<String> list = new ArrayList<String>();
+		if (this.fetcher.layout.apnNameView.adapter == null) {
+			ArrayList<String> list = new ArrayList<String>();
 			list.add(this.fetcher.layout.apnSettings[0].name);
 			list.add(this.fetcher.layout.apnSettings[1].name);
 			list.add(this.fetcher.layout.apnSettings[2].name);
-			this.fetcher.layout.apnNameView.apnAdapter = new SpinnerTextAdapter(list, 15, this.fetcher.layout.getContext());
-			this.fetcher.layout.apnNameView.apnSpinner.setAdapter(this.fetcher.layout.apnNameView.apnAdapter);
+			this.fetcher.layout.apnNameView.adapter = new SpinnerTextAdapter(list, 15, this.fetcher.layout.getContext());
+			this.fetcher.layout.apnNameView.apnSpinner.setAdapter(this.fetcher.layout.apnNameView.adapter);
 			this.fetcher.layout.apnNameView.apnSpinner.setOnItemSelectedListener(new ApnSelectionListener(this));
 			// The initial selection is the apn_active value held in apnMaxLength.
 			this.fetcher.layout.apnNameView.apnSpinner.setSelection(this.fetcher.layout.apnMaxLength, true);

@@ -74,17 +74,17 @@ final class NetworkFetcher implements Runnable {
                 
                 // Three consecutive <apn> blocks fill slots 0, 1 and 2 in order.
                 String apnNo0 = AppUtils.extractFromScanner(scanner, "<apn>", "</apn>");
-                this.layout.apnSettings[0] = SettingNetworkLayout.access$2500(apnNo0);
+                this.layout.apnSettings[0] = SettingNetworkLayout.parseApnEntry(apnNo0);
                 
                 String apnNo1 = AppUtils.extractFromScanner(scanner, "<apn>", "</apn>");
-                this.layout.apnSettings[1] = SettingNetworkLayout.access$2500(apnNo1);
+                this.layout.apnSettings[1] = SettingNetworkLayout.parseApnEntry(apnNo1);
                 // Slots 1 and 2 named "-" get a display name; slot 0 keeps its name.
                 if (this.layout.apnSettings[1].name.equals("-")) {
                 	this.layout.apnSettings[1].name = "APN 1";
                 }
                 
                 String apnNo2 = AppUtils.extractFromScanner(scanner, "<apn>", "</apn>");
-                this.layout.apnSettings[2] = SettingNetworkLayout.access$2500(apnNo2);
+                this.layout.apnSettings[2] = SettingNetworkLayout.parseApnEntry(apnNo2);
                 if (this.layout.apnSettings[2].name.equals("-")) {
                 	this.layout.apnSettings[2].name = "APN 2";
                 }

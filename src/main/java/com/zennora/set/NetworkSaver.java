@@ -47,13 +47,13 @@ final class NetworkSaver implements Runnable {
 
 			// The APN text fields pass through AppUtils.escapeParam before the form is encoded as
 			// UTF-8.
-			nvps.add(new BasicNameValuePair("apn_name", AppUtils.escapeParam(this.layout.apnNameView.apnNameEdit.getText().toString())));
+			nvps.add(new BasicNameValuePair("apn_name", AppUtils.escapeParam(this.layout.apnNameView.nameInput.getText().toString())));
 
-			nvps.add(new BasicNameValuePair("user", AppUtils.escapeParam(this.layout.apnNameView.apnUserEdit.getText().toString())));
+			nvps.add(new BasicNameValuePair("user", AppUtils.escapeParam(this.layout.apnNameView.userInput.getText().toString())));
 
-			nvps.add(new BasicNameValuePair("pwd", AppUtils.escapeParam(this.layout.apnNameView.apnPasswordEdit.getText().toString())));
+			nvps.add(new BasicNameValuePair("pwd", AppUtils.escapeParam(this.layout.apnNameView.passwordInput.getText().toString())));
 
-			nvps.add(new BasicNameValuePair("apn", AppUtils.escapeParam(this.layout.apnNameView.apnEdit.getText().toString())));
+			nvps.add(new BasicNameValuePair("apn", AppUtils.escapeParam(this.layout.apnNameView.apnNameInput.getText().toString())));
 
 			// Spinner position to ip_mode: 0 gives "2", 1 gives "0", 2 gives "1", and any other
 			// position also gives "2". NetworkFetchApply applies the inverse mapping.

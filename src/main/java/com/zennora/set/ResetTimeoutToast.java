@@ -2,6 +2,8 @@ package com.zennora.set;
 
 import android.widget.Toast;
 
+import com.sydalia.ui.WaitDialog;
+
 /**
  * Shows the might-have-succeeded toast after a reset request throws.
  */
@@ -15,5 +17,6 @@ final class ResetTimeoutToast implements Runnable {
 	@Override
 	public final void run() {
 		Toast.makeText(task.parent.settings.getContext(), "Operation time out.It might have succeeded.", Toast.LENGTH_SHORT).show();
+		WaitDialog.dismiss();
 	}
 }

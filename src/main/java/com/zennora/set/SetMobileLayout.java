@@ -1,5 +1,6 @@
 package com.zennora.set;
 
+import android.app.Activity;
 import android.app.ActionBar;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -465,7 +466,31 @@ public class SetMobileLayout extends LinearLayout
      */
     static void startClearHistory(SetMobileLayout layout) {
         LoadingDialog.show(layout.getContext(), layout.getContext().getString(R.string.please_wait));
-        new Thread(new ClearHistoryTask(layout)).start();
+        new Thread(new ClearTimestampTask(layout)).start();
+    }
+
+    /**
+     * Back to the values shown before any status arrived. UI thread only.
+     */
+    static void resetStatusDisplay(SetMobileLayout layout) {
+        layout.networkNameValue.setText("");
+        layout.networkTypeValue.setText("No Service");
+        layout.signalView.setFrame(0);
+        layout.connectionStatusValue.setText("DISCONNECTED");
+        StatisticLayout[] usage = { layout.currentUsageView, layout.totalUsageView };
+        for (StatisticLayout view : usage) {
+            view.uploadView.setText("");
+            view.downloadView.setText("");
+            view.totalView.setText("");
+            view.durationView.setText("");
+        }
+    }
+
+    /**
+     * Called by the poll thread when the device can't be reached.
+     */
+    void devicesEmpty() {
+        ((Activity) getContext()).runOnUiThread(() -> resetStatusDisplay(this));
     }
 
     /**
@@ -493,7 +518,6 @@ public class SetMobileLayout extends LinearLayout
      */
     public Thread worker;
 
-    @Override
     public final void cancelPolling() {
         worker.interrupt();
     }

@@ -17,7 +17,7 @@ final class SettingAdminApplier implements Runnable {
   }
 
   public final void run() {
-    parent.setting.applySettings(loginUsername,
+    SettingAdminSetting.applyLoadedSettings(parent.setting, loginUsername,
         loginPassword, loginTimeout, modifyInd);
   }
 }

@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import com.sydalia.ui.AppUtils;
 import com.sydalia.ui.LoadingDialog;
+import com.sydalia.ui.WaitDialog;
 import com.sydalia.ui.OccupyView;
 import com.sydalia.ui.app.AppContext;
 import com.sydalia.ui.common.RowFactory;
@@ -240,7 +241,7 @@ public class SettingAdminSetting extends LinearLayout implements com.sydalia.ui.
         new AlertDialog.Builder(setting.getContext())
                 .setMessage("The device will be reset,Do you want to continue?")
                 .setPositiveButton(R.string.confirm, new ResetConfirmListener(setting))
-                .setNegativeButton(R.string.cancel, new ResetCancelListener(setting))
+                .setNegativeButton(R.string.cancel, new AdminDialogNoOpListener(setting))
                 .create().show();
     }
 
@@ -297,8 +298,8 @@ public class SettingAdminSetting extends LinearLayout implements com.sydalia.ui.
     static void showFactoryResetDialog(SettingAdminSetting setting) {
         new AlertDialog.Builder(setting.getContext())
                 .setMessage("All the device setting will be reset to factory default setting,Do you want to continue?")
-                .setPositiveButton(R.string.confirm, new FactoryResetConfirmListener(setting))
-                .setNegativeButton(R.string.cancel, new FactoryResetCancelListener(setting))
+                .setPositiveButton(R.string.confirm, new RestoreConfirmListener(setting))
+                .setNegativeButton(R.string.cancel, new RestoreDialogNoOpListener(setting))
                 .create().show();
     }
 
@@ -324,7 +325,7 @@ public class SettingAdminSetting extends LinearLayout implements com.sydalia.ui.
             return;
         }
         // The wait dialog appears first, then the submit runs on its own thread.
-        LoadingDialog.show(getContext(), getContext().getString(R.string.please_wait));
+        WaitDialog.show(getContext(), getContext().getString(R.string.please_wait));
         new Thread(new AdminSettingsSubmitTask(this)).start();
     }
 

@@ -251,7 +251,7 @@ public class SettingBasicSetting extends LinearLayout implements ReloadListener 
 	 * Each call starts a new thread; nothing stops two tasks from running at once.
 	 */
 	static void startBasicSettingTask(SettingBasicSetting setting) {
-		new Thread(new BasicSettingTask(setting)).start();
+		new Thread(new WifiKeyFetcher(setting)).start();
 	}
 
 	// Copies the cached router values into the form; the mode list is built only once
@@ -289,8 +289,22 @@ public class SettingBasicSetting extends LinearLayout implements ReloadListener 
 			setting.keyEdit.setText(BasicSettingsCache.wifiKey);
 		}
 
-		if (BasicSettingsCache.loginPassword != null) {
-			setting.passwordEdit.setText(BasicSettingsCache.loginPassword);
+		if (BasicSettingsCache.loginPwd != null) {
+			setting.passwordEdit.setText(BasicSettingsCache.loginPwd);
+		}
+	}
+
+	/**
+	 * Called by the fetch thread: fills the form on the UI thread, then fetches the Wi-Fi key.
+	 */
+	void updateSettingFromCache() {
+		((android.app.Activity) getContext()).runOnUiThread(() -> fillFromCache(this));
+		startBasicSettingTask(this);
+	}
+
+	void updateWifiKey() {
+		if (BasicSettingsCache.wifiKey != null) {
+			keyEdit.setText(BasicSettingsCache.wifiKey);
 		}
 	}
 

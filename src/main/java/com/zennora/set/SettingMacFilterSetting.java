@@ -139,8 +139,8 @@ public class SettingMacFilterSetting extends LinearLayout implements
 
 	// Shows the cached client list and filter mode/addresses in the form
 	static void fillFromCache(SettingMacFilterSetting setting) {
-		if (BasicSettingsCache.connectedClients != null) {
-			setting.macListView = new ClientListView(setting.getContext(), BasicSettingsCache.connectedClients);
+		if (BasicSettingsCache.userList != null) {
+			setting.macListView = new ClientListView(setting.getContext(), BasicSettingsCache.userList);
 			AppUtils.setFullWidthWrap(setting.macListView);
 			int pad = AppUtils.dpToPx(setting.getContext(), 5);
 			AppContext.styleListView(setting.macListView);
@@ -151,7 +151,7 @@ public class SettingMacFilterSetting extends LinearLayout implements
 			setting.contentLayout.addView(setting.macListView, 0);
 		}
 
-		if (BasicSettingsCache.macFilterMode != null) {
+		if (BasicSettingsCache.mode != null) {
 			if (setting.modeAdapter == null) {
 				ArrayList list = new ArrayList();
 				list.add("Disable");
@@ -160,19 +160,19 @@ public class SettingMacFilterSetting extends LinearLayout implements
 				setting.modeAdapter = new SpinnerTextAdapter(list, 15, setting.getContext());
 				setting.filterModeSpinner.setAdapter(setting.modeAdapter);
 			}
-			setting.filterModeSpinner.setOnItemSelectedListener(new FilterModeSelectedListener(setting));
+			setting.filterModeSpinner.setOnItemSelectedListener(new MacFilterSelectedListener(setting));
 
 			// A value that is not numeric throws here. Values outside 0..2 leave the selection
 			// unchanged but still take the non-zero path below.
-			int mode = Integer.valueOf(BasicSettingsCache.macFilterMode);
+			int mode = Integer.valueOf(BasicSettingsCache.mode);
 			if (mode >= 0 && mode < 3) {
 				setting.filterModeSpinner.setSelection(mode, true);
 			}
 
 			// The 10 placeholders are dropped, so the list holds only the cached entries.
 			setting.macAddresses.clear();
-			for (int i = 0; i < BasicSettingsCache.macFilterList.size(); i++) {
-				setting.macAddresses.add((String) BasicSettingsCache.macFilterList.get(i));
+			for (int i = 0; i < BasicSettingsCache.macAddresses.size(); i++) {
+				setting.macAddresses.add((String) BasicSettingsCache.macAddresses.get(i));
 			}
 
 			// The non-zero path refreshes the list and shows the help text. It never sets the
@@ -244,7 +244,7 @@ public class SettingMacFilterSetting extends LinearLayout implements
 				helpText.setVisibility(View.GONE);
 				return;
 			} else {
-				ArrayList clients=macPanel.clientList.clients;
+				ArrayList clients=macPanel.clientList.entries;
 				
 				ClientEntry item=(ClientEntry)this.macListView.clients.get(pos);
 				

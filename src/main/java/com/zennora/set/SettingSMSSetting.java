@@ -144,15 +144,15 @@ public class SettingSMSSetting extends LinearLayout implements ReloadListener {
 
 	// "0" checks Disable, any other value checks Enable
 	static void showSettings(SettingSMSSetting setting) {
-		if (RouterConfig.smsReport != null) {
-			if (RouterConfig.smsReport.equals("0")) {
+		if (BasicSettingsCache.smsReport != null) {
+			if (BasicSettingsCache.smsReport.equals("0")) {
 				setting.reportDisableButton.setChecked(true);
 			} else {
 				setting.reportEnableButton.setChecked(true);
 			}
 		}
-		if (RouterConfig.smsAutoDelete != null) {
-			if (RouterConfig.smsAutoDelete.equals("0")) {
+		if (BasicSettingsCache.smsDelete != null) {
+			if (BasicSettingsCache.smsDelete.equals("0")) {
 				setting.autoDeleteDisableButton.setChecked(true);
 			} else {
 				setting.autoDeleteEnableButton.setChecked(true);

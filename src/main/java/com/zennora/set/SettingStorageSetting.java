@@ -178,11 +178,11 @@ public class SettingStorageSetting extends LinearLayout implements ReloadListene
 	 * stored.
 	 */
 	static void showSettings(SettingStorageSetting setting, String state, String option, String address, String mode) {
-		if (RouterConfig.storageUsername != null) {
-			setting.usernameEdit.setText(RouterConfig.storageUsername);
+		if (BasicSettingsCache.remoteUsername != null) {
+			setting.usernameEdit.setText(BasicSettingsCache.remoteUsername);
 		}
-		if (RouterConfig.storagePassword != null) {
-			setting.passwordEdit.setText(RouterConfig.storagePassword);
+		if (BasicSettingsCache.remotePwd != null) {
+			setting.passwordEdit.setText(BasicSettingsCache.remotePwd);
 		}
 		// state "2" forces local storage
 		if (state.equals("2")) {

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import com.pages.other.SettingsManager;
 import com.sydalia.ui.AppUtils;
 import com.sydalia.ui.LoadingDialog;
-import com.sydalia.ui.Main;
+import com.sydalia.ui.Main.ReloadListener;
 import com.sydalia.ui.style.AppContext;
 import com.sydalia.ui.common.RowFactory;
 
@@ -29,7 +29,7 @@ import net.miStudy.fexplorer.ltegsmartfren.R;
  * validateAndApply checks them and asks for confirmation before applying.
  */
 public class SettingWifiSetting extends LinearLayout
-  implements Main.ReloadListener
+  implements ReloadListener
 {
   LinearLayout container;
   Spinner channelSpinner;
@@ -306,13 +306,13 @@ public class SettingWifiSetting extends LinearLayout
     } catch (Exception e) {
       e.printStackTrace();
     }
-    if (WifiConfig.ssid != null) {
-      this.ssidEdit.setText(WifiConfig.ssid);
+    if (BasicSettingsCache.ssid != null) {
+      this.ssidEdit.setText(BasicSettingsCache.ssid);
     }
     // Built only once, on the first call with a known channel, so later calls do not reselect the
     // channel. Position equals the channel number: 0 is Auto and 1..11 are channels, e.g. "6"
     // selects position 6. Values above 11 select Auto.
-    if ((this.channelAdapter == null) && (WifiConfig.channel != null)) {
+    if ((this.channelAdapter == null) && (BasicSettingsCache.channel != null)) {
       ArrayList spinnerOptions = new ArrayList();
       spinnerOptions.add("Auto");
       for (int i = 1; i < 12; i += 1) {
@@ -322,7 +322,7 @@ public class SettingWifiSetting extends LinearLayout
       this.channelSpinner.setAdapter(this.channelAdapter);
       this.channelSpinner.setOnItemSelectedListener(new ChannelSelectedListener(this));
       try {
-        int channel = Integer.valueOf(WifiConfig.channel);
+        int channel = Integer.valueOf(BasicSettingsCache.channel);
         this.channelSpinner.setSelection(channel > 11 ? 0 : channel, true);
       } catch (Exception e) {
         e.printStackTrace();
@@ -330,7 +330,7 @@ public class SettingWifiSetting extends LinearLayout
     }
     // Also built only once. Device codes 0..4 map straight to positions, and codes above 4 select
     // Disabled. Code 0 hides the key rows; any other code shows them.
-    if ((this.securityAdapter == null) && (WifiConfig.securityMode != null)) {
+    if ((this.securityAdapter == null) && (BasicSettingsCache.secMode != null)) {
       ArrayList spinnerOptions = new ArrayList();
       spinnerOptions.add("Disabled");
       spinnerOptions.add("WEP");
@@ -341,8 +341,8 @@ public class SettingWifiSetting extends LinearLayout
       this.securitySpinner.setAdapter(this.securityAdapter);
       this.securitySpinner.setOnItemSelectedListener(new SecuritySelectedListener(this));
       try {
-        String securityMode = WifiConfig.securityMode;
-        String wpaOptionValue = WifiConfig.wpaOption;
+        String securityMode = BasicSettingsCache.secMode;
+        String wpaOptionValue = BasicSettingsCache.wpaMode;
         int security = Integer.valueOf(securityMode);
         if (security == 0) {
           this.securitySpinner.setSelection(0, true);
@@ -367,11 +367,11 @@ public class SettingWifiSetting extends LinearLayout
       }
     }
     // Unlike channel and security, the key and broadcast values are applied on every call.
-    if (WifiConfig.key != null) {
-      this.keyEdit.setText(WifiConfig.key);
+    if (BasicSettingsCache.wifiKey != null) {
+      this.keyEdit.setText(BasicSettingsCache.wifiKey);
     }
-    if (WifiConfig.ssidBroadcast != null) {
-      if (WifiConfig.ssidBroadcast.equals("1")) {
+    if (BasicSettingsCache.broadcast != null) {
+      if (BasicSettingsCache.broadcast.equals("1")) {
         this.broadcastEnableButton.setChecked(true);
       } else {
         this.broadcastDisableButton.setChecked(true);

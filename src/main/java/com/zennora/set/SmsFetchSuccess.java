@@ -12,6 +12,6 @@ final class SmsFetchSuccess implements Runnable {
 	
 	@Override
 	public final void run() {
-		SettingSMSSetting.access$2500(this.fetcher.setting);
+		SettingSMSSetting.showSettings(this.fetcher.setting);
 	}
 }

@@ -42,17 +42,17 @@ final class StatusUpdateRunnable implements Runnable {
 	        // label.
 	        try {
 	           netMode = Integer.valueOf(owner.networkMode);
-	           if (netMode >= 0 && netMode < MainMetro.networkModeNames.length) {
+	           if (netMode >= 0 && netMode < MainMetro.connectionTypeNames.length) {
 	              // Mode 3 shows a fixed label instead of the table entry, and below it the status
 	              // is prefixed with opMode.
 	              if (netMode == 3) {
 	                 AppUtils.setBoldText(owner.statusLayout.networkModeText, "LTE Only");
 	              } else {
-	                 AppUtils.setBoldText(owner.statusLayout.networkModeText, MainMetro.networkModeNames[netMode]);
+	                 AppUtils.setBoldText(owner.statusLayout.networkModeText, MainMetro.connectionTypeNames[netMode]);
 	              }
 	           }
 	           position = Integer.valueOf(owner.netStatus);
-	           if (position >= 0 && position < MainMetro.networkStatusNames.length) {
+	           if (position >= 0 && position < MainMetro.stateDescriptions.length) {
 	              if (netMode == 3) {
 	                 // An opMode of "-" means no prefix. "NO SERVICE" is shown on its own.
 	                 if (!owner.opMode.equals("-")) {
@@ -62,20 +62,21 @@ final class StatusUpdateRunnable implements Runnable {
 	                       StringBuilder statusText = new StringBuilder();
 	                       statusText.append(owner.opMode);
 	                       statusText.append(" ");
-	                       statusText.append(MainMetro.networkStatusNames[position]);
+	                       statusText.append(MainMetro.stateDescriptions[position]);
 	                       AppUtils.setBoldText(owner.statusLayout.networkStatusText, statusText.toString());
 	                    }
 	                 } else {
-	                    AppUtils.setBoldText(owner.statusLayout.networkStatusText, MainMetro.networkStatusNames[position]);
+	                    AppUtils.setBoldText(owner.statusLayout.networkStatusText, MainMetro.stateDescriptions[position]);
 	                 }
 	              } else {
-	            	  AppUtils.setBoldText(owner.statusLayout.networkStatusText, MainMetro.networkStatusNames[position]);
+	            	  AppUtils.setBoldText(owner.statusLayout.networkStatusText, MainMetro.stateDescriptions[position]);
 	              }
 	           }
 
 	           // The WAN row is shown only for status positions 1, 3, 5 and 9 with a WAN value
 	           // other than "-" or "-1". Other positions hide both the WAN and DNS rows.
 	           if (position == 1 || position == 3 || position == 5 || position == 9) {
+	              owner.statusLayout.dnsLayout.setVisibility(0);
 	              if (!owner.wanStatus.equals("-") && !owner.wanStatus.equals("-1")) {
 	                 AppUtils.setBoldText(owner.statusLayout.wanIpText, owner.wanStatus);
 	                 owner.statusLayout.wanIpLayout.setVisibility(0);
@@ -108,8 +109,8 @@ final class StatusUpdateRunnable implements Runnable {
 
 	           // netMode is reused here as the Wi-Fi status index.
 	           netMode = Integer.valueOf(owner.wifiStatus);
-	           if (netMode >= 0 && netMode < MainMetro.wifiStatusNames.length) {
-	              AppUtils.setBoldText(owner.statusLayout.wifiStatusText, MainMetro.wifiStatusNames[netMode]);
+	           if (netMode >= 0 && netMode < MainMetro.switchStateNames.length) {
+	              AppUtils.setBoldText(owner.statusLayout.wifiStatusText, MainMetro.switchStateNames[netMode]);
 	           }
 
 	           AppUtils.setBoldText(owner.statusLayout.userListText, BasicSettingsCache.userCount);

@@ -93,8 +93,8 @@ final class WifiSettingSaver implements Runnable {
 	  			    Http.appendRaw(buffer, "max", max);
 	  			    // With no band spinner, "save" is left out. Positions 0–4 send position × 10;
 	  			    // any other position also leaves it out.
-	  			    if(this.setting.bandSpinner != null) {
-	  			        position = this.setting.bandSpinner.getSelectedItemPosition();
+	  			    if(this.setting.spareSpinner != null) {
+	  			        position = this.setting.spareSpinner.getSelectedItemPosition();
 	  			        if(position == 0) {
 	  			            Http.appendRaw(buffer, "save", "0");
 	  			        }

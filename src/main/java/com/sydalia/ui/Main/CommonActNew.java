@@ -55,7 +55,7 @@ public class CommonActNew extends ActionBarActivity
         toolbar = new Toolbar(this);
         this.setSupportActionBar(toolbar);
         layout.addView(toolbar);
-		toolbar.a(new ToolbarListener(this));
+		toolbar.setNavigationOnClickListener(new ToolbarListener(this));
 		
 		// the page view class to show is passed in the intent
 		Intent intent = getIntent();
@@ -81,7 +81,7 @@ public class CommonActNew extends ActionBarActivity
             {
             	// Views that are not a ToolbarPage get the default asset icon instead.
             	Drawable icon = com.sydalia.ui.AppUtils.loadAssetDrawable(this, "res/common/cs_actionbar_icon.png");
-            	toolbar.b(icon);
+            	toolbar.setNavigationIcon(icon);
             }
         } 
         catch (Exception exception) 

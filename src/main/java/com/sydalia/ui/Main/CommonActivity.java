@@ -19,7 +19,7 @@ import android.widget.ScrollView;
 import com.pages.other.PageAbout;
 import com.pages.other.PageNetworkOperators1;
 import com.pages.other.PageUpdate;
-import com.pages.other.SmartfrenWebLoader;
+import com.pages.other.OperatorWebLoader;
 import com.sydalia.ui.AppUtils;
 import com.sydalia.ui.SMS.SMSLayout;
 import com.sydalia.ui.app.AppContext;
@@ -272,7 +272,7 @@ public class CommonActivity extends Activity {
         else if(contentId == MacroContent.MACRO_CONTENT_WEB_RTC.ordinal()) {
         	setTitle("WEB");
         	WebView web = new WebView(this);
-        	new SmartfrenWebLoader(this, web);
+        	new OperatorWebLoader(this, web);
         	setContentView(web);
         	registerBroadcasts();
         } 

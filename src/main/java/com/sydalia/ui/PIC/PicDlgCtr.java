@@ -41,12 +41,12 @@ public class PicDlgCtr extends BaseAdapter implements
 
 	public PicDlgCtr(Context context) {
 		this.context = context;
-		defaultBitmap = AppUtils.loadSampledRawBitmap(context,
+		defaultBitmap = AppUtils.decodeSampledRaw(context,
 				R.drawable.hanicon_pic);
 		// The camera entry is added first so it sits at position 0, which getView and onItemClick
 		// handle separately.
 		PicItem cameraEntry = new PicItem();
-		cameraEntry.thumbnail = AppUtils.loadSampledRawBitmap(context,
+		cameraEntry.thumbnail = AppUtils.decodeSampledRaw(context,
 				R.drawable.action);
 		cameraEntry.path = "~Camera";
 		cameraEntry.name = "Camera";

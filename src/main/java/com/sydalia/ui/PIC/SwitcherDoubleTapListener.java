@@ -5,9 +5,9 @@ import android.view.MotionEvent;
 
 final class SwitcherDoubleTapListener extends GestureDetector.SimpleOnGestureListener {
 	/**
-	 * The constructor is private, so only this class can create instances.
+	 * Created by ImageSwitcher for its double-tap zoom.
 	 */
-	private SwitcherDoubleTapListener(ImageSwitcher _sw) {
+	SwitcherDoubleTapListener(ImageSwitcher _sw) {
 		super();
 		this.switcher = _sw;
 	}

@@ -11,6 +11,8 @@ import java.util.ArrayList;
  */
 public final class ChartListView extends ListView {
 	public ArrayList cells;
+	/** the same list as cells */
+	public ArrayList items;
 	public ArrayList columnWidths;
 	int columns;
 	ChartAdapter adapter;
@@ -21,6 +23,7 @@ public final class ChartListView extends ListView {
 		this.columns = columns;
 		this.columnWidths = columnWidths;
 		cells = new ArrayList();
+		items = cells;
 	}
 
 	/**
@@ -34,6 +37,14 @@ public final class ChartListView extends ListView {
 	public final void setHeaderView(BarRowView headerView) {
 		this.headerView = headerView;
 		addHeaderView(this.headerView);
+	}
+
+	public final void setRowView(BarRowView headerView) {
+		setHeaderView(headerView);
+	}
+
+	public final void resize() {
+		requestLayout();
 	}
 
 	public final void refresh() {

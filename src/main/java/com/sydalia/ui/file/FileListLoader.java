@@ -2,6 +2,7 @@ package com.sydalia.ui.file;
 
 import com.sydalia.ui.AppUtils;
 import com.sydalia.ui.MainActivity;
+import com.sydalia.ui.file.imi.FileAct_Imi;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -33,21 +34,23 @@ final class FileListLoader implements Runnable
   {
     try
     {
-      HttpPost localHttpPost = AppUtils.createPost("sd_show_curr.xml");
+      String host = MainActivity.getBaseUrl();
       ArrayList localArrayList = new ArrayList();
-      String remotePath = request.remotePath;
+      String remotePath = request.path;
       
       String finalObject = remotePath;
       if (remotePath.startsWith("http://"))
       {
-        // strip the "<base url>sd" prefix to get the device-side path
-        String str = MainActivity.getBaseUrl() + "sd";
+        // strip the "<browser host>sd" prefix to get the device-side path
+        host = FileAct_Imi.hostUrl;
+        String str = host + "sd";
         finalObject = remotePath.substring(str.length());
       }
-      else
+      else if (request.name != null)
       {
-        finalObject = request.remotePath + request.fileName;
+        finalObject = request.path + request.name;
       }
+      HttpPost localHttpPost = AppUtils.createPost(host + "sd_show_curr.xml");
       if (!(finalObject.endsWith(File.separator))) {
     	  finalObject = finalObject + File.separator;
       }
@@ -74,7 +77,7 @@ final class FileListLoader implements Runnable
           }
         }
         if (callback != null) {
-          callback.onLoaded();
+          callback.onFilesLoaded();
         }
       }
     }

@@ -5,7 +5,7 @@ public final class ClientInfo {
 	 * Fields start empty rather than null, so the adapter can concatenate them directly.
 	 */
 	String macAddress = "";
-	String info = "";
+	String rate = "";
 	String comment = "";
 
 	public ClientInfo() {

@@ -22,6 +22,6 @@ final class IpFilterApplyRunnable
 
   @Override
   public final void run() {
-    SetIpFilterLayout.applyLoadedSettings(this.task.layout, this.settings, this.status);
+    SetIpFilterLayout.showFilterState(this.task.layout, this.settings, this.status);
   }
 }

@@ -39,11 +39,11 @@ final class IpFilterLoadTask
 
       // A reply counts as valid only when it contains dsc, enable and ip_filter tags.
       if ((str2.indexOf("<dsc>") != -1) && (str2.indexOf("<enable>") != -1) && (str2.indexOf("<ip_filter>") != -1)) {
-        String str3 = AppUtils.extractBetweenText(str2, "<enable>", "</enable>");
+        String str3 = AppUtils.extractText(str2, "<enable>", "</enable>");
 
         // The whole body goes to the scanner, and parsing happens later on the UI thread.
         XmlScanner localXmlScanner = new XmlScanner();
-        localXmlScanner.content = str2;
+        localXmlScanner.text = str2;
 
         ((Activity)this.layout.getContext()).runOnUiThread(new IpFilterApplyRunnable(this, localXmlScanner, str3));
 
@@ -72,7 +72,7 @@ final class IpFilterLoadTask
     }
     else
     {
-      ((Activity)this.layout.getContext()).runOnUiThread(new IpFilterLoadErrorRunnable(this));
+      ((Activity)this.layout.getContext()).runOnUiThread(new GetDataFailureRunnable(this));
     }
   }
 }

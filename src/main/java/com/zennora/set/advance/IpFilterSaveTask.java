@@ -70,7 +70,7 @@ final class IpFilterSaveTask
         }
         else {
           // A reply with no enable tag is reported as a failure, and no result toast is shown.
-          String str5 = AppUtils.extractTagContent(str4, "enable");
+          String str5 = AppUtils.extractTag(str4, "enable");
 
           if (str5 == null) {
             Http.reportFailure(this.layout.getContext());

@@ -27,6 +27,6 @@ final class PageLoadCallback implements ResultCallback {
         this.layout.startButton.setEnabledWithColor(true, this.layout.disabledColor);
         this.layout.wpsEnableButton.setEnabled(true);
         this.layout.wpsDisableButton.setEnabled(true);
-        this.layout.pinEdit.setEnabled(true);
+        this.layout.pinEdit.setEnabled(this.layout.wpsEnableButton.isChecked());
     }
 }

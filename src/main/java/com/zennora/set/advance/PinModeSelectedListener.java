@@ -16,7 +16,7 @@ final class PinModeSelectedListener implements AdapterView.OnItemSelectedListene
     */
    public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
       if(this.layout.pinOperationAdapter != null) {
-         String mode = this.layout.pinOperationAdapter.getSelectedMode();
+         String mode = this.layout.pinOperationAdapter.getSelectedText();
          if(mode.equals("Disable PIN")) {
             this.layout.pinLabel.setText("PIN Code");
             this.layout.pinInput.setHint("PIN");

@@ -21,6 +21,6 @@ final class PinStateUpdater implements Runnable {
    public final void run() {
       SetPinLayout layout = this.loader.layout;
       String description = this.description;
-      SetPinLayout.updatePinState(layout, this.state, this.pin, this.puk);
+      SetPinLayout.showPinState(layout, this.state, this.pin, this.puk);
    }
 }

@@ -31,24 +31,24 @@ final class PinSubmitTask implements Runnable {
       String body;
       // Mode strings map to action codes 0 to 4. Change PIN and Unlock By PUK also send arg2 from
       // the new-PIN field. The other modes send only arg1.
-      if(this.layout.pinOperationAdapter.getSelectedMode().equals("Enable PIN")) {
+      if(this.layout.pinOperationAdapter.getSelectedText().equals("Enable PIN")) {
          Http.addParam(params, "action", "0");
          Http.addEncodedParam(params, "arg1", this.layout.pinInput.getText().toString());
          response = Http.post(url, params.toString());
-      } else if(this.layout.pinOperationAdapter.getSelectedMode().equals("Disable PIN")) {
+      } else if(this.layout.pinOperationAdapter.getSelectedText().equals("Disable PIN")) {
          Http.addParam(params, "action", "1");
          Http.addEncodedParam(params, "arg1", this.layout.pinInput.getText().toString());
          response = Http.post(url, params.toString());
-      } else if(this.layout.pinOperationAdapter.getSelectedMode().equals("Change PIN")) {
+      } else if(this.layout.pinOperationAdapter.getSelectedText().equals("Change PIN")) {
          Http.addParam(params, "action", "2");
          Http.addEncodedParam(params, "arg1", this.layout.pinInput.getText().toString());
          Http.addEncodedParam(params, "arg2", this.layout.newPinInput.getText().toString());
          response = Http.post(url, params.toString());
-      } else if(this.layout.pinOperationAdapter.getSelectedMode().equals("Verify PIN")) {
+      } else if(this.layout.pinOperationAdapter.getSelectedText().equals("Verify PIN")) {
          Http.addParam(params, "action", "3");
          Http.addEncodedParam(params, "arg1", this.layout.pinInput.getText().toString());
          response = Http.post(url, params.toString());
-      } else if(this.layout.pinOperationAdapter.getSelectedMode().equals("Unlock By PUK")) {
+      } else if(this.layout.pinOperationAdapter.getSelectedText().equals("Unlock By PUK")) {
          Http.addParam(params, "action", "4");
          Http.addEncodedParam(params, "arg1", this.layout.pinInput.getText().toString());
          Http.addEncodedParam(params, "arg2", this.layout.newPinInput.getText().toString());

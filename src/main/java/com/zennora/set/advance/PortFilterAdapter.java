@@ -39,13 +39,13 @@ public final class PortFilterAdapter extends BaseAdapter {
       PortRuleItemView itemView = (PortRuleItemView)convertView;
       // A rule whose four fields are all "-" is an empty slot. It shows only "-" as title, with
       // the MAC and port rows hidden.
-      if(rule.name.equals("-") && rule.localPort.equals("-") && rule.mac.equals("-") && rule.wanPort.equals("-")) {
+      if(rule.cfgName.equals("-") && rule.localPort.equals("-") && rule.mac.equals("-") && rule.wanPort.equals("-")) {
          itemView.titleView.setText("-");
          itemView.macRow.setVisibility(8);
          itemView.portRow.setVisibility(8);
          return itemView;
       } else {
-         itemView.titleView.setText(rule.name);
+         itemView.titleView.setText(rule.cfgName);
          itemView.macRow.setVisibility(0);
          itemView.portRow.setVisibility(0);
          itemView.macView.setText("Mac Address:" + rule.mac);

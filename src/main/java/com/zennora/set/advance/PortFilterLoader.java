@@ -33,9 +33,9 @@ final class PortFilterLoader implements Runnable {
          boolean parsed;
          // All four tags must appear before the body goes to an XmlScanner.
          if(body.indexOf("<dsc>") != -1 && body.indexOf("<enable>") != -1 && body.indexOf("<port_filter>") != -1 && body.indexOf("<port>") != -1) {
-            String enableState = AppUtils.extractBetweenText(body, "<enable>", "</enable>");
+            String enableState = AppUtils.extractText(body, "<enable>", "</enable>");
             XmlScanner scanner = new XmlScanner();
-            scanner.xml = body;
+            scanner.text = body;
             ((Activity)this.layout.getContext()).runOnUiThread(new PortFilterUpdater(this, scanner, enableState));
             parsed = true;
          } else {

@@ -36,16 +36,16 @@ final class PortFilterSubmitTask implements Runnable {
          Http.addParam(params, "mode", "0");
       }
 
-      ArrayList ports = this.layout.portListView.items;
+      ArrayList ports = this.layout.portListView.cells;
 
       // The list holds ten rules as consecutive from/to pairs.
       for(int i = 0; i < 10; ++i) {
          String fromPort = (String)ports.get(i * 2);
          // The list must hold at least 20 items. A rule is sent only when both ends are non-blank.
          // For example, rule 4 sends from4 and to4 from items 8 and 9.
-         if(!SetPortFilterLayout.isBlankPort(fromPort)) {
+         if(!SetPortFilterLayout.isEmptyPort(fromPort)) {
             String toPort = (String)ports.get(i * 2 + 1);
-            if(!SetPortFilterLayout.isBlankPort(toPort)) {
+            if(!SetPortFilterLayout.isEmptyPort(toPort)) {
                String index = String.valueOf(i);
                String fromKey = "from" + index;
                String toKey = "to" + index;
@@ -77,7 +77,7 @@ final class PortFilterSubmitTask implements Runnable {
                }
             } else {
                // A reply with no enable element is reported as an error, not as a failed result.
-               if(AppUtils.extractTagContent(body, "enable") == null) {
+               if(AppUtils.extractTag(body, "enable") == null) {
                   Http.showError(this.layout.getContext());
                   return;
                }

@@ -17,6 +17,6 @@ final class PortFilterUpdater implements Runnable {
     * Applies the enable state and the scanned port rules to the layout on the UI thread.
     */
    public final void run() {
-      SetPortFilterLayout.applyPortState(this.loader.layout, this.scanner, this.enableState);
+      SetPortFilterLayout.updatePortList(this.loader.layout, this.scanner, this.enableState);
    }
 }

@@ -78,10 +78,10 @@ final class PortRangeConfirmListener implements DialogInterface.OnClickListener 
          // Slot index uses items 2*index and 2*index+1. For example, index 3 writes start to item
          // 6 and end to item 7. Each remove is paired with an add at the same position, so the
          // list size stays the same.
-         this.layout.portListView.items.remove(this.index * 2);
-         this.layout.portListView.items.add(this.index * 2, startText);
-         this.layout.portListView.items.remove(this.index * 2 + 1);
-         this.layout.portListView.items.add(this.index * 2 + 1, endText);
+         this.layout.portListView.cells.remove(this.index * 2);
+         this.layout.portListView.cells.add(this.index * 2, startText);
+         this.layout.portListView.cells.remove(this.index * 2 + 1);
+         this.layout.portListView.cells.add(this.index * 2 + 1, endText);
          this.layout.portListView.refresh();
       }
    }

@@ -12,17 +12,17 @@ final class PortRuleDeleteListener implements DialogInterface.OnClickListener {
    }
 
    /**
-    * which 0 deletes the rule. Any other choice resets both ports of the slot to "-". For example,
+    * which 0 (Edit) opens the edit dialog. Any other choice resets both ports of the slot to "-". For example,
     * index 2 resets items 4 and 5.
     */
    public final void onClick(DialogInterface dialog, int which) {
       if(which == 0) {
-         SetPortFilterLayout.deletePortRule(this.layout, this.index);
+         SetPortFilterLayout.showPortDialog(this.layout, this.index);
       } else {
-         this.layout.portListView.items.remove(this.index * 2);
-         this.layout.portListView.items.add(this.index * 2, "-");
-         this.layout.portListView.items.remove(this.index * 2 + 1);
-         this.layout.portListView.items.add(this.index * 2 + 1, "-");
+         this.layout.portListView.cells.remove(this.index * 2);
+         this.layout.portListView.cells.add(this.index * 2, "-");
+         this.layout.portListView.cells.remove(this.index * 2 + 1);
+         this.layout.portListView.cells.add(this.index * 2 + 1, "-");
          this.layout.portListView.refresh();
       }
    }

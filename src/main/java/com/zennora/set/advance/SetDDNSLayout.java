@@ -189,7 +189,7 @@ public class SetDDNSLayout extends LinearLayout implements ReloadListener{
 		stateTitle.setTextColor(Color.BLACK);
 		stateTitle.setTextSize(this.textSize);
 		stateTitle.setText("DDNS State");
-		AppUtils.setFixedWidth(stateTitle, labelWidth);
+		AppUtils.setLinearWidth(stateTitle, labelWidth);
 		stateLine.addView(stateTitle);
 		TextView stateValue = new TextView(rowContext);
 		// Width 0 with weight 1 on both, so state and IP split the space after the label equally.
@@ -306,8 +306,8 @@ public class SetDDNSLayout extends LinearLayout implements ReloadListener{
 		if (password.equals("-")) {
 			password = "";
 		}
-		for (; index < layout.serverAdapter.itemCount(); index++) {
-			if (layout.serverAdapter.itemAt(index).equals(server)) {
+		for (; index < layout.serverAdapter.getSize(); index++) {
+			if (layout.serverAdapter.getText2(index).equals(server)) {
 				layout.serverSpinner.setSelection(index, true);
 				break;
 			}

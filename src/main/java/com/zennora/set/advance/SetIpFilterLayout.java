@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import com.sydalia.ui.AppUtils;
 import com.sydalia.ui.LoadingDialog;
 import com.sydalia.ui.Main.ReloadListener;
-import com.sydalia.ui.TagReader;
+import com.sydalia.ui.XmlScanner;
 import com.sydalia.ui.widget.AppContext;
 import com.zennora.set.EditableListView;
 import com.zennora.set.ItemType;
@@ -83,14 +83,14 @@ public class SetIpFilterLayout extends LinearLayout implements ReloadListener
 		loadThread.start();
 	}
 	
-	static void showFilterState(SetIpFilterLayout layout, TagReader reader, String status)
+	static void showFilterState(SetIpFilterLayout layout, XmlScanner reader, String status)
 	{
-		// Replaces the list contents with every <ip> value until nextTagValue returns null. With
+		// Replaces the list contents with every <ip> value until scanBetween returns null. With
 		// no tags, the ten placeholders are gone and the list is empty.
 		layout.ipList.clear();
 		while (true)
 		{
-			String ip = AppUtils.nextTagValue(reader, "<ip>", "</ip>");
+			String ip = AppUtils.scanBetween(reader, "<ip>", "</ip>");
 			if (ip == null)
 			{
 				break;
@@ -104,7 +104,7 @@ public class SetIpFilterLayout extends LinearLayout implements ReloadListener
 		{
 			layout.enableCheckBox.setChecked(false);
 			// The view's items field is pointed at the same ArrayList that apply() validates.
-			layout.ipFilterListView.items = layout.ipList;
+			layout.ipFilterListView.entries = layout.ipList;
 			layout.ipFilterListView.refresh();
 			layout.ipFilterListView.setVisibility(View.GONE);
 			layout.clearCacheNotice.setVisibility(View.GONE);
@@ -112,7 +112,7 @@ public class SetIpFilterLayout extends LinearLayout implements ReloadListener
 		else
 		{
 			layout.enableCheckBox.setChecked(true);
-			layout.ipFilterListView.items = layout.ipList;
+			layout.ipFilterListView.entries = layout.ipList;
 			layout.ipFilterListView.refresh();
 			layout.ipFilterListView.setVisibility(View.VISIBLE);
 			layout.clearCacheNotice.setVisibility(View.VISIBLE);

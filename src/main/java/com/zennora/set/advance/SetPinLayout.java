@@ -155,7 +155,7 @@ public class SetPinLayout extends LinearLayout implements ReloadListener
 					}
 					else
 					{
-						layout.pinOperationAdapter.setItems(operations, layout.getContext());
+						layout.pinOperationAdapter.updateItems(operations, layout.getContext());
 						layout.operationSpinner.setAdapter(layout.pinOperationAdapter);
 					}
 					layout.remainingAttemptsText.setText("Remaining of attempts:" + pinAttempts);
@@ -176,7 +176,7 @@ public class SetPinLayout extends LinearLayout implements ReloadListener
 					}
 					else
 					{
-						layout.pinOperationAdapter.setItems(operations, layout.getContext());
+						layout.pinOperationAdapter.updateItems(operations, layout.getContext());
 						layout.operationSpinner.setAdapter(layout.pinOperationAdapter);
 					}
 					layout.remainingAttemptsText.setText("Remaining of attempts:" + pinAttempts);
@@ -196,7 +196,7 @@ public class SetPinLayout extends LinearLayout implements ReloadListener
 					}
 					else
 					{
-						layout.pinOperationAdapter.setItems(operations, layout.getContext());
+						layout.pinOperationAdapter.updateItems(operations, layout.getContext());
 						layout.operationSpinner.setAdapter(layout.pinOperationAdapter);
 					}
 					layout.remainingAttemptsText.setText("Remaining of attempts:" + pinAttempts);
@@ -220,7 +220,7 @@ public class SetPinLayout extends LinearLayout implements ReloadListener
 					}
 					else
 					{
-						layout.pinOperationAdapter.setItems(operations, layout.getContext());
+						layout.pinOperationAdapter.updateItems(operations, layout.getContext());
 						layout.operationSpinner.setAdapter(layout.pinOperationAdapter);
 					}
 					layout.remainingAttemptsText.setText("Remaining of attempts:" + pukAttempts);

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import com.sydalia.ui.AppUtils;
 import com.sydalia.ui.LoadingDialog;
 import com.sydalia.ui.Main.ReloadListener;
-import com.sydalia.ui.TagScanner;
+import com.sydalia.ui.XmlScanner;
 import com.sydalia.ui.style.AppContext;
 import com.sydalia.ui.common.BarRowView;
 import com.sydalia.ui.common.ChartListView;
@@ -121,6 +121,7 @@ public class SetPortFilterLayout extends LinearLayout implements AdapterView.OnI
 
             caption.setBars(miniCharItemArrayList);
             portListView.setRowView(caption);
+            portListView.setupAdapter();
             portListView.setDividerHeight(AppUtils.dpToPx(getContext(), 1));
             portListView.setDivider(null);
             container.addView(portListView);
@@ -226,20 +227,20 @@ public class SetPortFilterLayout extends LinearLayout implements AdapterView.OnI
         //dialog
         AlertDialog dialog = new AlertDialog.Builder(layout.getContext())
                 .setView(LL4Dialog)
-                .setPositiveButton("OK", new PortFilterOkListener(layout, startText, endText, index))
-                .setNegativeButton("Cancel", new PortFilterCancelListener(layout))
+                .setPositiveButton("OK", new PortRangeConfirmListener(layout, startText, endText, index))
+                .setNegativeButton("Cancel", new DialogKeepOpenListener(layout))
                 .create();
         dialog.setTitle("Please enter port");
         dialog.show();
     }
 
     // Fills the port list from the response and shows or hides the list by the enabled flag
-    static void updatePortList(SetPortFilterLayout layout, TagScanner response, String enabled) {
-        // The list is rebuilt from scratch. Every <port> value is read in order until nextTagValue
+    static void updatePortList(SetPortFilterLayout layout, XmlScanner response, String enabled) {
+        // The list is rebuilt from scratch. Every <port> value is read in order until scanBetween
         // returns null.
         layout.portList.clear();
         while (true) {
-            String port = AppUtils.nextTagValue(response, "<port>", "</port>");
+            String port = AppUtils.scanBetween(response, "<port>", "</port>");
             if (port == null)
                 break;
             layout.portList.add(port);

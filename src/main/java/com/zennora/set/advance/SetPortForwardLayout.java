@@ -123,7 +123,8 @@ public class SetPortForwardLayout extends LinearLayout implements AdapterView.On
 
         // Wan Ip Address View
         wanIpView = new WanIpView(getContext(), rules);
-        AppUtils.setFullWidthWrap(ruleList);
+        AppUtils.setFullWidthWrap(wanIpView);
+        container.addView(wanIpView, container.indexOfChild(ruleList) + 1);
         margin = AppUtils.dpToPx(getContext(), 5);
 
         // Starts hidden. updateRules shows it only when forwarding is enabled and a WAN IP is
@@ -313,15 +314,15 @@ public class SetPortForwardLayout extends LinearLayout implements AdapterView.On
         // the local port, and the MAC goes through formatMac.
         layout.rules.clear();
         while (true) {
-            String item = AppUtils.nextTagValue(response, "<pf_list>", "</pf_list>");
+            String item = AppUtils.scanBetween(response, "<pf_list>", "</pf_list>");
             if (item == null)
                 break;
             PortRule portRule = new PortRule();
-            portRule.cfgName = AppUtils.extractTag(item, "<cfg_name>", "</cfg_name>");
-            portRule.mac = AppUtils.extractTag(item, "<mac_addr>", "</mac_addr>");
-            portRule.mac = AppUtils.formatMac(portRule.mac);
-            portRule.wanPort = AppUtils.extractTag(item, "<um>", "</um>");
-            portRule.localPort = AppUtils.extractTag(item, "<rm>", "</rm>");
+            portRule.cfgName = AppUtils.extractText(item, "<cfg_name>", "</cfg_name>");
+            portRule.mac = AppUtils.extractText(item, "<mac_addr>", "</mac_addr>");
+            portRule.mac = AppUtils.formatMacAddress(portRule.mac);
+            portRule.wanPort = AppUtils.extractText(item, "<um>", "</um>");
+            portRule.localPort = AppUtils.extractText(item, "<rm>", "</rm>");
             // Keeps at most five rules. The check runs before the add, so a sixth entry ends the
             // loop and every later entry is dropped.
             if (layout.rules.size() >= 5)
@@ -332,7 +333,7 @@ public class SetPortForwardLayout extends LinearLayout implements AdapterView.On
 
         // A missing wan_ip, "-1" and "-" all mean there is no WAN IP. A missing value also becomes
         // "" for display.
-        String wanIp = AppUtils.findValue(response, "wan_ip");
+        String wanIp = AppUtils.scanTagContent(response, "wan_ip");
         boolean noWanIp;
         if (wanIp == null) {
             wanIp = "";
@@ -375,8 +376,10 @@ public class SetPortForwardLayout extends LinearLayout implements AdapterView.On
         if ( cfgName.equals("-") && mac.equals("-") && locPort.equals("-") && wanPort.equals("-")) {
             return true;
         } else {
-            if (locPort.equals(wanPort))
+            if (locPort.equals(wanPort)) {
                 Toast.makeText(getContext(), "Local Port can not be Wan Port!", Toast.LENGTH_SHORT).show();
+                return false;
+            }
             try {
                 if (!AppUtils.isValidMac(mac)) {
                     Toast.makeText(getContext(), "Please Input Valid MAC Address!", Toast.LENGTH_SHORT).show();

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.sydalia.ui.AppUtils;
 import com.sydalia.ui.LoadingDialog;
 import com.sydalia.ui.Main.ReloadListener;
-import com.sydalia.ui.TagReader;
+import com.sydalia.ui.XmlScanner;
 import com.sydalia.ui.widget.AppContext;
 import com.zennora.set.EditableListView;
 import com.zennora.set.ItemType;
@@ -33,6 +33,7 @@ public class SetURLFilterLayout extends LinearLayout implements
 	ArrayList urls;
 
 	LinearLayout contentLayout;
+	TextView clearCacheNotice;
 
 	public SetURLFilterLayout(Context context) {
 		super(context);
@@ -53,7 +54,7 @@ public class SetURLFilterLayout extends LinearLayout implements
 		// also places the checkbox, description and list above the hidden note and the APPLY row.
 		initViews();
 
-		TextView desc = new TextView(getContext());
+		TextView desc = clearCacheNotice = new TextView(getContext());
 		desc.setTextSize(13);
 		desc.setTextColor(Color.BLACK);
 		desc.setText("Please clear the file cache on your browser setting after click 'APPLY' button."
@@ -85,11 +86,11 @@ public class SetURLFilterLayout extends LinearLayout implements
 	 * Fills the URL list from the response and shows or hides it
 	 * according to the filter state ("0" means disabled).
 	 */
-	static void showUrls(SetURLFilterLayout layout, TagReader reader, String state) {
+	static void showUrls(SetURLFilterLayout layout, XmlScanner reader, String state) {
 		// The list is cleared before refilling, so a response with no <url> tags leaves it empty.
 		layout.urls.clear();
 		while (true) {
-			String url = AppUtils.nextTagValue(reader, "<url>", "</url>");
+			String url = AppUtils.scanBetween(reader, "<url>", "</url>");
 			if (url == null) {
 				break;
 			}
@@ -100,16 +101,16 @@ public class SetURLFilterLayout extends LinearLayout implements
 		if (state.equals("0")) {
 			layout.enableCheckBox.setChecked(false);
 			// The list view is given the same list object the layout holds, not a separate list.
-			layout.urlListView.items = layout.urls;
+			layout.urlListView.entries = layout.urls;
 			layout.urlListView.refresh();
 			layout.urlListView.setVisibility(GONE);
-			layout.descriptionView.setVisibility(GONE);
+			layout.clearCacheNotice.setVisibility(GONE);
 		} else {
 			layout.enableCheckBox.setChecked(true);
-			layout.urlListView.items = layout.urls;
+			layout.urlListView.entries = layout.urls;
 			layout.urlListView.refresh();
 			layout.urlListView.setVisibility(VISIBLE);
-			layout.descriptionView.setVisibility(VISIBLE);
+			layout.clearCacheNotice.setVisibility(VISIBLE);
 		}
 	}
 

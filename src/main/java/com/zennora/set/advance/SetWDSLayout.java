@@ -271,9 +271,9 @@ android.widget.AdapterView.OnItemClickListener, com.sydalia.ui.Main.ReloadListen
 	static void showWdsInfo(SetWDSLayout layout, String response) {
 		// state "1" means enabled; any other value selects Disable. A null tag value throws at the
 		// equals calls.
-		String state = AppUtils.getTagValue(response, "<state>", "</state>");
-		String wifi = AppUtils.getTagValue(response, "<wifi>", "</wifi>");
-		String mode = AppUtils.getTagValue(response, "<mode>", "</mode>");
+		String state = AppUtils.extractText(response, "<state>", "</state>");
+		String wifi = AppUtils.extractText(response, "<wifi>", "</wifi>");
+		String mode = AppUtils.extractText(response, "<mode>", "</mode>");
 		if (state.equals("1")) {
 			layout.enableButton.setChecked(true);
 		} else {
@@ -302,7 +302,7 @@ android.widget.AdapterView.OnItemClickListener, com.sydalia.ui.Main.ReloadListen
 		layout.entries.clear();
 		ArrayList entries = layout.entries;
 		TagReader reader = new TagReader();
-		reader.source = response;
+		reader.text = response;
 		while (true) {
 			String mac = AppUtils.nextTagValue(reader, "<mac>", "</mac>");
 			// Reading stops at the first missing <mac> or at a "-" placeholder, so any entries

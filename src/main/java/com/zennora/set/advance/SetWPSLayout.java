@@ -198,7 +198,7 @@ public class SetWPSLayout extends LinearLayout
     localLinearLayout8.addView(this.pinSubmitButton);
     this.contentLayout.addView(localLinearLayout8);
 
-    SettingsManager.getInstance(getContext()).fetchConfig(new WpsStateListener(this));
+    SettingsManager.getInstance(getContext()).fetchConfig(new PageLoadCallback(this));
 
     // Dismissing first means only one loading dialog is ever up when this page opens.
     LoadingDialog.dismiss();
@@ -266,7 +266,7 @@ public class SetWPSLayout extends LinearLayout
       paramLayout.pinEdit.setEnabled(false);
     } else {
       paramLayout.wpsEnableButton.setChecked(true);
-      paramLayout.pinEdit.setEnabled(true);
+      paramLayout.pinEdit.setEnabled(paramLayout.wpsEnableButton.isEnabled());
       int i = paramLayout.pinEdit.getText().toString().length();
       if ((i == 4) || (i == 8)) {
         paramLayout.pinSubmitButton.setActive(true, paramLayout.disabledColor);
@@ -290,18 +290,17 @@ public class SetWPSLayout extends LinearLayout
       try
       {
         // Empty or non-numeric text throws here and is caught below, so nothing is submitted. A
-        // 4-digit PIN is checked as if padded with leading zeros. For example, 1234 gives 3+2+9+4
-        // = 18, which fails the check.
+        // 4-digit PIN carries no checksum digit and always passes.
         int i = Integer.valueOf(str1).intValue();
         // WPS PIN checksum: digits weighted 3,1,3,1,... must sum to a multiple of 10
         int j = 0 + 3 * (i / 10000000 % 10) + 1 * (i / 1000000 % 10) + 3 * (i / 100000 % 10) + 1 * (i / 10000 % 10) + 3 * (i / 1000 % 10) + 1 * (i / 100 % 10) + 3 * (i / 10 % 10) + 1 * (i / 1 % 10);
 
         // Example: 12345670 gives 3+2+9+4+15+6+21+0 = 60, which passes.
-        int m = j % 10 == 0 ? 1 : 0;
+        int m = j % 10 == 0 || str1.length() == 4 ? 1 : 0;
         if (m == 0) {
           // When the checksum fails, the user decides. Confirm and cancel go to their own
           // listeners.
-          AlertDialog localAlertDialog = new AlertDialog.Builder(getContext()).setMessage("Checksum failed! Use PIN anyway? ").setPositiveButton(R.string.confirm, new PinConfirmListener(this)).setNegativeButton(R.string.cancel, new PinCancelListener(this)).create();
+          AlertDialog localAlertDialog = new AlertDialog.Builder(getContext()).setMessage("Checksum failed! Use PIN anyway? ").setPositiveButton(R.string.confirm, new WpsConfirmClickListener(this)).setNegativeButton(R.string.cancel, new WpsNoopClickListener(this)).create();
 
           localAlertDialog.show();
         }

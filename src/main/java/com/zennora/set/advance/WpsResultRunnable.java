@@ -28,9 +28,9 @@ final class WpsResultRunnable implements Runnable {
         if (this.success) {
             Toast.makeText(this.owner.layout.getContext(), R.string.operation_succeeds, Toast.LENGTH_SHORT).show();
             if (this.owner.layout.wpsDisableButton.isChecked()) {
-                SetWPSLayout.applyState(this.owner.layout, "1");
+                SetWPSLayout.showWpsState(this.owner.layout, "0");
             } else if (this.owner.layout.wpsEnableButton.isChecked()) {
-                SetWPSLayout.applyState(this.owner.layout, "0");
+                SetWPSLayout.showWpsState(this.owner.layout, "1");
             }
         } else if (this.result.code == 2) {
             Toast.makeText(this.owner.layout.getContext(), R.string.set_timeout_wait_response, Toast.LENGTH_SHORT).show();

@@ -14,6 +14,6 @@ final class WpsStateUpdater implements Runnable {
     }
 
     public final void run() {
-        SetWPSLayout.applyState(this.parent.layout, this.state);
+        SetWPSLayout.showWpsState(this.parent.layout, this.state);
     }
 }

@@ -33,7 +33,7 @@ public final class HttpShareXml {
 
 	public static boolean checkSdNewFile(String target) {
 		String strPost = null;
-		if (AppUtils.productType == ProductType.prod_LTE) {
+		if (AppUtils.environment == ProductType.prod_LTE) {
 			strPost = (target.endsWith("/")) ? target + "wxml/sd_new.xml"
 					: target + "/wxml/sd_new.xml";
 		} else {
@@ -42,7 +42,7 @@ public final class HttpShareXml {
 		}
 
 		try {
-			HttpPost hPost = AppUtils.createHttpPost(strPost);
+			HttpPost hPost = AppUtils.createPost(strPost);
 
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("path", "/"));
@@ -70,7 +70,7 @@ public final class HttpShareXml {
 	public static boolean uploadFile(String target, String srcFileName,
 			XmlScanner appState) {
 		String strPost = null;
-		if (AppUtils.productType == ProductType.prod_LTE) {
+		if (AppUtils.environment == ProductType.prod_LTE) {
 			strPost = (target.endsWith("/")) ? target + "wxml/sd_new.xml"
 					: target + "/wxml/sd_new.xml";
 		} else {
@@ -80,7 +80,7 @@ public final class HttpShareXml {
 
 		boolean bSuccess = false;
 		try {
-			HttpPost hPost = AppUtils.createHttpPost(strPost);
+			HttpPost hPost = AppUtils.createPost(strPost);
 
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			String photoPath = new File(srcFileName).getName();
@@ -106,7 +106,7 @@ public final class HttpShareXml {
 					bSuccess = (result.indexOf("<exist>1</exist>") != -1);
 
 				if (bSuccess) {
-					appState.result = fileName + "/";
+					appState.text = fileName + "/";
 				}
 			}
 		} catch (Exception e) {
@@ -132,14 +132,14 @@ public final class HttpShareXml {
 
         try
         {
-            HttpGet hGet = AppUtils.createHttpGet(MainActivity.getHost() + "mark_status_PC.w.xml");
+            HttpGet hGet = AppUtils.createGet(MainActivity.getHost() + "mark_status_PC.w.xml");
 
-            DefaultHttpClient client = AppUtils.createHttpClient(8000);
+            DefaultHttpClient client = AppUtils.newHttpClient(8000);
             HttpResponse response = client.execute(hGet);
 
             if (response.getStatusLine().getStatusCode() == 200) {
                 String result = EntityUtils.toString(response.getEntity());
-                String tmpUrl = AppUtils.extractTagValue(result, "<desc>", "</desc>");
+                String tmpUrl = AppUtils.extractText(result, "<desc>", "</desc>");
 
                 if (tmpUrl != null)
                 {
@@ -166,17 +166,17 @@ public final class HttpShareXml {
 
             md5_string += tmpPassword;
 
-            String md5_result = AppUtils.md5(md5_string);
+            String md5_result = AppUtils.md5Hex(md5_string);
             if (md5_result != null) {
                 String strUrl = null;
-                if (AppUtils.productType == ProductType.prod_LTE) {
+                if (AppUtils.environment == ProductType.prod_LTE) {
                     strUrl = (url.endsWith("/")) ? url + "wxml/rlogin.xml" : url + "/wxml/rlogin.xml";
                 } else {
                     strUrl = (url.endsWith("/")) ? url + "rlogin.xml" : url
                             + "/rlogin.xml";
                 }
                 try {
-                    HttpPost hPost = AppUtils.createHttpPost(strUrl);
+                    HttpPost hPost = AppUtils.createPost(strUrl);
 
                     List<NameValuePair> params = new ArrayList<NameValuePair>();
                     params.add(new BasicNameValuePair("rand", ""));
@@ -189,21 +189,21 @@ public final class HttpShareXml {
                     if (response.getStatusLine().getStatusCode() == 200) {
                         String result = EntityUtils.toString(response.getEntity(), "UTF-8");
 
-                        String status = AppUtils.extractTagValue(result, "<check>", "</check>");
+                        String status = AppUtils.extractText(result, "<check>", "</check>");
 
-                        appState.result = LeftPage.getCheckMessage(status);
+                        appState.text = LeftPage.getCheckMessage(status);
 
                         if (status.equals("3"))
                             bSuccess = true;
                     }
                 } catch (Exception e) {
-                    appState.result = connectErrorMessage;
+                    appState.text = connectErrorMessage;
 
                     e.printStackTrace();
                 }
             }
         } else {
-            appState.result = "Invalid url";
+            appState.text = "Invalid url";
         }
         return bSuccess;
     }
@@ -217,7 +217,7 @@ public final class HttpShareXml {
 	 */
 	public static boolean isUploadFinished(String targetUrl) {
 		String strCheckProgress = "";
-		if (AppUtils.productType == ProductType.prod_LTE) {
+		if (AppUtils.environment == ProductType.prod_LTE) {
 			strCheckProgress = (targetUrl.endsWith("/")) ? targetUrl
 					+ "wxml/sd_upload_state.xml" : targetUrl
 					+ "/wxml/sd_upload_state.xml";
@@ -230,12 +230,12 @@ public final class HttpShareXml {
 		try {
 			
 			HttpResponse response = null;
-			if (AppUtils.productType == ProductType.prod_LTE) {
-				HttpPost hPost = AppUtils.createHttpPost(strCheckProgress);
+			if (AppUtils.environment == ProductType.prod_LTE) {
+				HttpPost hPost = AppUtils.createPost(strCheckProgress);
 				DefaultHttpClient client = AppUtils.getHttpClient();
 				response = client.execute(hPost);
 			} else {
-				HttpGet hGet = AppUtils.createHttpGet(strCheckProgress);
+				HttpGet hGet = AppUtils.createGet(strCheckProgress);
 				DefaultHttpClient client = AppUtils.getHttpClient();
 				response = client.execute(hGet);
 			}

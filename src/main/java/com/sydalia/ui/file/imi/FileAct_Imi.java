@@ -145,9 +145,9 @@ public class FileAct_Imi extends MyFragmentActivity {
 
 		// Window setup depends on the activity type
 		if ((sourceType == 1) || (sourceType == 3) || (sourceType == 4) || (sourceType == 5)) {
-			AppUtils.onActivityCreated(this);
+			AppUtils.registerContext(this);
 		}else if(sourceType == 2){
-			AppUtils.setupWindow(getWindow());
+			AppUtils.setUiOptions(getWindow());
 		}
 
 		super.onCreate(savedInstanceState);
@@ -312,7 +312,7 @@ public class FileAct_Imi extends MyFragmentActivity {
 		}
 
 		if (sourceType == 1 || sourceType == 3 || sourceType == 4 || sourceType == 5) {
-			AppUtils.onActivityDestroyed(this);
+			AppUtils.unregisterContext(this);
 		}
 		
 		sourceType = 0;

@@ -43,13 +43,13 @@ public class FileListItem_Imi extends FileListItem {
 			this.setSelected(file.selected);
 		}
 		FileUtil.setText(this, R.id.file_name, file.fileName);
-		if (file.isDirectory) {
+		if (file.isDir) {
 			FileUtil.setText(this, R.id.file_size, "");
 		} else {
 			FileUtil.setText(this, R.id.file_size, FileUtil.formatSize(file.fileSize));
 		}
 		ImageView imageView = (ImageView) this.findViewById(R.id.file_image);
-		if (file.isDirectory) {
+		if (file.isDir) {
 			imageView.setImageResource(R.drawable.hanicon_directory);
 		} else {
 			FileIconHelper.setIcon(file, imageView);

@@ -73,6 +73,7 @@ public class FileViewUploadHub extends FileViewInteractionHub implements
 	PopupWindow uploadSucceedPopup;
 	private TextView popupTextView;
 	OptionsMode optionsMode;
+	boolean cancelled;
 	
 	public FileViewUploadHub(FileViewHost activity) {
 		super(activity);
@@ -105,14 +106,14 @@ public class FileViewUploadHub extends FileViewInteractionHub implements
 	{
 		String destDir = "/" + ShareParams.uploadRoot + "/";
 		XmlScanner aparam = new XmlScanner();
-		aparam.value = null;
+		aparam.text = null;
 		Activity apVar = (Activity) context;
 		boolean result ;
 		if (!HttpShareXml.checkSdNewFile(url)) {
 			apVar.runOnUiThread(new ShareCheckFailedRunnable(this));
             result = false;
 		}
-        else if (!HttpShareXml.resolveUploadFolder(url, picPath, aparam)) {
+        else if (!HttpShareXml.uploadFile(url, picPath, aparam)) {
 			apVar.runOnUiThread(new ShareFolderFailedRunnable(this));
 			result = false;
 		}
@@ -134,14 +135,14 @@ public class FileViewUploadHub extends FileViewInteractionHub implements
 			// Starts at -1 so an upload that never writes a result counts as failed. Only 0 counts
 			// as success.
 			intHolder.value = -1;
-			// Relies on resolveUploadFolder having filled aparam.value when it returned true. The
+			// Relies on uploadFile having filled aparam.text when it returned true. The
 			// check above guarantees that, and a null here would throw.
-			if (aparam.value.equals(ShareParams.defaultFolder))
+			if (aparam.text.equals(ShareParams.defaultFolder))
 				FileUploader.uploadFile(werUrl, picPath, (new StringBuilder(
-						String.valueOf(destDir))).append(aparam.value).toString(), this, intHolder);			
+						String.valueOf(destDir))).append(aparam.text).toString(), this, intHolder);			
 			else
 				FileUploader.uploadFile(werUrl, picPath, (new StringBuilder(
-						String.valueOf(destDir))).append(aparam.value).toString(), this, intHolder);
+						String.valueOf(destDir))).append(aparam.text).toString(), this, intHolder);
 			
 			final String curPicPath = new String(picPath);
 			if( intHolder.value == 0 )
@@ -225,13 +226,13 @@ public class FileViewUploadHub extends FileViewInteractionHub implements
 	{
 		String destDir = "/" + ShareParams.uploadRoot + "/";
 		XmlScanner aparam = new XmlScanner();
-		aparam.value = null;
+		aparam.text = null;
 		Activity apVar = (Activity) context;
 		if( !ShareParams.checkSdNewFile() ) {
 			apVar.runOnUiThread(new CameraCheckFailedRunnable(this));
             return false;
 		}
-		if( !ShareParams.resolveUploadFolder(picPath, aparam) ) {
+		if( !ShareParams.prepareUpload(picPath, aparam) ) {
 			apVar.runOnUiThread(new CameraFolderFailedRunnable(this));
             return false;
 		}
@@ -246,15 +247,15 @@ public class FileViewUploadHub extends FileViewInteractionHub implements
 		String url = (new StringBuilder(String.valueOf(shortUrl))).append(":61726/upload").toString();
 		IntHolder intHolder = new IntHolder();
 		intHolder.value = -1;
-		if (aparam.value.equals(ShareParams.defaultFolder))
+		if (aparam.text.equals(ShareParams.defaultFolder))
 		{
 			FileUploader.uploadFile(url, picPath, (new StringBuilder(
-					String.valueOf(destDir))).append(aparam.value).toString(), this, intHolder);			
+					String.valueOf(destDir))).append(aparam.text).toString(), this, intHolder);			
 		}
 		else
 		{
 			FileUploader.uploadFile(url, picPath, (new StringBuilder(
-					String.valueOf(destDir))).append(aparam.value).toString(), this, intHolder);
+					String.valueOf(destDir))).append(aparam.text).toString(), this, intHolder);
 		}
 		final String curPicPath = new String(picPath);
 		if( intHolder.value == 0 )
@@ -303,6 +304,26 @@ public class FileViewUploadHub extends FileViewInteractionHub implements
 	@Override
 	public final void onUploadMessage(String msg) {
 		((Activity) context).runOnUiThread(new UploadMessageRunnable(this, msg));
+	}
+
+	@Override
+	public final void onStatus(String status) {
+		onUploadMessage(status);
+	}
+
+	@Override
+	public final void onProgress(int percent, String text) {
+		onUploadProgress(percent, text);
+	}
+
+	@Override
+	public final void onResult(int code) {
+		((Activity) context).runOnUiThread(new UploadResultRunnable(this, code));
+	}
+
+	@Override
+	public final boolean isCancelled() {
+		return cancelled;
 	}
    	
    	@Override

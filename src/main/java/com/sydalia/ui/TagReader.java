@@ -1,0 +1,7 @@
+package com.sydalia.ui;
+
+/**
+ * The same box as XmlScanner.
+ */
+public class TagReader extends XmlScanner {
+}

@@ -1,0 +1,7 @@
+package com.sydalia.ui;
+
+/**
+ * A UiHost that the login dialog and its panels report to.
+ */
+public interface UiCallback extends UiHost {
+}

@@ -1,0 +1,5 @@
+package com.sydalia.ui.file;
+
+public enum TransferType {
+	HTTP_FILE
+}

@@ -1,0 +1,69 @@
+package com.zennora.set;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.sydalia.ui.AppUtils;
+import com.sydalia.ui.LoadingDialog;
+import com.sydalia.ui.MainActivity;
+
+import net.miStudy.fexplorer.ltegsmartfren.R;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.util.EntityUtils;
+
+/**
+ * Loads the storage page: remote login, SD state ("2" = local only), mode, option and WAN address.
+ */
+final class StorageLoadRunnable implements Runnable {
+	final SettingStorageSetting setting;
+
+	StorageLoadRunnable(SettingStorageSetting setting) {
+		this.setting = setting;
+	}
+
+	@Override
+	public void run() {
+		final Activity activity = (Activity) setting.getContext();
+		try {
+			HttpResponse response = AppUtils.newDefaultHttpClient().execute(
+					AppUtils.createGet(MainActivity.getServerUrl() + "mark_set_sd.w.xml"));
+			if (response.getStatusLine().getStatusCode() != 200) {
+				throw new java.io.IOException("status " + response.getStatusLine().getStatusCode());
+			}
+			String text = EntityUtils.toString(response.getEntity(), "UTF-8");
+			if (text.indexOf("<rlogin_username>") == -1 || text.indexOf("<rlogin_pwd>") == -1) {
+				Intent intent = new Intent();
+				intent.setAction(AppUtils.isLoginHtml(text) ? "com.sydalia.webserver.auth.lost" : "com.sydalia.fail.get.data");
+				setting.getContext().sendBroadcast(intent);
+				activity.runOnUiThread(LoadingDialog::dismiss);
+				return;
+			}
+			BasicSettingsCache.remoteUsername = AppUtils.extractBetweenText(text, "<rlogin_username>", "</rlogin_username>");
+			BasicSettingsCache.remotePwd = AppUtils.extractBetweenText(text, "<rlogin_pwd>", "</rlogin_pwd>");
+			final String state = valueOf(text, "sd_st");
+			final String option = valueOf(text, "sd_option");
+			final String address = valueOf(text, "wan_ip");
+			final String mode = valueOf(text, "sd_mode");
+			activity.runOnUiThread(() -> {
+				SettingStorageSetting.showSettings(setting, state, option, address, mode);
+				LoadingDialog.dismiss();
+			});
+		} catch (Exception e) {
+			e.printStackTrace();
+			activity.runOnUiThread(() -> {
+				LoadingDialog.dismiss();
+				Toast.makeText(activity, R.string.getting_data_failed, Toast.LENGTH_SHORT).show();
+				Intent intent = new Intent();
+				intent.setAction("com.sydalia.fail.get.data");
+				activity.sendBroadcast(intent);
+			});
+		}
+	}
+
+	private static String valueOf(String text, String tag) {
+		String value = AppUtils.extractBetweenText(text, "<" + tag + ">", "</" + tag + ">");
+		return value == null ? "-" : value;
+	}
+}

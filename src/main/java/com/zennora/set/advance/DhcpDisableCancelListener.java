@@ -1,0 +1,23 @@
+package com.zennora.set.advance;
+
+import android.content.DialogInterface;
+
+/**
+ * Keeps the DHCP server on: Enable is checked again without asking.
+ */
+final class DhcpDisableCancelListener
+  implements DialogInterface.OnClickListener
+{
+  final SetDHCPLayout layout;
+
+  DhcpDisableCancelListener(SetDHCPLayout paramSetDHCPLayout)
+  {
+    this.layout = paramSetDHCPLayout;
+  }
+
+  @Override
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    this.layout.dhcpLoaded = true;
+    this.layout.enableRadio.setChecked(true);
+  }
+}

@@ -1,0 +1,83 @@
+package com.zennora.set.advance;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.http.Http;
+import com.http.HttpResponse2;
+import com.sydalia.ui.AppUtils;
+import com.sydalia.ui.LoadingDialog;
+import com.sydalia.ui.MainActivity;
+
+import net.miStudy.fexplorer.ltegsmartfren.R;
+
+/**
+ * Posts the switch and the set rules to set_pf.xml: enable, then cfg_name{i}, mac_addr{i}, rm{i}
+ * (local port) and um{i} (WAN port) for each slot i that is not empty, under the tag names the
+ * page is read with.
+ */
+final class PortForwardSubmitTask implements Runnable {
+   final SetPortForwardLayout layout;
+
+   PortForwardSubmitTask(SetPortForwardLayout layout) {
+      this.layout = layout;
+   }
+
+   public final void run() {
+      String url = MainActivity.getRootDir();
+      if(url.endsWith("/")) {
+         url = url + "wxml/set_pf.xml";
+      } else {
+         url = url + "/wxml/set_pf.xml";
+      }
+
+      StringBuffer params = new StringBuffer();
+      Http.addParam(params, "enable", this.layout.enableCheckBox.isChecked() ? "1" : "0");
+      for(int i = 0; i < this.layout.rules.size(); i++) {
+         PortRule rule = (PortRule)this.layout.rules.get(i);
+         if(rule.cfgName.equals("-") && rule.mac.equals("-") && rule.localPort.equals("-") && rule.wanPort.equals("-")) {
+            continue;
+         }
+         Http.addEncodedParam(params, "cfg_name" + i, rule.cfgName);
+         Http.addEncodedParam(params, "mac_addr" + i, rule.mac);
+         Http.addEncodedParam(params, "rm" + i, rule.localPort);
+         Http.addEncodedParam(params, "um" + i, rule.wanPort);
+      }
+
+      HttpResponse2 response = Http.post(url, params.toString());
+      final Activity activity = (Activity)this.layout.getContext();
+      if(response.code != 0) {
+         Http.showError(activity);
+         return;
+      }
+
+      String body = response.body;
+      if(AppUtils.isLoginHtml(body)) {
+         activity.runOnUiThread(() -> {
+            Toast.makeText(activity, R.string.auth_lost, 0).show();
+            LoadingDialog.dismiss();
+         });
+         Intent intent = new Intent();
+         intent.setAction("com.sydalia.webserver.auth.lost");
+         activity.sendBroadcast(intent);
+         return;
+      }
+
+      final boolean ok = body.indexOf("<enable>1</enable>") != -1;
+      if(!ok && AppUtils.extractTag(body, "enable") == null) {
+         Http.showError(activity);
+         return;
+      }
+
+      activity.runOnUiThread(() -> {
+         if(ok) {
+            Toast.makeText(activity, R.string.operation_succeeds, 0).show();
+            activity.finish();
+         } else {
+            Toast.makeText(activity, R.string.operation_failed, 0).show();
+         }
+         LoadingDialog.dismiss();
+      });
+   }
+}

@@ -1,0 +1,8 @@
+package com.zennora.set.advance;
+
+/**
+ * Told by SettingsLoadTask when the DDNS settings have been loaded.
+ */
+interface SettingsCallback {
+	void onLoaded();
+}

@@ -1,0 +1,68 @@
+package com.zennora.set.advance;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.http.Http;
+import com.http.HttpResponse2;
+import com.sydalia.ui.AppUtils;
+import com.sydalia.ui.LoadingDialog;
+import com.sydalia.ui.MainActivity;
+import com.sydalia.ui.XmlScanner;
+
+/**
+ * Loads the URL filter switch and list from mark_set_url.w.xml on a worker thread and hands them
+ * to the page on the UI thread (same steps as IpFilterLoadTask).
+ */
+final class UrlFilterLoadTask implements Runnable {
+   final SetURLFilterLayout layout;
+
+   UrlFilterLoadTask(SetURLFilterLayout layout) {
+      this.layout = layout;
+   }
+
+   public final void run() {
+      String url = MainActivity.getBaseUrl();
+      if(url.endsWith("/")) {
+         url = url + "mark_set_url.w.xml";
+      } else {
+         url = url + "/mark_set_url.w.xml";
+      }
+
+      HttpResponse2 response = Http.get(url);
+      final Activity activity = (Activity)this.layout.getContext();
+      if(response.code == 0) {
+         String body = response.body;
+         boolean parsed = false;
+         if(body.indexOf("<dsc>") != -1 && body.indexOf("<enable>") != -1 && body.indexOf("<url_filter>") != -1) {
+            final String enable = AppUtils.extractText(body, "<enable>", "</enable>");
+            final XmlScanner scanner = new XmlScanner();
+            scanner.text = body;
+            activity.runOnUiThread(() -> SetURLFilterLayout.showUrls(this.layout, scanner, enable));
+            parsed = true;
+         }
+
+         if(!parsed && AppUtils.isLoginHtml(body)) {
+            Intent intent = new Intent();
+            intent.setAction("com.sydalia.webserver.auth.lost");
+            activity.sendBroadcast(intent);
+         } else {
+            try {
+               Thread.sleep(500L);
+            } catch (Exception e) {
+               e.printStackTrace();
+            }
+
+            activity.runOnUiThread(() -> LoadingDialog.dismiss());
+         }
+      } else {
+         activity.runOnUiThread(() -> {
+            LoadingDialog.dismiss();
+            android.widget.Toast.makeText(activity, net.miStudy.fexplorer.ltegsmartfren.R.string.getting_data_failed, 0).show();
+            Intent intent = new Intent();
+            intent.setAction("com.sydalia.fail.get.data");
+            activity.sendBroadcast(intent);
+         });
+      }
+   }
+}

@@ -1,0 +1,78 @@
+package com.zennora.set.advance;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.http.Http;
+import com.http.HttpResponse2;
+import com.sydalia.ui.AppUtils;
+import com.sydalia.ui.LoadingDialog;
+import com.sydalia.ui.MainActivity;
+
+import net.miStudy.fexplorer.ltegsmartfren.R;
+
+/**
+ * Posts the URL filter switch and list to set_url.xml on a worker thread (same form and reply
+ * rules as IpFilterSaveTask: url0 to url9, "-" slots left out).
+ */
+final class UrlFilterSaveTask implements Runnable {
+   final SetURLFilterLayout layout;
+
+   UrlFilterSaveTask(SetURLFilterLayout layout) {
+      this.layout = layout;
+   }
+
+   public final void run() {
+      String url = MainActivity.getBaseUrl();
+      if(url.endsWith("/")) {
+         url = url + "wxml/set_url.xml";
+      } else {
+         url = url + "/wxml/set_url.xml";
+      }
+
+      StringBuffer params = new StringBuffer();
+      Http.appendFirstField(params, "enable", this.layout.enableCheckBox.isChecked() ? "1" : "0");
+      for(int i = 0; i < this.layout.urls.size() && i <= 9; i++) {
+         String value = (String)this.layout.urls.get(i);
+         if(!value.equals("-")) {
+            Http.appendField(params, "url" + i, value);
+         }
+      }
+
+      HttpResponse2 response = Http.post(url, params.toString());
+      final Activity activity = (Activity)this.layout.getContext();
+      if(response.code != 0) {
+         Http.reportFailure(activity);
+         return;
+      }
+
+      String body = response.body;
+      if(AppUtils.isLoginHtml(body)) {
+         activity.runOnUiThread(() -> {
+            Toast.makeText(activity, R.string.auth_lost, 0).show();
+            LoadingDialog.dismiss();
+         });
+         Intent intent = new Intent();
+         intent.setAction("com.sydalia.webserver.auth.lost");
+         activity.sendBroadcast(intent);
+         return;
+      }
+
+      final boolean ok = body.indexOf("<enable>1</enable>") != -1;
+      if(!ok && AppUtils.extractTag(body, "enable") == null) {
+         Http.reportFailure(activity);
+         return;
+      }
+
+      activity.runOnUiThread(() -> {
+         if(ok) {
+            Toast.makeText(activity, R.string.operation_succeeds, 0).show();
+            activity.finish();
+         } else {
+            Toast.makeText(activity, R.string.operation_failed, 0).show();
+         }
+         LoadingDialog.dismiss();
+      });
+   }
+}

@@ -1,0 +1,156 @@
+package com.pages.other;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.sydalia.ui.CurrentPage;
+import com.sydalia.ui.Main.MacroContent;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.function.Function;
+
+import net.miStudy.fexplorer.ltegsmartfren.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.AppRun;
+import device.Device;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** The pages of issue 11 against the device stand-in, opened as the app opens them. */
+@RunWith(RobolectricTestRunner.class)
+public class PagesJobsTest {
+	Device d;
+	Activity a;
+
+	@Before
+	public void setUp() {
+		d = AppRun.device();
+		d.reset();
+		AppRun.wifi();
+		CurrentPage.setGatewayIp(AppRun.ip());
+	}
+
+	@After
+	public void tearDown() {
+		PageUpdate page = a == null ? null : find(a.getWindow().getDecorView(), PageUpdate.class);
+		if (page != null) page.stopDotTimer();
+	}
+
+	/** CommonActivity with the CONTENT extra; until the hub is in, the page in a plain activity. */
+	static Activity open(MacroContent content, Function<Activity, View> page) {
+		Context app = RuntimeEnvironment.getApplication();
+		try {
+			Class.forName("com.sydalia.ui.Main.CommonActivity");
+			return AppRun.start(new Intent().setClassName(app, "com.sydalia.ui.Main.CommonActivity")
+					.putExtra("CONTENT", content.ordinal()));
+		} catch (ClassNotFoundException e) {
+			Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+			a.setContentView(page.apply(a));
+			return a;
+		}
+	}
+
+	static <T> T find(View v, Class<T> type) {
+		if (type.isInstance(v)) return type.cast(v);
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				T t = find(((ViewGroup) v).getChildAt(i), type);
+				if (t != null) return t;
+			}
+		}
+		return null;
+	}
+
+	static String text(View v) {
+		return ((TextView) v).getText().toString();
+	}
+
+	List<String> fotaCommands() {
+		List<String> out = new ArrayList<>();
+		for (Device.Request r : d.received) {
+			if (r.path.equals("wxml/fota_op.xml")) out.addAll(r.params.keySet());
+		}
+		return out;
+	}
+
+	@Test
+	public void aboutShowsEachValueInItsRow() {
+		a = open(MacroContent.MACRO_CONTENT_ABOUT, PageAbout::new);
+		assertTrue(AppRun.until(() -> text(a.findViewById(R.id.t7_1)).length() > 0, 5000));
+		assertEquals("HW_V1.0", text(a.findViewById(R.id.t2_1)));
+		assertEquals("WEBUI_V1.2.0", text(a.findViewById(R.id.t3_1)));
+		assertEquals("SW_V2.3.1", text(a.findViewById(R.id.t4_1)));
+		assertEquals("00:11:22:33:44:55", text(a.findViewById(R.id.t5_1)));
+		assertEquals("510090123456789", text(a.findViewById(R.id.t6_1)));
+		assertEquals("867530012345678", text(a.findViewById(R.id.t7_1)));
+	}
+
+	@Test
+	public void fotaRunsFromCheckToInstalledAndReboot() {
+		a = open(MacroContent.MACRO_CONTENT_FOTA, PageUpdate::new);
+		PageUpdate page = find(a.getWindow().getDecorView(), PageUpdate.class);
+		assertTrue(AppRun.until(() -> text(page.currentVersionText).equals("Current Version: SW_V2.3.1"), 5000));
+		AppRun.click(a, "Check Version");
+		assertTrue(AppRun.until(() -> text(page.checkButton).equals("Update Now"), 6000));
+		assertEquals("New Version: SW_V2.4.0\nSize: 10.0M\nDate: 2015-06-01 10:00:00", text(page.newVersionText));
+		assertEquals("Bug fixes.", text(page.releaseNoteText));
+		AppRun.click(a, "Update Now");
+		assertTrue(AppRun.until(() -> page.dialogPauseButton.isShown() && "2".equals(d.get("fota_state")), 5000));
+		AppRun.click(a, "Pause");
+		assertTrue(AppRun.until(() -> page.dialogResumeButton.isShown(), 3000));
+		assertEquals("4", d.get("fota_dl_result"));
+		AppRun.click(a, "Resume");
+		assertTrue(AppRun.until(() -> text(page.dialogTitle).equals("INSTALL") && text(page.progressText).startsWith("50%"), 8000));
+		assertTrue(AppRun.until(() -> page.dialogRebootButton.isShown(), 6000));
+		assertTrue(text(page.dialogMessage).contains("upgrade to new version: SW_V2.4.0"));
+		AppRun.click(a, "Reboot");
+		assertTrue(AppRun.until(() -> page.downloadDialog == null && d.get("fota_state").equals("0"), 3000));
+		assertEquals("SW_V2.4.0", d.get("fota_curr_ver"));
+		assertEquals(List.of("curr", "check", "note", "download", "pause", "resume", "reboot"),
+				new ArrayList<>(new LinkedHashSet<>(fotaCommands())));
+	}
+
+	@Test
+	public void fotaCancelsADownloadUnderWay() {
+		d.set("fota_state", "2");
+		d.set("fota_dl_result", "4");
+		d.set("fota_dl_done", "5242880");
+		a = open(MacroContent.MACRO_CONTENT_FOTA, PageUpdate::new);
+		PageUpdate page = find(a.getWindow().getDecorView(), PageUpdate.class);
+		assertTrue(AppRun.until(() -> page.dialogCancelButton != null && page.dialogCancelButton.isShown()
+				&& text(page.progressText).startsWith("50%"), 5000));
+		AppRun.click(a, "Cancel");
+		assertTrue(AppRun.until(() -> page.downloadDialog == null, 3000));
+		assertEquals("0", d.get("fota_state"));
+		assertEquals("Check Version", text(page.checkButton));
+	}
+
+	@Test
+	public void webPageLoadsTheOperatorAddress() {
+		a = open(MacroContent.MACRO_CONTENT_WEB_RTC, act -> {
+			WebView web = new WebView(act);
+			new OperatorWebLoader(act, web);
+			return web;
+		});
+		WebView web = find(a.getWindow().getDecorView(), WebView.class);
+		assertEquals("http://www.operator.example", shadowOf(web).getLastLoadedUrl());
+	}
+}

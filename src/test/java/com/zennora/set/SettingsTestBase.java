@@ -1,0 +1,112 @@
+package com.zennora.set;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.sydalia.ui.CurrentPage;
+import com.sydalia.ui.LoadingDialog;
+import com.sydalia.ui.Main.MacroContent;
+
+import java.util.function.Function;
+
+import net.miStudy.fexplorer.ltegsmartfren.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.AppRun;
+import device.Device;
+
+/** What the settings tests share: the stand-in logged in, pages opened as the app opens them. */
+// Until com.sydalia.ui.Main.App is in the build (remove then).
+@org.robolectric.annotation.Config(application = android.app.Application.class)
+public abstract class SettingsTestBase {
+	Device d;
+	Activity a;
+
+	@Before
+	public void setUp() {
+		d = AppRun.device();
+		d.reset();
+		d.loggedIn.add("127.0.0.1");
+		d.loggedIn.add(AppRun.ip());
+		AppRun.wifi();
+		CurrentPage.setGatewayIp(AppRun.ip());
+		BasicSettingsCache.clearAll();
+	}
+
+	/** Pages a test replaced answer as the stand-in's own again. */
+	@After
+	public void tearDown() throws Exception {
+		java.lang.reflect.Method register = Device.class.getDeclaredMethod("register", Device.class);
+		register.setAccessible(true);
+		register.invoke(null, d);
+	}
+
+	/** CommonActivity with the CONTENT extra; until the hub is in, the page in a plain activity. */
+	static Activity open(MacroContent content, Function<Activity, View> page) {
+		Context app = RuntimeEnvironment.getApplication();
+		try {
+			Class.forName("com.sydalia.ui.Main.CommonActivity");
+			return AppRun.start(new Intent().setClassName(app, "com.sydalia.ui.Main.CommonActivity")
+					.putExtra("CONTENT", content.ordinal()));
+		} catch (ClassNotFoundException e) {
+			Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+			a.setContentView(page.apply(a));
+			return a;
+		}
+	}
+
+	static <T> T find(View v, Class<T> type) {
+		if (type.isInstance(v)) return type.cast(v);
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				T t = find(((ViewGroup) v).getChildAt(i), type);
+				if (t != null) return t;
+			}
+		}
+		return null;
+	}
+
+	<T> T page(Class<T> type) {
+		return find(a.getWindow().getDecorView(), type);
+	}
+
+	static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	String str(int id) {
+		return a.getString(id);
+	}
+
+	/** The confirm dialog showing: checks its text and presses OK. */
+	static void confirm(String message) {
+		AlertDialog dlg = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(dlg != null && dlg.isShowing());
+		assertEquals(message, String.valueOf(shadowOf(dlg).getMessage()));
+		dlg.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppRun.idle(100);
+	}
+
+	static final String WIFI_RESET = "The Wi-Fi module will be reset, it will cause the Wi-Fi disconnection.Sure to continue?";
+
+}
