@@ -55,6 +55,9 @@ public final class FilePages {
             d.loginPage(prefix + "sd_upload_state.xml", r -> xml("<state>" + d.get("sd_upload_state") + "</state><count>"
                     + d.get("sd_upload_count") + "</count>"));
         }
+        // read by the HTTP-share login: <desc> marks a "metro" device
+        d.setDefault("desc", "4G LTE Mobile WiFi");
+        d.page("mark_status_PC.w.xml", r -> xml("<desc>" + d.get("desc") + "</desc>"));
         // multipart: path = "sd" + folder, upload_file_id, files (filename=...)
         d.loginPage("upload:upload", r -> upload(d, r));
     }

@@ -18,6 +18,7 @@ final class FilterPages {
         d.setDefault("url.0", "www.example.com");
         ports(d);
         forward(d);
+        sms(d);
     }
 
     static String tag(String name, String value) {
@@ -112,5 +113,46 @@ final class FilterPages {
             }
             return OK;
         });
+    }
+
+    /**
+     * SMS inbox (style2 notification page): messages kept newest first as lines
+     * "id|src|time|status|body". sms_list.xml lists them (sms_src, sms_body, sms_time, sms_status,
+     * sms_id each, then <sms_src>-</sms_src>); sms_show.xml answers message no (1 = newest) with
+     * src, body, time, id; sms_del.xml removes message id.
+     */
+    static void sms(Device d) {
+        d.setDefault("sms", "2|+6281100002|2026-12-16 10:05|0|Your quota is low\n1|+6281100001|2026-12-15 09:00|1|Welcome");
+        d.loginPage("sms_list.xml", r -> {
+            StringBuilder sb = new StringBuilder(XML);
+            for (String[] m : messages(d)) {
+                sb.append(tag("sms_src", m[1])).append(tag("sms_body", m[4])).append(tag("sms_time", m[2]))
+                        .append(tag("sms_status", m[3])).append(tag("sms_id", m[0]));
+            }
+            return sb.append(tag("sms_src", "-")).append("</xml>").toString();
+        });
+        d.loginPage("sms_show.xml", r -> {
+            java.util.List<String[]> all = messages(d);
+            int no = Integer.parseInt(r.get("no") == null ? "1" : r.get("no"));
+            if (no < 1 || no > all.size()) return XML + "</xml>";
+            String[] m = all.get(no - 1);
+            return XML + tag("src", m[1]) + tag("body", m[4]) + tag("time", m[2]) + tag("id", m[0]) + "</xml>";
+        });
+        d.loginPage("sms_del.xml", r -> {
+            StringBuilder keep = new StringBuilder();
+            for (String line : d.get("sms").split("\n")) {
+                if (!line.isEmpty() && !line.startsWith(r.get("id") + "|")) keep.append(keep.length() > 0 ? "\n" : "").append(line);
+            }
+            d.set("sms", keep.toString());
+            return XML + tag("result", "1") + "</xml>";
+        });
+    }
+
+    static java.util.List<String[]> messages(Device d) {
+        java.util.List<String[]> out = new java.util.ArrayList<>();
+        for (String line : d.get("sms").split("\n")) {
+            if (!line.isEmpty()) out.add(line.split("\\|", 5));
+        }
+        return out;
     }
 }

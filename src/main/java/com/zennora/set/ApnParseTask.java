@@ -106,11 +106,11 @@ final class ApnParseTask implements Runnable {
 							fetchTask.layout.getContext());
 					fetchTask.layout.apnSpinner
 							.setAdapter(fetchTask.layout.apnAdapter);
-					fetchTask.layout.apnSpinner.setSelection(
-							fetchTask.layout.activeApnIndex, true);
 					fetchTask.layout.apnSpinner
 							.setOnItemSelectedListener(new ApnSelectionListener2(
 									this));
+					fetchTask.layout.apnSpinner.setSelection(
+							fetchTask.layout.activeApnIndex, true);
 				}
 
 				if (fetchTask.layout.dialMode == 0) {

@@ -118,9 +118,11 @@ public class NetworkJobsTest extends SettingsTestBase {
 		EditText text = find(input.getWindow().getDecorView(), EditText.class);
 		text.setText("xyz");
 		input.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppRun.idle(100);
 		assertEquals("Please Input Valid MAC Address", toast());
 		text.setText("00112233445a");
 		input.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppRun.idle(100);
 		assertEquals("00-11-22-33-44-5A", p.macAddresses.get(2));
 		// Delete empties slot 0
 		p.macPanel.clientList.performItemClick(null, 1, 0);
@@ -193,6 +195,24 @@ public class NetworkJobsTest extends SettingsTestBase {
 			assertEquals("0", d.get("set.dial_mode"));
 			assertEquals("Work|you|pw|work.apn|-", d.get("set.apn1"));
 			assertEquals(str(R.string.operation_succeeds), toast());
+		} finally {
+			AppUtils.environment = ProductType.prod_LTE;
+		}
+	}
+
+	@Test
+	public void clientListParsing() {
+		String two = "<user_cnt>2</user_cnt><name>a</name><ip>1.1.1.1</ip><mac>M1</mac>"
+				+ "<name>b</name><ip>2.2.2.2</ip><mac>M2</mac><name>c</name><ip>3.3.3.3</ip><mac>M3</mac>";
+		assertEquals(2, ClientEntry.parse(two).size());
+		assertEquals("M2", ((ClientEntry) ClientEntry.parse(two).get(1)).mac);
+		// "-" ends the list; an empty count is no list
+		assertEquals(1, ClientEntry.parse(two.replace("M2", "-")).size());
+		assertEquals(null, ClientEntry.parse("<user_cnt></user_cnt>"));
+		// the other product line counts one more
+		AppUtils.environment = ProductType.prod_6600;
+		try {
+			assertEquals(3, ClientEntry.parse(two).size());
 		} finally {
 			AppUtils.environment = ProductType.prod_LTE;
 		}

@@ -38,9 +38,7 @@ final class FileDeleteRunnable implements Runnable {
 		else {
 			FileEntry fileInfo = (FileEntry)fileRequest.entry;
 			String url = MainActivity.getBaseUrl() + "sd_del.xml";
-			// Starts as success. It is cleared by an exception, or by a 200 reply without
-			// <del>1</del>.
-			result = true;
+			// Succeeds only on a 200 reply with <del>1</del>.
 			try {
 				HttpPost post = AppUtils.createPost(url);
 		        List <NameValuePair> params = new ArrayList <NameValuePair>();
@@ -52,9 +50,7 @@ final class FileDeleteRunnable implements Runnable {
 		        HttpResponse response = AppUtils.newDefaultHttpClient().execute(post);
 		        if(response.getStatusLine().getStatusCode() == HttpStatus.SC_OK){
 		        	String rst = EntityUtils.toString(response.getEntity());
-		        	if (rst.indexOf("<del>1</del>") == -1) {
-		        		result = false;
-		        	}
+		        	result = rst.indexOf("<del>1</del>") != -1;
 		        }
 		    } catch (Exception e) {
 				e.printStackTrace();

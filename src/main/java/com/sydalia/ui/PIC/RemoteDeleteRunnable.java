@@ -46,14 +46,11 @@ final class RemoteDeleteRunnable implements Runnable {
 		        params.add(new BasicNameValuePair("file1",filename));
 		        post.setEntity(new UrlEncodedFormEntity(params, HTTP.UTF_8));
 		        HttpResponse response = AppUtils.newDefaultHttpClient().execute(post);
-		        result = true;
 		        // A 200 reply counts only if its body contains <del>1</del>. Any exception counts
 		        // as failure.
 		        if(response.getStatusLine().getStatusCode() == HttpStatus.SC_OK){
 		        	String rst = EntityUtils.toString(response.getEntity());
-		        	if (rst.indexOf("<del>1</del>") == -1) {
-		        		result = false;
-		        	}
+		        	result = rst.indexOf("<del>1</del>") != -1;
 		        }
 		    } catch (Exception e) {
 				e.printStackTrace();

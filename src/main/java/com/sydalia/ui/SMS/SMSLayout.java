@@ -1,14 +1,13 @@
 package com.sydalia.ui.SMS;
 
 import android.content.Context;
-import android.widget.LinearLayout;
 
 /**
- * SMS inbox page placeholder for CommonActivity's SMSLayout content; nothing sends that content.
+ * The SMS inbox page of CommonActivity's SMSLayout content (nothing sends that content): the
+ * style2 notification (SMS) page under the name CommonActivity uses.
  */
-public class SMSLayout extends LinearLayout {
+public class SMSLayout extends style2.NotifactionLayout {
 	public SMSLayout(Context context) {
 		super(context);
-		setOrientation(VERTICAL);
 	}
 }

@@ -19,7 +19,6 @@ import org.robolectric.annotation.GraphicsMode;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@org.robolectric.annotation.Config(application = android.app.Application.class)
 public class TextFitTest {
 	final Context ctx = RuntimeEnvironment.getApplication();
 	final int screen = ctx.getResources().getDisplayMetrics().widthPixels;

@@ -186,6 +186,20 @@ public class AdvancedJobsTest {
 	}
 
 	@Test
+	public void dhcpSaveAfterTheSessionIsLostSaysSo() {
+		a = open(MacroContent.MACRO_CONTENT_Setting_Advance_DHCP, SetDHCPLayout::new);
+		SetDHCPLayout p = page(SetDHCPLayout.class);
+		assertTrue(AppRun.until(() -> p.leaseTimeInput.length() > 0 && !loading(), 5000));
+		d.loggedIn.clear();
+		AppRun.click(a, "APPLY");
+		assertTrue(AppRun.until(() -> !loading(), 5000));
+		assertEquals(a.getString(net.miStudy.fexplorer.ltegsmartfren.R.string.auth_lost), toast());
+		assertTrue(org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+				.anyMatch(i -> "com.sydalia.webserver.auth.lost".equals(i.getAction())));
+		assertEquals("192.168.1.1", d.get("dhcp.srv_ip"));
+	}
+
+	@Test
 	public void dhcpStartAndEndKeepTheServerPrefix() {
 		a = open(MacroContent.MACRO_CONTENT_Setting_Advance_DHCP, SetDHCPLayout::new);
 		SetDHCPLayout p = page(SetDHCPLayout.class);
@@ -302,6 +316,19 @@ public class AdvancedJobsTest {
 		assertTrue(AppRun.until(() -> "12345678".equals(d.get("wps.pin")), 3000));
 		d.set("wps.end", "1");
 		assertTrue(AppRun.until(() -> !loading(), 3000));
+	}
+
+	@Test
+	public void wpsPinPollingEndsWithThePage() {
+		SetWPSLayout p = openWps();
+		p.pinEdit.setText("12345670");
+		p.pinSubmitButton.performClick();
+		assertTrue(AppRun.until(() -> d.asked("wps_end.w.xml"), 3000));
+		a.finish();
+		AppRun.idle(700);
+		long polls = d.requests.stream().filter("wps_end.w.xml"::equals).count();
+		AppRun.idle(1500);
+		assertEquals(polls, d.requests.stream().filter("wps_end.w.xml"::equals).count());
 	}
 
 	// ---------------------------------------------------------------- WDS
@@ -515,9 +542,8 @@ public class AdvancedJobsTest {
 		p.domainInput.setText("home.dyndns.org");
 		p.usernameInput.setText("me");
 		p.passwordInput.setText("secret");
-		int hidden = p.passwordInput.getInputType();
 		AppRun.click(a, "Show Password");
-		assertTrue(hidden != p.passwordInput.getInputType());
+		assertTrue(p.passwordInput.getTransformationMethod() instanceof android.text.method.HideReturnsTransformationMethod);
 		AppRun.click(a, "Apply");
 		assertTrue(AppRun.until(() -> p.stateLabel.getText().toString().equals("OK") && !loading(), 5000));
 		assertEquals(d.get("ddns.wan_ip"), p.ipLabel.getText().toString());

@@ -139,7 +139,7 @@ public class FileAct_Imi extends MyFragmentActivity {
 		}else{			
 			if(savedInstanceState != null){				
 				Log.d("****", "savedInstanceState");
-				this.sourceType = savedInstanceState.getByte("httpsrc");				
+				sourceType = this.sourceType = savedInstanceState.getByte(modeKey);				
 			}
 		}
 

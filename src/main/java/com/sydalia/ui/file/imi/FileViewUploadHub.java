@@ -287,9 +287,9 @@ public class FileViewUploadHub extends FileViewInteractionHub implements
    	@Override
    	public final void notifyStatus(boolean succeeded, String msg) {
 		// loginDialog must already exist (see getLoginDialog), otherwise this throws. For the LAN
-		// camera source, a status report is what triggers the upload.
+		// camera source, a successful login is what triggers the upload.
 		loginDialog.onPageSelected(succeeded, msg);
-		if( sourceType == FileSource.src_lan_camera.ordinal())
+		if( succeeded && sourceType == FileSource.src_lan_camera.ordinal())
 		{
 			startUpload();
 		}

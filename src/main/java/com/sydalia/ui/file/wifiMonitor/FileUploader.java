@@ -3,6 +3,7 @@ package com.sydalia.ui.file.wifiMonitor;
 import android.net.Uri;
 
 import com.sydalia.ui.AppUtils;
+import com.sydalia.ui.CurrentPage;
 import com.sydalia.ui.IntHolder;
 import com.sydalia.ui.ProductType;
 import com.sydalia.ui.file.imi.FileAct_Imi;
@@ -119,7 +120,7 @@ public final class FileUploader {
 					listener.onStatus(file_name);
 					String result_ok = "";
 					long file_size = file_to_upload.length();
-					String path = host_url;
+					String path = host_url.replace(CurrentPage.getHost(), CurrentPage.getLocalHost());
 					conn = (HttpURLConnection) new URL(path).openConnection();
 					// Integer math scales the timeout with size. A 104857600-byte file gives
 					// 30000*104857600/605103556 = 5198, times 100, so 519800 ms. Files under about
@@ -380,7 +381,7 @@ public final class FileUploader {
 			String file_name = entryUri.getKey();
 			long file_size = AppUtils.getUriSize(file_to_upload, listener.getContext());
 			String BOUNDARY = UUID.randomUUID().toString();						
-			String path = host_url;
+			String path = host_url.replace(CurrentPage.getHost(), CurrentPage.getLocalHost());
 			conn = (HttpURLConnection) new URL(path).openConnection();
 			// Same size-scaled timeout as uploadFile, with a 5000 ms floor.
 			int read_timeout = (int) (30000 * file_size / 605103556 * 100);

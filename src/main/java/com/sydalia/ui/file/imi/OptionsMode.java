@@ -1,0 +1,10 @@
+package com.sydalia.ui.file.imi;
+
+/**
+ * Which options menu the hub built last.
+ */
+enum OptionsMode {
+	unknown,
+	cache_options,
+	other_options
+}
