@@ -307,11 +307,9 @@ public final class AppRun {
 	}
 
 	private static View loginButton(View v) {
-		if (v instanceof TextView && !(v instanceof EditText)
+		if (v instanceof TextView && !(v instanceof EditText) && v.isClickable()
 				&& ((TextView) v).getText().toString().trim().equalsIgnoreCase("login")) {
-			View c = v;
-			while (!c.isClickable() && c.getParent() instanceof View) c = (View) c.getParent();
-			return c;
+			return v;
 		}
 		if (v instanceof ViewGroup) {
 			ViewGroup g = (ViewGroup) v;
