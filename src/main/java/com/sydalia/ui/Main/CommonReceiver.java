@@ -7,12 +7,13 @@ import android.content.Intent;
 
 /**
  * Closes the page on every broadcast it is registered for (session lost, network change, fetch
- * failure ...); finish() releases the page first.
+ * failure ...); finish() releases the page first. The other page hosts' receivers do the same job
+ * and can extend this one.
  */
-final class CommonReceiver extends BroadcastReceiver {
+public class CommonReceiver extends BroadcastReceiver {
 	final Activity activity;
 
-	CommonReceiver(Activity activity) {
+	public CommonReceiver(Activity activity) {
 		this.activity = activity;
 	}
 

@@ -2,11 +2,12 @@ package com.sydalia.ui.SMS;
 
 import android.content.Context;
 
+import style2.NotifactionLayout;
+
 /**
- * The SMS inbox page of CommonActivity's SMSLayout content (nothing sends that content): the
- * style2 notification (SMS) page under the name CommonActivity uses.
+ * The SMS inbox page (CommonActivity's SMSLayout content): style2's message list.
  */
-public class SMSLayout extends style2.NotifactionLayout {
+public class SMSLayout extends NotifactionLayout {
 	public SMSLayout(Context context) {
 		super(context);
 	}
