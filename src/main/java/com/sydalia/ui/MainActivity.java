@@ -6,10 +6,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 
+import com.sydalia.ui.Main.App;
 import com.sydalia.ui.app.AppContext;
 
 import zallaVel.BatteryPollThread;
 import zallaVel.ClockCallback;
+import zallaVel.MetroMainAct;
 import zallaVel.SimpleLoginView;
 
 /**
@@ -97,6 +99,7 @@ public class MainActivity extends Activity implements ClockCallback
 		{
 			CurrentPage.setGatewayIp(gatewayIp);
 		}
+		((App) getApplication()).setMainActivity(this);
 		loginView = new SimpleLoginView(this);
 		setContentView(loginView);
 		handler.post(ticker);
@@ -129,7 +132,7 @@ public class MainActivity extends Activity implements ClockCallback
 		if (done)
 			return;
 		done = true;
-		Intent intent = new Intent().setClassName(this, "zallaVel.MetroMainAct");
+		Intent intent = new Intent(this, MetroMainAct.class);
 		intent.putExtra("CON", connected);
 		startActivity(intent);
 		finish();

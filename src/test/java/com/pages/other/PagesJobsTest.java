@@ -8,8 +8,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
 import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
+
+import com.sydalia.ui.LoadingDialog;
 
 import com.sydalia.ui.CurrentPage;
 import com.sydalia.ui.Main.MacroContent;
@@ -28,14 +35,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.AppRun;
 import device.Device;
+import zallaVel.MetroMainAct;
+import zallaVel.MySmartfrenView;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /** The pages of issue 11 against the device stand-in, opened as the app opens them. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PagesJobsTest {
 	Device d;
 	Activity a;
@@ -152,5 +164,61 @@ public class PagesJobsTest {
 		});
 		WebView web = find(a.getWindow().getDecorView(), WebView.class);
 		assertEquals("http://www.operator.example", shadowOf(web).getLastLoadedUrl());
+	}
+
+	static String row(ListView lv, int i, int id) {
+		return text(lv.getAdapter().getView(i, null, lv).findViewById(id));
+	}
+
+	@Test
+	public void networkOperatorsSearchRegisterAndRoaming() {
+		d.set("op_roam", "1");
+		d.set("op_mode", "1");
+		MetroMainAct.connected = false;
+		a = open(MacroContent.MACRO_CONTENT_Setting_Advance_NetworkOperators,
+				act -> new PageNetworkOperators1(act).createView());
+		RadioButton roamOn = a.findViewById(R.id.rb2);
+		RadioButton manual = a.findViewById(R.id.rb4);
+		assertTrue(AppRun.until(() -> roamOn.isChecked() && manual.isChecked() && a.findViewById(R.id.btn).isShown(), 5000));
+		AppRun.click(a, "Search");
+		ListView lv = a.findViewById(R.id.lv);
+		assertTrue(AppRun.until(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 3, 5000));
+		assertEquals("1", d.get("op_search"));
+		assertEquals("Telkomsel", row(lv, 1, R.id.tv1));
+		assertEquals("Registered", row(lv, 0, R.id.tv2));
+		lv.getAdapter().getView(1, null, lv).findViewById(R.id.btn).performClick();
+		assertTrue(AppRun.until(() -> row(lv, 1, R.id.tv2).equals("Registered"), 5000));
+		assertEquals("51010", d.get("op_reg"));
+		assertEquals("Available", row(lv, 0, R.id.tv2));
+		a.findViewById(R.id.rb1).performClick();
+		assertTrue(AppRun.until(() -> "0".equals(d.get("op_roam")), 5000));
+		AppRun.idle(300);
+		assertEquals(View.INVISIBLE, a.findViewById(R.id.llCenetr).getVisibility());
+	}
+
+	@Test
+	public void updateReminderOpensTheUpdatePage() {
+		Application app = RuntimeEnvironment.getApplication();
+		app.getSharedPreferences("UpdateReceiver", 0).edit().putBoolean("update_on", true).commit();
+		app.sendBroadcast(new Intent("com.sydalia.update.available").setPackage(app.getPackageName()));
+		AppRun.idle(100);
+		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("System update available", shadowOf(dialog).getMessage().toString());
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppRun.idle(100);
+		Intent next = shadowOf(app).getNextStartedActivity();
+		assertEquals("com.sydalia.ui.Main.CommonActivity", next.getComponent().getClassName());
+		assertEquals(MacroContent.MACRO_CONTENT_FOTA.ordinal(), next.getIntExtra("CONTENT", -1));
+	}
+
+	@Test
+	public void profilePageGetsTheDeviceIdentity() {
+		a = Robolectric.buildActivity(Activity.class).setup().get();
+		MySmartfrenView.showProfileLoading(a);
+		assertTrue(AppRun.until(() -> shadowOf(a).peekNextStartedActivity() != null, 5000));
+		Activity page = AppRun.next(a);
+		assertEquals("imsi=510090123456789&imei=867530012345678", page.getIntent().getStringExtra("PARAMETER0"));
+		assertTrue(find(page.getWindow().getDecorView(), MySmartfrenView.class) != null);
+		assertTrue(LoadingDialog.getDialog().isShowing());
 	}
 }

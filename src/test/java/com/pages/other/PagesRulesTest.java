@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import app.AppRun;
@@ -29,6 +30,7 @@ import device.Device;
 
 /** The rules the update and About pages rest on: FOTA states, progress, JSON replies, failures. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PagesRulesTest {
 	Device d;
 	Activity a;

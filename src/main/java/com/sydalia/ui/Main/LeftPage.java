@@ -12,8 +12,6 @@ public final class LeftPage {
 	public static String getCheckMessage(String check) {
 		if ("3".equals(check))
 			return "Login successfully";
-		if ("0".equals(check))
-			return "Username or password is wrong";
 		if ("1".equals(check))
 			return "Username is wrong";
 		if ("2".equals(check))

@@ -18,12 +18,14 @@ import com.sydalia.ui.Main.MacroContent;
 
 import java.util.function.Function;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,6 +34,7 @@ import device.Device;
 
 /** Advanced settings of issue 7 (DHCP, PIN, WPS, WDS, DDNS) against the device stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AdvancedJobsTest {
 	Device d;
 	Activity a;
@@ -44,6 +47,11 @@ public class AdvancedJobsTest {
 		d.loggedIn.add(AppRun.ip());
 		AppRun.wifi();
 		CurrentPage.setGatewayIp(AppRun.ip());
+	}
+
+	@After
+	public void tearDown() {
+		AppRun.finish();
 	}
 
 	/** CommonActivity with the CONTENT extra; until the hub is in, the page in a plain activity. */
@@ -273,13 +281,14 @@ public class AdvancedJobsTest {
 
 	@Test
 	public void wpsHomeTileRunsThePushButton() {
-		Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+		zallaVel.MetroMainAct home = (zallaVel.MetroMainAct) AppRun.launch();
 		a = home;
-		SetWPSLayout.showStopDialog(home);
+		assertTrue(AppRun.until(home::isLoggedIn, 5000));
+		home.onMenuItemSelected(0, zallaVel.MetroItemType.wps_pbc.ordinal());
 		assertTrue(AppRun.until(() -> "0".equals(d.get("wps.end")) && d.asked("wps_end.w.xml"), 3000));
 		assertTrue(AppRun.texts(home).stream().anyMatch(t -> t.startsWith("Please Press The WPS Key Of Your Device.Remain")));
 		d.set("wps.end", "1");
-		assertTrue(AppRun.until(() -> alert() == null, 3000));
+		assertTrue(AppRun.until(() -> AppRun.texts(home).stream().noneMatch(t -> t.startsWith("Please Press")), 3000));
 	}
 
 	@Test

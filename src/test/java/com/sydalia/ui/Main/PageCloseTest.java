@@ -1,0 +1,91 @@
+package com.sydalia.ui.Main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import com.sydalia.ui.CurrentPage;
+import com.zennora.set.SetMobileLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import app.AppRun;
+
+/**
+ * A hosted page closes on each broadcast its host listens for, and closing it stops its work.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PageCloseTest {
+	final Context ctx = RuntimeEnvironment.getApplication();
+
+	@Before
+	public void device() {
+		AppRun.device();
+		AppRun.wifi();
+		CurrentPage.setGatewayIp(AppRun.ip());
+		// logged in on the device (the session is kept by client address)
+		AppRun.device().loggedIn.add("127.0.0.1");
+		AppRun.device().loggedIn.add(AppRun.ip());
+	}
+
+	Activity open(MacroContent content) {
+		Intent intent = new Intent(ctx, CommonActivity.class);
+		intent.putExtra("CONTENT", content.ordinal());
+		return Robolectric.buildActivity(CommonActivity.class, intent).setup().get();
+	}
+
+	long polls() {
+		return AppRun.device().received.stream().filter(r -> r.path.endsWith("mark_home.w.xml")).count();
+	}
+
+	@Test
+	public void eachBroadcastClosesTheHostedPage() {
+		String[] actions = { "com.sydalia.webserver.auth.lost.child", "com.sydalia.network.change",
+				"com.sydalia.fail.get.data", "com.sydalia.logout", "broadcast_action.reboot_device",
+				"broadcast_action.atuo.finish" };
+		for (String action : actions) {
+			Activity page = open(MacroContent.MACRO_CONTENT_STATUS);
+			assertFalse(page.isFinishing());
+			ctx.sendBroadcast(new Intent(action));
+			AppRun.idle(50);
+			assertTrue(action, page.isFinishing());
+		}
+	}
+
+	@Test
+	public void connectionPageClosesOnNetworkChangeAndStopsItsWorker() {
+		Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+		CommonActNewActionBarWay.launch("com.zennora.set.SetMobileLayout", from);
+		Activity host = AppRun.next(from);
+		assertEquals("CONNECTION", String.valueOf(host.getActionBar().getTitle()));
+		ViewGroup scroll = (ViewGroup) ((ViewGroup) host.findViewById(android.R.id.content)).getChildAt(0);
+		SetMobileLayout page = (SetMobileLayout) scroll.getChildAt(0);
+		ctx.sendBroadcast(new Intent("com.sydalia.network.change"));
+		AppRun.idle(50);
+		assertTrue(host.isFinishing());
+		assertTrue("the worker stops", page.worker.isInterrupted() || !page.worker.isAlive());
+	}
+
+	@Test
+	public void closingTheStatusPageStopsItsPoll() {
+		Activity page = open(MacroContent.MACRO_CONTENT_STATUS);
+		assertTrue("the status page polls", AppRun.until(() -> polls() >= 2, 5000));
+		page.onBackPressed();
+		AppRun.idle(1500);
+		long after = polls();
+		AppRun.idle(2500);
+		assertEquals("no poll after close", after, polls());
+	}
+}

@@ -1,0 +1,132 @@
+package zallaVel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import app.AppRun;
+import device.Device;
+
+import com.sydalia.ui.file.imi.FileAct_Imi;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 10's camera jobs on the home screen, the stand-in playing the device and the share. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CameraUploadTest {
+	Device device;
+	MetroMainAct home;
+
+	@Before
+	public void start() {
+		device = AppRun.device();
+		device.reset();
+		com.zennora.set.BasicSettingsCache.reservedR = null;
+		home = (MetroMainAct) AppRun.launch();
+		assertTrue(AppRun.until(() -> "1".contentEquals(home.badgeView.getText()), 5000));
+	}
+
+	@After
+	public void end() {
+		AppRun.finish();
+	}
+
+	/** The camera app's part: it writes the photo where it was asked to and answers OK. */
+	private File takePhoto(IntentForResult camera) throws Exception {
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+		File photo = new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+		Files.write(photo.toPath(), new byte[] { (byte) 0xff, (byte) 0xd8, 1, 2, 3 });
+		home.onActivityResult(camera.requestCode, Activity.RESULT_OK, null);
+		return photo;
+	}
+
+	@Test
+	public void lanPhotoLandsInDayFolderOnDeviceAndBannerOpensIt() throws Exception {
+		AppRun.login(home);
+		AppRun.click(home, "LAN Camera");
+		File photo = takePhoto(shadowOf(home).getNextStartedActivityForResult());
+		File onCard = new File(device.get("sd_root"), "Camera/" + photo.getName().substring(0, 10) + "/" + photo.getName());
+		assertTrue(AppRun.until(onCard::exists, 10000));
+		assertTrue(AppRun.until(() -> !photo.exists() && home.uploadTip.lanPath != null, 3000));
+		assertEquals("Upload succeeds.Click to view the photo.", home.uploadTip.getText().toString());
+		home.uploadTip.performClick();
+		Intent open = shadowOf(home.getApplication()).getNextStartedActivity();
+		assertEquals(FileAct_Imi.class.getName(), open.getComponent().getClassName());
+		assertEquals("/Camera/" + photo.getName().substring(0, 10) + "/", open.getStringExtra("HTTP_PATH"));
+	}
+
+	@Test
+	public void wanPhotoWithWrongShareLoginStaysInCache() throws Exception {
+		home.getSharedPreferences("http_share", 0).edit().putString("data_url", AppRun.ip())
+				.putString("data_usr", "admin").putString("data_pass", "nope").commit();
+		home.shortcutGrid.setItemType(2, MetroItemType.internet_camera.ordinal());
+		AppRun.click(home, "WAN Camera");
+		File photo = takePhoto(shadowOf(home).getNextStartedActivityForResult());
+		assertTrue(AppRun.until(() -> ("Operation failed." + "Password is wrong").equals(ShadowToast.getTextOfLatestToast()), 10000));
+		assertTrue(AppRun.until(() -> home.uploadTip.tipState == ShowResult.show_fail, 3000));
+		assertTrue(photo.exists());
+		assertEquals("Upload failed.Click to view cache.", home.uploadTip.getText().toString());
+		home.uploadTip.performClick();
+		Intent open = shadowOf(home.getApplication()).getNextStartedActivity();
+		assertEquals(4, open.getByteExtra(FileAct_Imi.modeKey, (byte) 0));
+	}
+
+	@Test
+	public void lanCameraRefusedWithoutSdCard() throws Exception {
+		AppRun.login(home);
+		device.set("sd_st", "0");
+		assertTrue(AppRun.until(() -> !home.isDiskModeAllowed(), 4000));
+		AppRun.click(home, "LAN Camera");
+		takePhoto(shadowOf(home).getNextStartedActivityForResult());
+		assertTrue(AppRun.until(() -> home.getString(net.miStudy.fexplorer.ltegsmartfren.R.string.camera_upload_sd_not_exist)
+				.equals(ShadowToast.getTextOfLatestToast()), 5000));
+	}
+
+	@Test
+	public void cameraTilesLongPressOfferCacheAndShareConfig() {
+		AppRun.longClick(home, "LAN Camera");
+		AppRun.click(home, "Manage photo caches");
+		Intent cache = shadowOf(home.getApplication()).getNextStartedActivity();
+		assertEquals(4, cache.getByteExtra(FileAct_Imi.modeKey, (byte) 0));
+		assertEquals(com.sydalia.ui.AppUtils.getPicDirectory(), cache.getStringExtra("PATH"));
+
+		home.shortcutGrid.setItemType(2, MetroItemType.internet_camera.ordinal());
+		AppRun.longClick(home, "WAN Camera");
+		AppRun.click(home, "Config this component");
+		Intent config = shadowOf(home.getApplication()).getNextStartedActivity();
+		assertEquals(com.sydalia.ui.file.HTTPShare.HttpShareLoginAct.class.getName(), config.getComponent().getClassName());
+	}
+
+	@Test
+	public void moreListLanCameraOpensCameraForHome() {
+		AppRun.login(home);
+		home.shortcutGrid.setItemType(3, MetroItemType.more.ordinal());
+		AppRun.click(home, "MORE");
+		CommonPrefrence more = (CommonPrefrence) AppRun.start(shadowOf(home).getNextStartedActivity());
+		android.preference.PreferenceScreen root = more.getPreferenceScreen();
+		for (int i = 0; i < root.getPreferenceCount(); i++) {
+			if ("LAN Camera".contentEquals(root.getPreference(i).getTitle())) more.onPreferenceClick(root.getPreference(i));
+		}
+		AppRun.click(more, "Add this component");
+		assertTrue(more.isFinishing());
+		IntentForResult camera = shadowOf(home).getNextStartedActivityForResult();
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+		assertEquals(MainAction.act_lan_camera.ordinal(), camera.requestCode);
+	}
+}
