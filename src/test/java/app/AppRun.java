@@ -106,6 +106,8 @@ public final class AppRun {
 	public static Activity launch() {
 		device();
 		wifi();
+		// a new process: no login state cached from an earlier start in this JVM
+		com.zennora.set.BasicSettingsCache.reservedR = null;
 		Context ctx = RuntimeEnvironment.getApplication();
 		Intent intent = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
 		Activity current = start(intent);
@@ -294,7 +296,10 @@ public final class AppRun {
 	 * the dialog with the device's admin user and password.
 	 */
 	public static void login(Activity home) {
-		if (dialog() == null) click(home, "Click to login");
+		if (dialog() == null) {
+			until(() -> find(home, "Click to login") != null, 5000);
+			click(home, "Click to login");
+		}
 		fillLogin(device().get("admin_user"), device().get("admin_password"));
 	}
 

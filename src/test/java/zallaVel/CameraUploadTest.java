@@ -37,7 +37,6 @@ public class CameraUploadTest {
 	public void start() {
 		device = AppRun.device();
 		device.reset();
-		com.zennora.set.BasicSettingsCache.reservedR = null;
 		home = (MetroMainAct) AppRun.launch();
 		assertTrue(AppRun.until(() -> "1".contentEquals(home.badgeView.getText()), 5000));
 	}

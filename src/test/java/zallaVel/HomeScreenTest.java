@@ -41,7 +41,6 @@ public class HomeScreenTest {
 	public void start() {
 		device = AppRun.device();
 		device.reset();
-		com.zennora.set.BasicSettingsCache.reservedR = null;
 		home = (MetroMainAct) AppRun.launch();
 		assertTrue(AppRun.until(() -> "1".contentEquals(home.badgeView.getText()), 5000));
 	}
@@ -191,6 +190,19 @@ public class HomeScreenTest {
 		assertTrue(AppRun.texts(home).contains("Click to add components"));
 		assertEquals(MetroItemType.Default.ordinal(),
 				home.getSharedPreferences("quick_access", 0).getInt("quick_3_v1", -1));
+	}
+
+	@Test
+	public void mySmartfrenTileOpensProfilePageWithDeviceIdentity() {
+		AppRun.login(home);
+		AppRun.click(home, "MY SMARTFREN");
+		assertTrue(AppRun.until(() -> device.asked("mark_about.w.xml"), 5000));
+		Intent page = null;
+		for (long end = System.currentTimeMillis() + 5000; page == null && System.currentTimeMillis() < end; AppRun.idle(50)) {
+			page = shadowOf(home.getApplication()).getNextStartedActivity();
+		}
+		assertEquals(MacroContent.MACRO_CONTENT_MYSMARFREN.ordinal(), page.getIntExtra("CONTENT", -1));
+		assertEquals("imsi=" + device.get("about_imsi") + "&imei=" + device.get("about_imei"), page.getStringExtra("PARAMETER0"));
 	}
 
 	@Test

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,12 +18,12 @@ import android.widget.TextView;
 import com.sydalia.ui.LoadingDialog;
 
 import com.sydalia.ui.CurrentPage;
+import com.sydalia.ui.Main.CommonActivity;
 import com.sydalia.ui.Main.MacroContent;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.function.Function;
 
 import net.miStudy.fexplorer.ltegsmartfren.R;
 
@@ -66,18 +65,10 @@ public class PagesJobsTest {
 		if (page != null) page.stopDotTimer();
 	}
 
-	/** CommonActivity with the CONTENT extra; until the hub is in, the page in a plain activity. */
-	static Activity open(MacroContent content, Function<Activity, View> page) {
-		Context app = RuntimeEnvironment.getApplication();
-		try {
-			Class.forName("com.sydalia.ui.Main.CommonActivity");
-			return AppRun.start(new Intent().setClassName(app, "com.sydalia.ui.Main.CommonActivity")
-					.putExtra("CONTENT", content.ordinal()));
-		} catch (ClassNotFoundException e) {
-			Activity a = Robolectric.buildActivity(Activity.class).setup().get();
-			a.setContentView(page.apply(a));
-			return a;
-		}
+	/** The page as the app opens it: CommonActivity with the CONTENT extra. */
+	static Activity open(MacroContent content) {
+		return AppRun.start(new Intent(RuntimeEnvironment.getApplication(), CommonActivity.class)
+				.putExtra("CONTENT", content.ordinal()));
 	}
 
 	static <T> T find(View v, Class<T> type) {
@@ -105,7 +96,7 @@ public class PagesJobsTest {
 
 	@Test
 	public void aboutShowsEachValueInItsRow() {
-		a = open(MacroContent.MACRO_CONTENT_ABOUT, PageAbout::new);
+		a = open(MacroContent.MACRO_CONTENT_ABOUT);
 		assertTrue(AppRun.until(() -> text(a.findViewById(R.id.t7_1)).length() > 0, 5000));
 		assertEquals("HW_V1.0", text(a.findViewById(R.id.t2_1)));
 		assertEquals("WEBUI_V1.2.0", text(a.findViewById(R.id.t3_1)));
@@ -117,7 +108,7 @@ public class PagesJobsTest {
 
 	@Test
 	public void fotaRunsFromCheckToInstalledAndReboot() {
-		a = open(MacroContent.MACRO_CONTENT_FOTA, PageUpdate::new);
+		a = open(MacroContent.MACRO_CONTENT_FOTA);
 		PageUpdate page = find(a.getWindow().getDecorView(), PageUpdate.class);
 		assertTrue(AppRun.until(() -> text(page.currentVersionText).equals("Current Version: SW_V2.3.1"), 5000));
 		AppRun.click(a, "Check Version");
@@ -141,11 +132,11 @@ public class PagesJobsTest {
 	}
 
 	@Test
-	public void fotaCancelsADownloadUnderWay() {
+	public void fotaCancelsADownloadAndAnUpdate() {
 		d.set("fota_state", "2");
 		d.set("fota_dl_result", "4");
 		d.set("fota_dl_done", "5242880");
-		a = open(MacroContent.MACRO_CONTENT_FOTA, PageUpdate::new);
+		a = open(MacroContent.MACRO_CONTENT_FOTA);
 		PageUpdate page = find(a.getWindow().getDecorView(), PageUpdate.class);
 		assertTrue(AppRun.until(() -> page.dialogCancelButton != null && page.dialogCancelButton.isShown()
 				&& text(page.progressText).startsWith("50%"), 5000));
@@ -153,15 +144,16 @@ public class PagesJobsTest {
 		assertTrue(AppRun.until(() -> page.downloadDialog == null, 3000));
 		assertEquals("0", d.get("fota_state"));
 		assertEquals("Check Version", text(page.checkButton));
+		AppRun.click(a, "Check Version");
+		assertTrue(AppRun.until(() -> page.cancelButton.isShown(), 6000));
+		AppRun.click(a, "Cancel");
+		assertTrue(AppRun.until(() -> text(page.checkButton).equals("Check Version") && d.get("fota_state").equals("0"), 3000));
+		assertTrue(fotaCommands().containsAll(List.of("cancel_dl", "uncheck")));
 	}
 
 	@Test
 	public void webPageLoadsTheOperatorAddress() {
-		a = open(MacroContent.MACRO_CONTENT_WEB_RTC, act -> {
-			WebView web = new WebView(act);
-			new OperatorWebLoader(act, web);
-			return web;
-		});
+		a = open(MacroContent.MACRO_CONTENT_WEB_RTC);
 		WebView web = find(a.getWindow().getDecorView(), WebView.class);
 		assertEquals("http://www.operator.example", shadowOf(web).getLastLoadedUrl());
 	}
@@ -175,8 +167,7 @@ public class PagesJobsTest {
 		d.set("op_roam", "1");
 		d.set("op_mode", "1");
 		MetroMainAct.connected = false;
-		a = open(MacroContent.MACRO_CONTENT_Setting_Advance_NetworkOperators,
-				act -> new PageNetworkOperators1(act).createView());
+		a = open(MacroContent.MACRO_CONTENT_Setting_Advance_NetworkOperators);
 		RadioButton roamOn = a.findViewById(R.id.rb2);
 		RadioButton manual = a.findViewById(R.id.rb4);
 		assertTrue(AppRun.until(() -> roamOn.isChecked() && manual.isChecked() && a.findViewById(R.id.btn).isShown(), 5000));

@@ -46,6 +46,9 @@ public class PagesRulesTest {
 		page = new PageUpdate(a);
 		page.stopDotTimer();
 		a.setContentView(page);
+		// the timer's first poll (state 0) and the current-version fetch it starts
+		AppRun.until(() -> d.asked("wxml/fota_op.xml"), 3000);
+		AppRun.idle(100);
 	}
 
 	@After
@@ -86,6 +89,9 @@ public class PagesRulesTest {
 		assertEquals("INSTALL", page.dialogTitle.getText().toString());
 		poll("3", "-1", "-1", "5");
 		assertTrue(page.dialogMessage.getText().toString().startsWith("Install Error.\nPower Low!"));
+		page.dialogCancelButton.performClick();
+		assertTrue(AppRun.until(() -> page.downloadDialog == null, 3000));
+		assertEquals("0", d.get("fota_state"));
 		poll("1", "-1", "-1", "-1");
 		assertEquals("Download interrupted!", ShadowToast.getTextOfLatestToast());
 		assertEquals(null, page.downloadDialog);
@@ -142,6 +148,5 @@ public class PagesRulesTest {
 		View check = page.findViewById(net.miStudy.fexplorer.ltegsmartfren.R.id.bb2);
 		check.performClick();
 		assertTrue(AppRun.until(() -> "1".equals(d.get("fota_state")), 3000));
-		assertEquals(1, page.operation);
 	}
 }

@@ -36,8 +36,6 @@ import app.AppRun;
 import device.Device;
 
 /** What the settings tests share: the stand-in logged in, pages opened as the app opens them. */
-// Until com.sydalia.ui.Main.App is in the build (remove then).
-@org.robolectric.annotation.Config(application = android.app.Application.class)
 public abstract class SettingsTestBase {
 	Device d;
 	Activity a;

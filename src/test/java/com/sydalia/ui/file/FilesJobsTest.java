@@ -234,11 +234,11 @@ public class FilesJobsTest {
 	@Test
 	public void httpShareLogsInAndBrowsesTheShare() {
 		Context ctx = RuntimeEnvironment.getApplication();
-		Activity login = AppRun.start(new Intent(ctx, HttpShareLoginAct.class));
+		BasicSettingsCache.reservedR = null;
+		MetroMainAct home = (MetroMainAct) AppRun.launch();
+		home.onMenuItemSelected(-1, MetroItemType.http_share.ordinal());
+		Activity login = AppRun.next(home);
 		EditText url = (EditText) AppRun.find(login, "http://");
-		url.setText("http://");
-		AppRun.click(login, "LOGIN");
-		assertEquals("URL is invalid.", ShadowToast.getTextOfLatestToast());
 		url.setText("http://" + AppRun.ip());
 		View form = (View) url.getParent().getParent();
 		java.util.List<EditText> fields = new java.util.ArrayList<>();

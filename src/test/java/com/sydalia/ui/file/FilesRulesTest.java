@@ -10,6 +10,7 @@ import android.content.Context;
 import com.sydalia.ui.AppUtils;
 import com.sydalia.ui.CurrentPage;
 import com.sydalia.ui.IntHolder;
+import com.sydalia.ui.file.HTTPShare.HttpShareLoginAct;
 import com.sydalia.ui.file.imi.FileAct_Imi;
 import com.sydalia.ui.file.imi.StopClickListener;
 import com.sydalia.ui.file.wifiMonitor.FileUploader;
@@ -24,12 +25,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import app.AppRun;
 import device.Device;
 import device.FilePages;
 
-/** The rules the SD-card jobs rest on: listing parser, device folder, multipart upload and its result. */
+/** The rules the SD-card jobs rest on: listing parser, device folder, share URL, multipart upload and its result. */
 @RunWith(RobolectricTestRunner.class)
 public class FilesRulesTest {
 	Device d;
@@ -66,6 +68,19 @@ public class FilesRulesTest {
 		assertEquals("/", StopClickListener.getDestDir(FileAct_Imi.hostUrl + "sd"));
 		assertTrue(StopClickListener.isImage("A.JPG"));
 		assertFalse(StopClickListener.isImage("a.txt"));
+	}
+
+	@Test
+	public void shareUrlMustBeHttpWithAHost() {
+		android.app.Activity login = AppRun.start(new android.content.Intent(RuntimeEnvironment.getApplication(), HttpShareLoginAct.class));
+		android.widget.EditText url = (android.widget.EditText) AppRun.find(login, "http://");
+		for (String bad : new String[] {"", "http://", "https://" + AppRun.ip(), AppRun.ip()}) {
+			url.setText(bad);
+			AppRun.click(login, "LOGIN");
+			assertEquals(bad, "URL is invalid.", ShadowToast.getTextOfLatestToast());
+		}
+		AppRun.idle(300);
+		assertFalse(d.asked("wxml/rlogin.xml"));
 	}
 
 	/** Listener that can cancel after the first progress report. */
