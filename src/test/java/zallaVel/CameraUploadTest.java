@@ -1,6 +1,7 @@
 package zallaVel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +13,9 @@ import android.provider.MediaStore;
 import app.AppRun;
 import device.Device;
 
+import com.sydalia.ui.XmlScanner;
 import com.sydalia.ui.file.imi.FileAct_Imi;
+import com.sydalia.ui.openGl.ShareParams;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -60,14 +63,17 @@ public class CameraUploadTest {
 		AppRun.login(home);
 		AppRun.click(home, "LAN Camera");
 		File photo = takePhoto(shadowOf(home).getNextStartedActivityForResult());
-		File onCard = new File(device.get("sd_root"), "Camera/" + photo.getName().substring(0, 10) + "/" + photo.getName());
+		String day = photo.getName().substring(0, 10);
+		File onCard = new File(device.get("sd_root"), "WIFI Photos/" + day + "/" + photo.getName());
 		assertTrue(AppRun.until(onCard::exists, 10000));
 		assertTrue(AppRun.until(() -> !photo.exists() && home.uploadTip.lanPath != null, 3000));
 		assertEquals("Upload succeeds.Click to view the photo.", home.uploadTip.getText().toString());
 		home.uploadTip.performClick();
 		Intent open = shadowOf(home.getApplication()).getNextStartedActivity();
 		assertEquals(FileAct_Imi.class.getName(), open.getComponent().getClassName());
-		assertEquals("/Camera/" + photo.getName().substring(0, 10) + "/", open.getStringExtra("HTTP_PATH"));
+		assertEquals("/WIFI Photos/" + day + "/", open.getStringExtra("HTTP_PATH"));
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(11));
+		assertEquals(android.view.View.GONE, home.uploadTip.getVisibility());
 	}
 
 	@Test
@@ -127,5 +133,66 @@ public class CameraUploadTest {
 		IntentForResult camera = shadowOf(home).getNextStartedActivityForResult();
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
 		assertEquals(MainAction.act_lan_camera.ordinal(), camera.requestCode);
+	}
+
+	@Test
+	public void cacheUploadAllSendsCachedPhotosToDevice() throws Exception {
+		AppRun.login(home);
+		File cached = new File(com.sydalia.ui.AppUtils.getPicDirectory(), "2015-06-01-10-20-30.jpg");
+		cached.getParentFile().mkdirs();
+		Files.write(cached.toPath(), new byte[] { 1, 2, 3 });
+		AppRun.longClick(home, "LAN Camera");
+		AppRun.click(home, "Manage photo caches");
+		Activity cache = AppRun.start(shadowOf(home.getApplication()).getNextStartedActivity());
+		AppRun.idle(300);
+		assertTrue(shadowOf(cache).clickMenuItem(999));
+		AppRun.click(cache, "OK");
+		File onCard = new File(device.get("sd_root"), "WIFI Photos/2015-06-01/" + cached.getName());
+		assertTrue(AppRun.until(onCard::exists, 10000));
+		assertTrue(AppRun.until(() -> !cached.exists(), 3000));
+	}
+
+	/** Rules: one folder per day from the photo's name (a name without a date goes to baseUrl), the upload queue. */
+	@Test
+	public void photoFolderByDayAndUploadQueue() {
+		AppRun.login(home);
+		assertTrue(ShareParams.checkSdNewFile());
+		XmlScanner out = new XmlScanner();
+		assertTrue(ShareParams.prepareUpload("/x/2016-02-29-23-59-59.jpg", out));
+		assertEquals("2016-02-29/", out.text);
+		assertTrue(new File(device.get("sd_root"), "WIFI Photos/2016-02-29").isDirectory());
+		assertTrue(ShareParams.prepareUpload("/x/a.jpg", out));
+		assertEquals(ShareParams.rootFolder, out.text);
+		assertTrue(ShareParams.isUploadFinished());
+		device.set("sd_upload_count", "1");
+		assertFalse(ShareParams.isUploadFinished());
+	}
+
+	/** Failure branches of the LAN upload: each toasts, shows the failure banner and keeps the photo. */
+	@Test
+	public void lanUploadFailuresKeepPhotoInCache() throws Exception {
+		AppRun.login(home);
+		device.set("sd_upload_count", "2");
+		AppRun.click(home, "LAN Camera");
+		File busy = takePhoto(shadowOf(home).getNextStartedActivityForResult());
+		assertTrue(AppRun.until(() -> "Another upload operation is going on.".equals(ShadowToast.getTextOfLatestToast()), 10000));
+		assertEquals(ShowResult.show_fail, home.uploadTip.tipState);
+		assertEquals("Upload failed.Click to view cache.", home.uploadTip.getText().toString());
+		assertTrue(busy.exists());
+
+		device.set("sd_upload_count", "0");
+		File photos = new File(device.get("sd_root"), "WIFI Photos");
+		try (java.util.stream.Stream<java.nio.file.Path> all = Files.walk(photos.toPath())) {
+			all.sorted(java.util.Comparator.reverseOrder()).forEach(f -> f.toFile().delete());
+		}
+		Files.write(photos.toPath(), new byte[] { 0 });
+		AppRun.click(home, "LAN Camera");
+		takePhoto(shadowOf(home).getNextStartedActivityForResult());
+		assertTrue(AppRun.until(() -> "Failed to create directory.".equals(ShadowToast.getTextOfLatestToast()), 10000));
+
+		for (File f : new File(com.sydalia.ui.AppUtils.getPicDirectory()).listFiles()) f.delete();
+		AppRun.click(home, "LAN Camera");
+		home.onActivityResult(shadowOf(home).getNextStartedActivityForResult().requestCode, Activity.RESULT_OK, null);
+		assertEquals("Failed to take the photo.", ShadowToast.getTextOfLatestToast());
 	}
 }

@@ -1,8 +1,6 @@
 package com.zennora.set;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,19 +13,16 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.sydalia.ui.CurrentPage;
-import com.sydalia.ui.LoadingDialog;
+import com.sydalia.ui.MainActivity;
+import com.sydalia.ui.XmlScanner;
+import com.sydalia.ui.file.HTTPShare.HttpShareXml;
 import com.sydalia.ui.Main.MacroContent;
 
 import java.util.function.Function;
 
-import net.miStudy.fexplorer.ltegsmartfren.R;
-
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -44,10 +39,11 @@ public abstract class SettingsTestBase {
 	public void setUp() {
 		d = AppRun.device();
 		d.reset();
-		d.loggedIn.add("127.0.0.1");
-		d.loggedIn.add(AppRun.ip());
 		AppRun.wifi();
 		CurrentPage.setGatewayIp(AppRun.ip());
+		// logged in through the app's own login call (the home screen's login dialog runs it)
+		assertTrue(HttpShareXml.loginDevice(MainActivity.getBaseUrl(), d.get("admin_user"), d.get("admin_password"),
+				new XmlScanner()));
 		BasicSettingsCache.clearAll();
 	}
 

@@ -10,8 +10,8 @@ import com.sydalia.ui.file.HTTPShare.HttpShareXml;
  * against the device.
  */
 public final class ShareParams {
-	/** Photo folder on the SD card. */
-	public static String	picPath			= "Camera";
+	/** Photo folder on the SD card ("WIFI Photos", as the camera tiles' description names it). */
+	public static String	picPath			= "WIFI Photos";
 	/** Day folder for photos whose name holds no date. */
 	public static String	baseUrl			= "Others";
 	public static String	uploadRoot		= picPath;
