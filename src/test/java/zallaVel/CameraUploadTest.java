@@ -12,6 +12,7 @@ import android.provider.MediaStore;
 
 import app.AppRun;
 import device.Device;
+import device.FilePages;
 
 import com.sydalia.ui.XmlScanner;
 import com.sydalia.ui.file.imi.FileAct_Imi;
@@ -40,6 +41,7 @@ public class CameraUploadTest {
 	public void start() {
 		device = AppRun.device();
 		device.reset();
+		device.set("sd_root", FilePages.fresh());
 		home = (MetroMainAct) AppRun.launch();
 		assertTrue(AppRun.until(() -> "1".contentEquals(home.badgeView.getText()), 5000));
 	}
@@ -72,8 +74,34 @@ public class CameraUploadTest {
 		Intent open = shadowOf(home.getApplication()).getNextStartedActivity();
 		assertEquals(FileAct_Imi.class.getName(), open.getComponent().getClassName());
 		assertEquals("/WIFI Photos/" + day + "/", open.getStringExtra("HTTP_PATH"));
+		Activity disk = AppRun.start(open);
+		assertTrue(AppRun.until(() -> AppRun.find(disk, photo.getName()) != null, 5000));
 		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(11));
 		assertEquals(android.view.View.GONE, home.uploadTip.getVisibility());
+	}
+
+	@Test
+	public void wanPhotoLandsOnShareAndBannerOpensShareFolder() throws Exception {
+		home.getSharedPreferences("http_share", 0).edit().putString("data_url", AppRun.ip())
+				.putString("data_usr", device.get("admin_user")).putString("data_pass", device.get("admin_password")).commit();
+		home.shortcutGrid.setItemType(2, MetroItemType.internet_camera.ordinal());
+		AppRun.click(home, "WAN Camera");
+		File photo = takePhoto(shadowOf(home).getNextStartedActivityForResult());
+		String day = photo.getName().substring(0, 10);
+		assertTrue(AppRun.until(new File(device.get("sd_root"), "WIFI Photos/" + day + "/" + photo.getName())::exists, 10000));
+		assertTrue(AppRun.until(() -> !photo.exists() && home.uploadTip.wanPath != null, 3000));
+		assertEquals("Upload succeeds.Click to view the photo.", home.uploadTip.getText().toString());
+		home.uploadTip.performClick();
+		Intent[] started = new Intent[1];
+		assertTrue(AppRun.until(() -> {
+			Intent i = shadowOf(home.getApplication()).getNextStartedActivity();
+			if (i != null && i.getComponent() != null) started[0] = i;
+			return started[0] != null;
+		}, 5000));
+		Intent open = started[0];
+		assertEquals(1, open.getByteExtra(FileAct_Imi.modeKey, (byte) 0));
+		assertEquals("/WIFI Photos/" + day + "/", open.getStringExtra("HTTP_PATH"));
+		assertEquals("http://" + AppRun.ip(), open.getStringExtra("url"));
 	}
 
 	@Test
@@ -182,9 +210,8 @@ public class CameraUploadTest {
 
 		device.set("sd_upload_count", "0");
 		File photos = new File(device.get("sd_root"), "WIFI Photos");
-		try (java.util.stream.Stream<java.nio.file.Path> all = Files.walk(photos.toPath())) {
-			all.sorted(java.util.Comparator.reverseOrder()).forEach(f -> f.toFile().delete());
-		}
+		for (File f : photos.listFiles()) f.delete();
+		photos.delete();
 		Files.write(photos.toPath(), new byte[] { 0 });
 		AppRun.click(home, "LAN Camera");
 		takePhoto(shadowOf(home).getNextStartedActivityForResult());

@@ -2,22 +2,22 @@ package com.pages.other;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.sydalia.ui.LoadingDialog;
-
 import com.sydalia.ui.CurrentPage;
+import com.sydalia.ui.LoadingDialog;
 import com.sydalia.ui.Main.CommonActivity;
 import com.sydalia.ui.Main.MacroContent;
 
@@ -41,8 +41,6 @@ import app.AppRun;
 import device.Device;
 import zallaVel.MetroMainAct;
 import zallaVel.MySmartfrenView;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /** The pages of issue 11 against the device stand-in, opened as the app opens them. */
 @RunWith(RobolectricTestRunner.class)
