@@ -20,6 +20,10 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.sydalia.ui.CurrentPage;
+import com.sydalia.ui.Main.CommonActivity;
+import com.sydalia.ui.Main.MacroContent;
+
 import device.Device;
 
 import java.net.InetAddress;
@@ -86,6 +90,28 @@ public final class AppRun {
 				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
 		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ni);
 		shadowOf(cm).setActiveNetworkInfo(ni);
+	}
+
+	/**
+	 * The stand-in reset to its defaults, the Wi-Fi up and the app's gateway set to it; with
+	 * loggedIn, this machine's addresses hold a login on the device (kept by client address).
+	 */
+	public static Device fresh(boolean loggedIn) {
+		Device d = device();
+		d.reset();
+		if (loggedIn) {
+			d.loggedIn.add("127.0.0.1");
+			d.loggedIn.add(ip());
+		}
+		wifi();
+		CurrentPage.setGatewayIp(ip());
+		return d;
+	}
+
+	/** A page as the app opens it: CommonActivity with the CONTENT extra. */
+	public static Activity open(MacroContent content) {
+		return start(new Intent(RuntimeEnvironment.getApplication(), CommonActivity.class)
+				.putExtra("CONTENT", content.ordinal()));
 	}
 
 	/** DhcpInfo order: first octet in the low byte. */
@@ -170,6 +196,13 @@ public final class AppRun {
 		return next == null || next.getComponent() == null ? null : start(next);
 	}
 
+	/** The last request the stand-in received for this page, or null. */
+	public static Device.Request last(String path) {
+		Device.Request found = null;
+		for (Device.Request r : device().received) if (r.path.equals(path)) found = r;
+		return found;
+	}
+
 	/** Lets real time pass while the main looper runs what the app's threads post. */
 	public static void idle(long ms) {
 		long end = System.currentTimeMillis() + ms;
@@ -229,6 +262,19 @@ public final class AppRun {
 		for (int i = roots.size() - 1; i >= 0; i--) {
 			TextView t = find(roots.get(i), text);
 			if (t != null) return t;
+		}
+		return null;
+	}
+
+	/** First view of this type in the tree under v (v included); null if none. */
+	public static <T> T find(View v, Class<T> type) {
+		if (type.isInstance(v)) return type.cast(v);
+		if (v instanceof ViewGroup) {
+			ViewGroup g = (ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				T t = find(g.getChildAt(i), type);
+				if (t != null) return t;
+			}
 		}
 		return null;
 	}
@@ -303,7 +349,8 @@ public final class AppRun {
 		fillLogin(device().get("admin_user"), device().get("admin_password"));
 	}
 
-	private static void edits(View v, List<EditText> out) {
+	/** The text fields in the tree under v, in tree order. */
+	public static void edits(View v, List<EditText> out) {
 		if (v instanceof EditText) out.add((EditText) v);
 		if (v instanceof ViewGroup) {
 			ViewGroup g = (ViewGroup) v;

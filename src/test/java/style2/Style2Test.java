@@ -4,11 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 
-import com.sydalia.ui.CurrentPage;
 import com.sydalia.ui.Main.MacroContent;
 import com.sydalia.ui.SMS.SMSLayout;
 
@@ -16,9 +12,7 @@ import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import app.AppRun;
 import device.Device;
@@ -27,35 +21,11 @@ import device.Device;
 @RunWith(RobolectricTestRunner.class)
 public class Style2Test {
 
-	static <T> T find(View v, Class<T> type) {
-		if (type.isInstance(v)) return type.cast(v);
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				T t = find(((ViewGroup) v).getChildAt(i), type);
-				if (t != null) return t;
-			}
-		}
-		return null;
-	}
-
 	@Test
 	public void smsInboxListsShowsAndDeletes() {
-		Device d = AppRun.device();
-		d.reset();
-		d.loggedIn.add("127.0.0.1");
-		d.loggedIn.add(AppRun.ip());
-		AppRun.wifi();
-		CurrentPage.setGatewayIp(AppRun.ip());
-		Activity a;
-		try {
-			Class.forName("com.sydalia.ui.Main.CommonActivity");
-			a = AppRun.start(new Intent().setClassName(RuntimeEnvironment.getApplication(), "com.sydalia.ui.Main.CommonActivity")
-					.putExtra("CONTENT", MacroContent.MACRO_CONTENT_SMSLayout.ordinal()));
-		} catch (ClassNotFoundException e) {
-			a = Robolectric.buildActivity(Activity.class).setup().get();
-			a.setContentView(new SMSLayout(a));
-		}
-		NotifactionLayout p = find(a.getWindow().getDecorView(), NotifactionLayout.class);
+		Device d = AppRun.fresh(true);
+		Activity a = AppRun.open(MacroContent.MACRO_CONTENT_SMSLayout);
+		NotifactionLayout p = AppRun.find(a.getWindow().getDecorView(), NotifactionLayout.class);
 		assertTrue(AppRun.until(() -> p.notificationList.items.size() == 2, 5000));
 		assertEquals("Messages:2", p.headerView.getText().toString());
 		assertTrue(AppRun.texts(a).contains("+6281100002  2026-12-16 10:05\nYour quota is low"));

@@ -56,7 +56,8 @@ public class CameraUploadTest {
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
 		File photo = new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
 		Files.write(photo.toPath(), new byte[] { (byte) 0xff, (byte) 0xd8, 1, 2, 3 });
-		home.onActivityResult(camera.requestCode, Activity.RESULT_OK, null);
+		shadowOf(home).receiveResult(camera.intent, Activity.RESULT_OK, null);
+		AppRun.idle(50);
 		return photo;
 	}
 
@@ -219,7 +220,8 @@ public class CameraUploadTest {
 
 		for (File f : new File(com.sydalia.ui.AppUtils.getPicDirectory()).listFiles()) f.delete();
 		AppRun.click(home, "LAN Camera");
-		home.onActivityResult(shadowOf(home).getNextStartedActivityForResult().requestCode, Activity.RESULT_OK, null);
+		shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+		AppRun.idle(50);
 		assertEquals("Failed to take the photo.", ShadowToast.getTextOfLatestToast());
 	}
 }

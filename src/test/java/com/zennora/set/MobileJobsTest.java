@@ -29,8 +29,8 @@ public class MobileJobsTest extends SettingsTestBase {
 
 	@Test
 	public void statusPagePollsAndStopsOnClose() {
-		a = open(MacroContent.MACRO_CONTENT_STATUS, c -> new NetworkStatusLayout(c, false));
-		NetworkStatusLayout p = page(NetworkStatusLayout.class);
+		a = AppRun.open(MacroContent.MACRO_CONTENT_STATUS);
+		NetworkStatusLayout p = AppRun.find(a.getWindow().getDecorView(), NetworkStatusLayout.class);
 		DeviceStatusLayout s = p.statusLayout;
 		assertTrue(AppRun.until(() -> text(s.userListText).equals("1"), 5000));
 		assertEquals("LTE Only", text(s.networkModeText));
@@ -53,8 +53,8 @@ public class MobileJobsTest extends SettingsTestBase {
 	@Test
 	public void wifiUsersPageShowsOnlyTheClients() {
 		d.set("set.clients", "android-phone|192.168.1.100|AA-BB-CC-DD-EE-01;laptop|192.168.1.101|AA-BB-CC-DD-EE-02");
-		a = open(MacroContent.MACRO_CONTENT_WF_USR_STATUS, c -> new NetworkStatusLayout(c, true));
-		NetworkStatusLayout p = page(NetworkStatusLayout.class);
+		a = AppRun.open(MacroContent.MACRO_CONTENT_WF_USR_STATUS);
+		NetworkStatusLayout p = AppRun.find(a.getWindow().getDecorView(), NetworkStatusLayout.class);
 		assertTrue(AppRun.until(() -> AppRun.texts(a).contains("laptop"), 5000));
 		assertEquals(View.GONE, p.statusLayout.getVisibility());
 		assertFalse(AppRun.texts(a).contains("Device Status"));
@@ -67,7 +67,7 @@ public class MobileJobsTest extends SettingsTestBase {
 		Activity home = Robolectric.buildActivity(Activity.class).setup().get();
 		CommonActNewActionBarWay.launch(SetMobileLayout.getClassName(home), home);
 		a = AppRun.next(home);
-		SetMobileLayout p = page(SetMobileLayout.class);
+		SetMobileLayout p = AppRun.find(a.getWindow().getDecorView(), SetMobileLayout.class);
 		assertEquals("CONNECTION", String.valueOf(a.getActionBar().getTitle()));
 		assertTrue(AppRun.until(() -> text(p.connectionStatusValue).equals("CONNECTED"), 5000));
 		assertEquals("LTE", text(p.networkTypeValue));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -34,8 +33,8 @@ public class NetworkJobsTest extends SettingsTestBase {
 
 	@Test
 	public void networkLoadsAndApplies() {
-		a = open(MacroContent.MACRO_CONTENT_Setting_NETWORK, SettingNetworkLayout::new);
-		SettingNetworkLayout p = page(SettingNetworkLayout.class);
+		a = AppRun.open(MacroContent.MACRO_CONTENT_Setting_NETWORK);
+		SettingNetworkLayout p = AppRun.find(a.getWindow().getDecorView(), SettingNetworkLayout.class);
 		assertTrue(AppRun.until(() -> p.apnNameView.nameInput.length() > 0, 5000));
 		assertTrue(p.manualButton.isChecked());
 		assertEquals("Smartfren", p.apnNameView.nameInput.getText().toString());
@@ -68,8 +67,8 @@ public class NetworkJobsTest extends SettingsTestBase {
 		assertEquals("1", d.get("set.upnp"));
 		assertEquals(str(R.string.operation_succeeds), toast());
 
-		a = open(MacroContent.MACRO_CONTENT_Setting_NETWORK, SettingNetworkLayout::new);
-		SettingNetworkLayout q = page(SettingNetworkLayout.class);
+		a = AppRun.open(MacroContent.MACRO_CONTENT_Setting_NETWORK);
+		SettingNetworkLayout q = AppRun.find(a.getWindow().getDecorView(), SettingNetworkLayout.class);
 		assertTrue(AppRun.until(() -> q.apnNameView.nameInput.length() > 0, 5000));
 		assertEquals("Work", q.apnNameView.nameInput.getText().toString());
 		assertEquals("8.8.8.8", q.primaryDnsEdit.getText().toString());
@@ -78,8 +77,8 @@ public class NetworkJobsTest extends SettingsTestBase {
 
 	@Test
 	public void networkChecksApnNameAndDns() {
-		a = open(MacroContent.MACRO_CONTENT_Setting_NETWORK, SettingNetworkLayout::new);
-		SettingNetworkLayout p = page(SettingNetworkLayout.class);
+		a = AppRun.open(MacroContent.MACRO_CONTENT_Setting_NETWORK);
+		SettingNetworkLayout p = AppRun.find(a.getWindow().getDecorView(), SettingNetworkLayout.class);
 		assertTrue(AppRun.until(() -> p.apnNameView.nameInput.length() > 0, 5000));
 		p.manualDnsButton.setChecked(true);
 		p.primaryDnsEdit.setText("8.8.8");
@@ -100,8 +99,8 @@ public class NetworkJobsTest extends SettingsTestBase {
 	public void macFilterFillsSlotsFromClientsAndApplies() {
 		d.set("set.mac_mode", "1");
 		d.set("set.macs", "AA-BB-CC-DD-EE-09,-,-,-,-,-,-,-,-,-");
-		a = open(MacroContent.MACRO_CONTENT_SettingMACFilterSetting, SettingMacFilterSetting::new);
-		SettingMacFilterSetting p = page(SettingMacFilterSetting.class);
+		a = AppRun.open(MacroContent.MACRO_CONTENT_SettingMACFilterSetting);
+		SettingMacFilterSetting p = AppRun.find(a.getWindow().getDecorView(), SettingMacFilterSetting.class);
 		assertTrue(AppRun.until(() -> p.macListView != null, 5000));
 		assertEquals(1, p.filterModeSpinner.getSelectedItemPosition());
 		assertEquals(View.VISIBLE, p.macPanel.getVisibility());
@@ -115,7 +114,7 @@ public class NetworkJobsTest extends SettingsTestBase {
 		p.macPanel.clientList.performItemClick(null, 3, 0);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		AlertDialog input = ShadowAlertDialog.getLatestAlertDialog();
-		EditText text = find(input.getWindow().getDecorView(), EditText.class);
+		EditText text = AppRun.find(input.getWindow().getDecorView(), EditText.class);
 		text.setText("xyz");
 		input.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		AppRun.idle(100);
@@ -139,8 +138,8 @@ public class NetworkJobsTest extends SettingsTestBase {
 	public void macFilterRefusesDuplicatesAndHidesSlotsWhenDisabled() {
 		d.set("set.mac_mode", "2");
 		d.set("set.macs", "AA-BB-CC-DD-EE-09,AA-BB-CC-DD-EE-09,-,-,-,-,-,-,-,-");
-		a = open(MacroContent.MACRO_CONTENT_SettingMACFilterSetting, SettingMacFilterSetting::new);
-		SettingMacFilterSetting p = page(SettingMacFilterSetting.class);
+		a = AppRun.open(MacroContent.MACRO_CONTENT_SettingMACFilterSetting);
+		SettingMacFilterSetting p = AppRun.find(a.getWindow().getDecorView(), SettingMacFilterSetting.class);
 		assertTrue(AppRun.until(() -> p.macListView != null, 5000));
 		AppRun.click(a, "APPLY");
 		assertEquals("MAC Address Duplicate", toast());
@@ -154,8 +153,8 @@ public class NetworkJobsTest extends SettingsTestBase {
 
 	@Test
 	public void macFilterSaveWithLoginFormAnswerMeansAuthLost() {
-		a = open(MacroContent.MACRO_CONTENT_SettingMACFilterSetting, SettingMacFilterSetting::new);
-		SettingMacFilterSetting p = page(SettingMacFilterSetting.class);
+		a = AppRun.open(MacroContent.MACRO_CONTENT_SettingMACFilterSetting);
+		SettingMacFilterSetting p = AppRun.find(a.getWindow().getDecorView(), SettingMacFilterSetting.class);
 		assertTrue(AppRun.until(() -> p.macListView != null, 5000));
 		d.loggedIn.clear();
 		AppRun.click(a, "APPLY");
@@ -174,7 +173,7 @@ public class NetworkJobsTest extends SettingsTestBase {
 		AppUtils.environment = ProductType.prod_6600;
 		try {
 			a = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), QuickSetupAct.class).putExtra("mode", (byte) 1));
-			QuickSetupLayout p = page(QuickSetupLayout.class);
+			QuickSetupLayout p = AppRun.find(a.getWindow().getDecorView(), QuickSetupLayout.class);
 			assertTrue(AppRun.until(() -> p.apnAdapter != null && p.wifiKeyInput.length() > 0, 5000));
 			assertEquals("Smartfren-M2Y", p.ssidInput.getText().toString());
 			assertTrue(p.broadcastOnRadio.isChecked());

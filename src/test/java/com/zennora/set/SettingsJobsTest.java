@@ -6,34 +6,20 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.Context;
-import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
-import com.sydalia.ui.CurrentPage;
 import com.sydalia.ui.LoadingDialog;
 import com.sydalia.ui.Main.MacroContent;
 
-import java.util.function.Function;
 
 import net.miStudy.fexplorer.ltegsmartfren.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import app.AppRun;
-import device.Device;
 
 /** Settings of issue 5 (Quick Setting, Wi-Fi, Admin, SMS, Storage) against the device stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,8 +28,8 @@ public class SettingsJobsTest extends SettingsTestBase {
 
 	@Test
 	public void quickSettingLoadsAndSaves() {
-		a = open(MacroContent.MACRO_CONTENT_SettingBasicSetting, SettingBasicSetting::new);
-		SettingBasicSetting p = page(SettingBasicSetting.class);
+		a = AppRun.open(MacroContent.MACRO_CONTENT_SettingBasicSetting);
+		SettingBasicSetting p = AppRun.find(a.getWindow().getDecorView(), SettingBasicSetting.class);
 		assertTrue(AppRun.until(() -> p.keyEdit.getText().toString().equals("12345678"), 5000));
 		assertEquals("Smartfren-M2Y", p.ssidEdit.getText().toString());
 		assertEquals("admin", p.passwordEdit.getText().toString());
@@ -65,8 +51,8 @@ public class SettingsJobsTest extends SettingsTestBase {
 	@Test
 	public void quickSettingSecureOnAnOpenDeviceSendsWpa2() {
 		d.set("set.sec", "0");
-		a = open(MacroContent.MACRO_CONTENT_SettingBasicSetting, SettingBasicSetting::new);
-		SettingBasicSetting p = page(SettingBasicSetting.class);
+		a = AppRun.open(MacroContent.MACRO_CONTENT_SettingBasicSetting);
+		SettingBasicSetting p = AppRun.find(a.getWindow().getDecorView(), SettingBasicSetting.class);
 		assertTrue(AppRun.until(() -> p.modeAdapter != null, 5000));
 		assertEquals(View.GONE, p.keyLayout.getVisibility());
 		p.securitySpinner.setSelection(1);
@@ -84,8 +70,8 @@ public class SettingsJobsTest extends SettingsTestBase {
 	public void quickSettingChecksItsFields() {
 		d.set("set.sec", "1");
 		d.set("set.key", "abcde");
-		a = open(MacroContent.MACRO_CONTENT_SettingBasicSetting, SettingBasicSetting::new);
-		SettingBasicSetting p = page(SettingBasicSetting.class);
+		a = AppRun.open(MacroContent.MACRO_CONTENT_SettingBasicSetting);
+		SettingBasicSetting p = AppRun.find(a.getWindow().getDecorView(), SettingBasicSetting.class);
 		assertTrue(AppRun.until(() -> p.keyEdit.length() == 5, 5000));
 		String[][] cases = {
 				// ssid, key, password, toast
@@ -113,8 +99,8 @@ public class SettingsJobsTest extends SettingsTestBase {
 
 	@Test
 	public void wifiSettingLoadsAndApplies() {
-		a = open(MacroContent.MACRO_CONTENT_SettingWIFISetting, SettingWifiSetting::new);
-		SettingWifiSetting p = page(SettingWifiSetting.class);
+		a = AppRun.open(MacroContent.MACRO_CONTENT_SettingWIFISetting);
+		SettingWifiSetting p = AppRun.find(a.getWindow().getDecorView(), SettingWifiSetting.class);
 		assertTrue(AppRun.until(() -> p.securityAdapter != null, 5000));
 		assertEquals("Smartfren-M2Y", p.ssidEdit.getText().toString());
 		assertEquals(6, p.channelSpinner.getSelectedItemPosition());
@@ -142,8 +128,8 @@ public class SettingsJobsTest extends SettingsTestBase {
 
 	@Test
 	public void wifiSettingChecksKeysBySecurityMode() {
-		a = open(MacroContent.MACRO_CONTENT_SettingWIFISetting, SettingWifiSetting::new);
-		SettingWifiSetting p = page(SettingWifiSetting.class);
+		a = AppRun.open(MacroContent.MACRO_CONTENT_SettingWIFISetting);
+		SettingWifiSetting p = AppRun.find(a.getWindow().getDecorView(), SettingWifiSetting.class);
 		assertTrue(AppRun.until(() -> p.securityAdapter != null, 5000));
 		Object[][] cases = {
 				// security position, ssid, key, toast
@@ -170,8 +156,8 @@ public class SettingsJobsTest extends SettingsTestBase {
 
 	@Test
 	public void wifiSettingLoginFormAnswerMeansAuthLost() {
-		a = open(MacroContent.MACRO_CONTENT_SettingWIFISetting, SettingWifiSetting::new);
-		SettingWifiSetting p = page(SettingWifiSetting.class);
+		a = AppRun.open(MacroContent.MACRO_CONTENT_SettingWIFISetting);
+		SettingWifiSetting p = AppRun.find(a.getWindow().getDecorView(), SettingWifiSetting.class);
 		assertTrue(AppRun.until(() -> p.securityAdapter != null, 5000));
 		d.loggedIn.clear();
 		AppRun.click(a, "APPLY");
@@ -187,8 +173,8 @@ public class SettingsJobsTest extends SettingsTestBase {
 
 	@Test
 	public void adminLoadsAndApplies() {
-		a = open(MacroContent.MACRO_CONTENT_Setting_ADMIN, SettingAdminSetting::new);
-		SettingAdminSetting p = page(SettingAdminSetting.class);
+		a = AppRun.open(MacroContent.MACRO_CONTENT_Setting_ADMIN);
+		SettingAdminSetting p = AppRun.find(a.getWindow().getDecorView(), SettingAdminSetting.class);
 		assertTrue(AppRun.until(() -> p.powerSaveAdapter != null, 5000));
 		assertEquals("admin", p.usernameInput.getText().toString());
 		assertEquals("admin", p.passwordInput.getText().toString());
@@ -210,8 +196,8 @@ public class SettingsJobsTest extends SettingsTestBase {
 
 	@Test
 	public void adminChecksUserAndPassword() {
-		a = open(MacroContent.MACRO_CONTENT_Setting_ADMIN, SettingAdminSetting::new);
-		SettingAdminSetting p = page(SettingAdminSetting.class);
+		a = AppRun.open(MacroContent.MACRO_CONTENT_Setting_ADMIN);
+		SettingAdminSetting p = AppRun.find(a.getWindow().getDecorView(), SettingAdminSetting.class);
 		assertTrue(AppRun.until(() -> p.powerSaveAdapter != null, 5000));
 		p.usernameInput.setText("adm");
 		AppRun.click(a, "APPLY");
@@ -226,8 +212,8 @@ public class SettingsJobsTest extends SettingsTestBase {
 	@Test
 	public void adminRebootsAndRestoresFactoryDefaults() {
 		d.set("set.ssid", "Changed");
-		a = open(MacroContent.MACRO_CONTENT_Setting_ADMIN, SettingAdminSetting::new);
-		SettingAdminSetting p = page(SettingAdminSetting.class);
+		a = AppRun.open(MacroContent.MACRO_CONTENT_Setting_ADMIN);
+		SettingAdminSetting p = AppRun.find(a.getWindow().getDecorView(), SettingAdminSetting.class);
 		assertTrue(AppRun.until(() -> p.powerSaveAdapter != null, 5000));
 		AppRun.click(a, "RESET");
 		confirm("The device will be reset,Do you want to continue?");
@@ -236,8 +222,8 @@ public class SettingsJobsTest extends SettingsTestBase {
 		assertEquals("Changed", d.get("set.ssid"));
 		assertNull(LoadingDialog.getDialog());
 
-		a = open(MacroContent.MACRO_CONTENT_Setting_ADMIN, SettingAdminSetting::new);
-		SettingAdminSetting q = page(SettingAdminSetting.class);
+		a = AppRun.open(MacroContent.MACRO_CONTENT_Setting_ADMIN);
+		SettingAdminSetting q = AppRun.find(a.getWindow().getDecorView(), SettingAdminSetting.class);
 		assertTrue(AppRun.until(() -> q.powerSaveAdapter != null, 5000));
 		AppRun.click(a, "FACTORY DEFAULT SETTING");
 		confirm("All the device setting will be reset to factory default setting,Do you want to continue?");
@@ -249,8 +235,8 @@ public class SettingsJobsTest extends SettingsTestBase {
 
 	@Test
 	public void adminResetFailureAndTimeout() {
-		a = open(MacroContent.MACRO_CONTENT_Setting_ADMIN, SettingAdminSetting::new);
-		SettingAdminSetting p = page(SettingAdminSetting.class);
+		a = AppRun.open(MacroContent.MACRO_CONTENT_Setting_ADMIN);
+		SettingAdminSetting p = AppRun.find(a.getWindow().getDecorView(), SettingAdminSetting.class);
 		assertTrue(AppRun.until(() -> p.powerSaveAdapter != null, 5000));
 		d.page("wxml/set_restore.xml", r -> "<xml><reset>0</reset></xml>");
 		AppRun.click(a, "RESET");
@@ -268,8 +254,8 @@ public class SettingsJobsTest extends SettingsTestBase {
 
 	@Test
 	public void smsLoadsAndSaves() {
-		a = open(MacroContent.MACRO_CONTENT_SettingSMSSetting, SettingSMSSetting::new);
-		SettingSMSSetting p = page(SettingSMSSetting.class);
+		a = AppRun.open(MacroContent.MACRO_CONTENT_SettingSMSSetting);
+		SettingSMSSetting p = AppRun.find(a.getWindow().getDecorView(), SettingSMSSetting.class);
 		assertTrue(AppRun.until(() -> p.reportDisableButton.isChecked(), 5000));
 		assertTrue(p.autoDeleteEnableButton.isChecked());
 		p.reportEnableButton.setChecked(true);
@@ -285,8 +271,8 @@ public class SettingsJobsTest extends SettingsTestBase {
 
 	@Test
 	public void storageLoadsAndSaves() {
-		a = open(MacroContent.MACRO_CONTENT_StorageSMSSetting, SettingStorageSetting::new);
-		SettingStorageSetting p = page(SettingStorageSetting.class);
+		a = AppRun.open(MacroContent.MACRO_CONTENT_StorageSMSSetting);
+		SettingStorageSetting p = AppRun.find(a.getWindow().getDecorView(), SettingStorageSetting.class);
 		assertTrue(AppRun.until(() -> p.usernameEdit.length() > 0, 5000));
 		AppRun.idle(100);
 		assertEquals("storage", p.usernameEdit.getText().toString());
@@ -304,21 +290,21 @@ public class SettingsJobsTest extends SettingsTestBase {
 		assertEquals("2", d.get("set.sd_mode"));
 
 		// internet storage shows the WAN address; local-only SD (state 2) forces Local
-		a = open(MacroContent.MACRO_CONTENT_StorageSMSSetting, SettingStorageSetting::new);
-		SettingStorageSetting q = page(SettingStorageSetting.class);
+		a = AppRun.open(MacroContent.MACRO_CONTENT_StorageSMSSetting);
+		SettingStorageSetting q = AppRun.find(a.getWindow().getDecorView(), SettingStorageSetting.class);
 		assertTrue(AppRun.until(() -> q.addressView.length() > 0, 5000));
 		assertEquals("http://10.20.30.40", q.addressView.getText().toString());
 		d.set("sd_st", "2");
-		a = open(MacroContent.MACRO_CONTENT_StorageSMSSetting, SettingStorageSetting::new);
-		SettingStorageSetting s = page(SettingStorageSetting.class);
+		a = AppRun.open(MacroContent.MACRO_CONTENT_StorageSMSSetting);
+		SettingStorageSetting s = AppRun.find(a.getWindow().getDecorView(), SettingStorageSetting.class);
 		assertTrue(AppRun.until(() -> "0".equals(s.storageMode), 5000));
 		assertEquals(0, s.modeSpinner.getSelectedItemPosition());
 	}
 
 	@Test
 	public void storageChecksUserAndPassword() {
-		a = open(MacroContent.MACRO_CONTENT_StorageSMSSetting, SettingStorageSetting::new);
-		SettingStorageSetting p = page(SettingStorageSetting.class);
+		a = AppRun.open(MacroContent.MACRO_CONTENT_StorageSMSSetting);
+		SettingStorageSetting p = AppRun.find(a.getWindow().getDecorView(), SettingStorageSetting.class);
 		assertTrue(AppRun.until(() -> p.usernameEdit.length() > 0, 5000));
 		p.usernameEdit.setText("usr");
 		AppRun.click(a, "APPLY");

@@ -57,7 +57,7 @@ public class SettingsListTest extends SettingsTestBase {
 
 		a = tap(list, "Quick Setting");
 		assertEquals(MacroContent.MACRO_CONTENT_SettingBasicSetting.ordinal(), a.getIntent().getIntExtra("CONTENT", -1));
-		SettingBasicSetting p = page(SettingBasicSetting.class);
+		SettingBasicSetting p = AppRun.find(a.getWindow().getDecorView(), SettingBasicSetting.class);
 		assertTrue(AppRun.until(() -> p.keyEdit.length() > 0, 5000));
 		p.ssidEdit.setText("FromList");
 		AppRun.click(a, "APPLY");
@@ -74,7 +74,7 @@ public class SettingsListTest extends SettingsTestBase {
 		assertEquals(11, entries(high).size());
 		a = tap(high, "MAC Filter");
 		assertEquals(MacroContent.MACRO_CONTENT_SettingMACFilterSetting.ordinal(), a.getIntent().getIntExtra("CONTENT", -1));
-		assertNotNull(page(SettingMacFilterSetting.class));
+		assertNotNull(AppRun.find(a.getWindow().getDecorView(), SettingMacFilterSetting.class));
 
 		// logging out closes both lists
 		home.sendBroadcast(new Intent("com.sydalia.logout"));

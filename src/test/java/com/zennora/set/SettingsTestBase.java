@@ -6,24 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 
-import com.sydalia.ui.CurrentPage;
 import com.sydalia.ui.MainActivity;
 import com.sydalia.ui.XmlScanner;
 import com.sydalia.ui.file.HTTPShare.HttpShareXml;
-import com.sydalia.ui.Main.MacroContent;
 
-import java.util.function.Function;
 
 import org.junit.After;
 import org.junit.Before;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,10 +28,7 @@ public abstract class SettingsTestBase {
 
 	@Before
 	public void setUp() {
-		d = AppRun.device();
-		d.reset();
-		AppRun.wifi();
-		CurrentPage.setGatewayIp(AppRun.ip());
+		d = AppRun.fresh(false);
 		// logged in through the app's own login call (the home screen's login dialog runs it)
 		assertTrue(HttpShareXml.loginDevice(MainActivity.getBaseUrl(), d.get("admin_user"), d.get("admin_password"),
 				new XmlScanner()));
@@ -53,35 +41,6 @@ public abstract class SettingsTestBase {
 		java.lang.reflect.Method register = Device.class.getDeclaredMethod("register", Device.class);
 		register.setAccessible(true);
 		register.invoke(null, d);
-	}
-
-	/** CommonActivity with the CONTENT extra; until the hub is in, the page in a plain activity. */
-	static Activity open(MacroContent content, Function<Activity, View> page) {
-		Context app = RuntimeEnvironment.getApplication();
-		try {
-			Class.forName("com.sydalia.ui.Main.CommonActivity");
-			return AppRun.start(new Intent().setClassName(app, "com.sydalia.ui.Main.CommonActivity")
-					.putExtra("CONTENT", content.ordinal()));
-		} catch (ClassNotFoundException e) {
-			Activity a = Robolectric.buildActivity(Activity.class).setup().get();
-			a.setContentView(page.apply(a));
-			return a;
-		}
-	}
-
-	static <T> T find(View v, Class<T> type) {
-		if (type.isInstance(v)) return type.cast(v);
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				T t = find(((ViewGroup) v).getChildAt(i), type);
-				if (t != null) return t;
-			}
-		}
-		return null;
-	}
-
-	<T> T page(Class<T> type) {
-		return find(a.getWindow().getDecorView(), type);
 	}
 
 	static String toast() {

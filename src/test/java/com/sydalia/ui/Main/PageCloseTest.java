@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.ViewGroup;
 
-import com.sydalia.ui.CurrentPage;
 import com.zennora.set.SetMobileLayout;
 
 import org.junit.Before;
@@ -32,18 +31,7 @@ public class PageCloseTest {
 
 	@Before
 	public void device() {
-		AppRun.device();
-		AppRun.wifi();
-		CurrentPage.setGatewayIp(AppRun.ip());
-		// logged in on the device (the session is kept by client address)
-		AppRun.device().loggedIn.add("127.0.0.1");
-		AppRun.device().loggedIn.add(AppRun.ip());
-	}
-
-	Activity open(MacroContent content) {
-		Intent intent = new Intent(ctx, CommonActivity.class);
-		intent.putExtra("CONTENT", content.ordinal());
-		return Robolectric.buildActivity(CommonActivity.class, intent).setup().get();
+		AppRun.fresh(true);
 	}
 
 	long polls() {
@@ -56,7 +44,7 @@ public class PageCloseTest {
 				"com.sydalia.fail.get.data", "com.sydalia.logout", "broadcast_action.reboot_device",
 				"broadcast_action.atuo.finish" };
 		for (String action : actions) {
-			Activity page = open(MacroContent.MACRO_CONTENT_STATUS);
+			Activity page = AppRun.open(MacroContent.MACRO_CONTENT_STATUS);
 			assertFalse(page.isFinishing());
 			ctx.sendBroadcast(new Intent(action));
 			AppRun.idle(50);
@@ -80,7 +68,7 @@ public class PageCloseTest {
 
 	@Test
 	public void closingTheStatusPageStopsItsPoll() {
-		Activity page = open(MacroContent.MACRO_CONTENT_STATUS);
+		Activity page = AppRun.open(MacroContent.MACRO_CONTENT_STATUS);
 		assertTrue("the status page polls", AppRun.until(() -> polls() >= 2, 5000));
 		page.onBackPressed();
 		AppRun.idle(1500);

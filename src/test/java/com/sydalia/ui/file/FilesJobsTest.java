@@ -18,7 +18,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.sydalia.ui.CurrentPage;
 import com.sydalia.ui.PIC.ImageSwitcher;
 import com.sydalia.ui.file.HTTPShare.HttpShareLoginAct;
 import com.sydalia.ui.file.HTTPShare.LoginMode;
@@ -53,12 +52,9 @@ public class FilesJobsTest {
 
 	@Before
 	public void setUp() {
-		d = AppRun.device();
-		d.reset();
+		d = AppRun.fresh(false);
 		d.set("sd_root", FilePages.fresh());
 		sd = FilePages.root(d);
-		AppRun.wifi();
-		CurrentPage.setGatewayIp(AppRun.ip());
 	}
 
 	@After

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import com.sydalia.ui.AppUtils;
-import com.sydalia.ui.CurrentPage;
 import com.sydalia.ui.IntHolder;
 import com.sydalia.ui.file.HTTPShare.HttpShareLoginAct;
 import com.sydalia.ui.file.imi.FileAct_Imi;
@@ -39,14 +38,11 @@ public class FilesRulesTest {
 
 	@Before
 	public void setUp() {
-		d = AppRun.device();
-		d.reset();
+		d = AppRun.fresh(true);
 		d.set("sd_root", FilePages.fresh());
 		sd = FilePages.root(d);
-		d.loggedIn.add("127.0.0.1");
 		FileAct_Imi.hostUrl = "http://" + AppRun.ip() + "/";
 		FileAct_Imi.hostWithoutSlash = "http://" + AppRun.ip();
-		CurrentPage.setGatewayIp(AppRun.ip());
 	}
 
 	@Test

@@ -2,27 +2,20 @@ package com.zennora.set.advance;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
-import com.sydalia.ui.CurrentPage;
 import com.sydalia.ui.Main.MacroContent;
 
-import java.util.function.Function;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -41,46 +34,12 @@ public class AdvancedJobsTest {
 
 	@Before
 	public void setUp() {
-		d = AppRun.device();
-		d.reset();
-		d.loggedIn.add("127.0.0.1");
-		d.loggedIn.add(AppRun.ip());
-		AppRun.wifi();
-		CurrentPage.setGatewayIp(AppRun.ip());
+		d = AppRun.fresh(true);
 	}
 
 	@After
 	public void tearDown() {
 		AppRun.finish();
-	}
-
-	/** CommonActivity with the CONTENT extra; until the hub is in, the page in a plain activity. */
-	static Activity open(MacroContent content, Function<Activity, View> page) {
-		Context app = RuntimeEnvironment.getApplication();
-		try {
-			Class.forName("com.sydalia.ui.Main.CommonActivity");
-			return AppRun.start(new Intent().setClassName(app, "com.sydalia.ui.Main.CommonActivity")
-					.putExtra("CONTENT", content.ordinal()));
-		} catch (ClassNotFoundException e) {
-			Activity a = Robolectric.buildActivity(Activity.class).setup().get();
-			a.setContentView(page.apply(a));
-			return a;
-		}
-	}
-
-	static <T> T find(View v, Class<T> type) {
-		if (type.isInstance(v)) return type.cast(v);
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				T t = find(((ViewGroup) v).getChildAt(i), type);
-				if (t != null) return t;
-			}
-		}
-		return null;
-	}
-
-	<T> T page(Class<T> type) {
-		return find(a.getWindow().getDecorView(), type);
 	}
 
 	static String toast() {
@@ -105,18 +64,12 @@ public class AdvancedJobsTest {
 		AppRun.idle(100);
 	}
 
-	Device.Request last(String path) {
-		Device.Request found = null;
-		for (Device.Request r : d.received) if (r.path.equals(path)) found = r;
-		return found;
-	}
-
 	// ---------------------------------------------------------------- DHCP
 
 	@Test
 	public void dhcpLoadsEditsAndApplies() {
-		a = open(MacroContent.MACRO_CONTENT_Setting_Advance_DHCP, SetDHCPLayout::new);
-		SetDHCPLayout p = page(SetDHCPLayout.class);
+		a = AppRun.open(MacroContent.MACRO_CONTENT_Setting_Advance_DHCP);
+		SetDHCPLayout p = AppRun.find(a.getWindow().getDecorView(), SetDHCPLayout.class);
 		assertTrue(AppRun.until(() -> p.leaseTimeInput.getText().toString().equals("86400"), 5000));
 		assertEquals("192.168.1.1", p.ipAddressInput.getText().toString());
 		assertTrue(p.enableRadio.isChecked());
@@ -136,8 +89,8 @@ public class AdvancedJobsTest {
 
 	@Test
 	public void dhcpAsksBeforeTurningTheServerOff() {
-		a = open(MacroContent.MACRO_CONTENT_Setting_Advance_DHCP, SetDHCPLayout::new);
-		SetDHCPLayout p = page(SetDHCPLayout.class);
+		a = AppRun.open(MacroContent.MACRO_CONTENT_Setting_Advance_DHCP);
+		SetDHCPLayout p = AppRun.find(a.getWindow().getDecorView(), SetDHCPLayout.class);
 		assertTrue(AppRun.until(() -> p.enableRadio.isChecked(), 5000));
 		AppRun.idle(600);
 		p.disableRadio.performClick();
@@ -159,8 +112,8 @@ public class AdvancedJobsTest {
 
 	@Test
 	public void dhcpChecksLeaseAddressesAndMask() {
-		a = open(MacroContent.MACRO_CONTENT_Setting_Advance_DHCP, SetDHCPLayout::new);
-		SetDHCPLayout p = page(SetDHCPLayout.class);
+		a = AppRun.open(MacroContent.MACRO_CONTENT_Setting_Advance_DHCP);
+		SetDHCPLayout p = AppRun.find(a.getWindow().getDecorView(), SetDHCPLayout.class);
 		assertTrue(AppRun.until(() -> p.leaseTimeInput.length() > 0, 5000));
 		AppRun.idle(600);
 		String[][] cases = {
@@ -190,13 +143,13 @@ public class AdvancedJobsTest {
 		p.leaseTimeInput.setText("59");
 		p.apply();
 		assertEquals("", p.leaseTimeInput.getText().toString());
-		assertEquals(null, last("wxml/set_dhcp.xml"));
+		assertEquals(null, AppRun.last("wxml/set_dhcp.xml"));
 	}
 
 	@Test
 	public void dhcpSaveAfterTheSessionIsLostSaysSo() {
-		a = open(MacroContent.MACRO_CONTENT_Setting_Advance_DHCP, SetDHCPLayout::new);
-		SetDHCPLayout p = page(SetDHCPLayout.class);
+		a = AppRun.open(MacroContent.MACRO_CONTENT_Setting_Advance_DHCP);
+		SetDHCPLayout p = AppRun.find(a.getWindow().getDecorView(), SetDHCPLayout.class);
 		assertTrue(AppRun.until(() -> p.leaseTimeInput.length() > 0 && !loading(), 5000));
 		d.loggedIn.clear();
 		AppRun.click(a, "APPLY");
@@ -209,8 +162,8 @@ public class AdvancedJobsTest {
 
 	@Test
 	public void dhcpStartAndEndKeepTheServerPrefix() {
-		a = open(MacroContent.MACRO_CONTENT_Setting_Advance_DHCP, SetDHCPLayout::new);
-		SetDHCPLayout p = page(SetDHCPLayout.class);
+		a = AppRun.open(MacroContent.MACRO_CONTENT_Setting_Advance_DHCP);
+		SetDHCPLayout p = AppRun.find(a.getWindow().getDecorView(), SetDHCPLayout.class);
 		assertTrue(AppRun.until(() -> p.endIpInput.length() > 0, 5000));
 		p.startIpInput.setText("172.16.0.5");
 		assertEquals("192.168.1.", p.startIpInput.getText().toString());
@@ -227,8 +180,8 @@ public class AdvancedJobsTest {
 	}
 
 	SetWPSLayout openWps() {
-		a = open(MacroContent.MACRO_CONTENT_Setting_Advance_WPS, SetWPSLayout::new);
-		SetWPSLayout p = page(SetWPSLayout.class);
+		a = AppRun.open(MacroContent.MACRO_CONTENT_Setting_Advance_WPS);
+		SetWPSLayout p = AppRun.find(a.getWindow().getDecorView(), SetWPSLayout.class);
 		assertTrue(AppRun.until(() -> !loading() && d.asked("mark_set_wifi.w.xml"), 5000));
 		AppRun.idle(300);
 		return p;
@@ -265,7 +218,7 @@ public class AdvancedJobsTest {
 		openWps();
 		AppRun.click(a, "START");
 		assertTrue(AppRun.until(() -> d.asked("wps_end.w.xml"), 3000));
-		assertEquals("1", last("wxml/wps.xml").get("start"));
+		assertEquals("1", AppRun.last("wxml/wps.xml").get("start"));
 		assertTrue(AppRun.texts(a).contains("Please Press The WPS Key Of Your Device.Remain 120s"));
 		AlertDialog pbc = alert();
 		assertFalse(org.robolectric.Shadows.shadowOf(pbc).isCancelable());
@@ -274,7 +227,7 @@ public class AdvancedJobsTest {
 		// STOP ends it from the phone
 		AppRun.click(a, "START");
 		AppRun.click(a, "STOP");
-		assertTrue(AppRun.until(() -> last("wxml/wps.xml").get("stop") != null, 3000));
+		assertTrue(AppRun.until(() -> AppRun.last("wxml/wps.xml").get("stop") != null, 3000));
 		assertFalse(alert() != null && alert().isShowing());
 		assertEquals("1", d.get("wps.end"));
 	}
@@ -303,12 +256,12 @@ public class AdvancedJobsTest {
 		AlertDialog ask = alert();
 		assertEquals("Checksum failed! Use PIN anyway? ", message(ask));
 		press(ask, DialogInterface.BUTTON_NEGATIVE);
-		assertEquals(null, last("wxml/wps.xml"));
+		assertEquals(null, AppRun.last("wxml/wps.xml"));
 		// a valid 8-digit PIN starts at once and the wait lasts until the device ends WPS
 		p.pinEdit.setText("12345670");
 		p.pinSubmitButton.performClick();
 		assertTrue(AppRun.until(() -> d.asked("wps_end.w.xml"), 3000));
-		assertEquals("12345670", last("wxml/wps.xml").get("pin"));
+		assertEquals("12345670", AppRun.last("wxml/wps.xml").get("pin"));
 		assertTrue(loading());
 		d.set("wps.end", "1");
 		assertTrue(AppRun.until(() -> !loading(), 3000));
@@ -343,8 +296,8 @@ public class AdvancedJobsTest {
 	// ---------------------------------------------------------------- WDS
 
 	SetWDSLayout openWds() {
-		a = open(MacroContent.MACRO_CONTENT_Setting_Advance_WDS, SetWDSLayout::new);
-		SetWDSLayout p = page(SetWDSLayout.class);
+		a = AppRun.open(MacroContent.MACRO_CONTENT_Setting_Advance_WDS);
+		SetWDSLayout p = AppRun.find(a.getWindow().getDecorView(), SetWDSLayout.class);
 		assertTrue(AppRun.until(() -> !loading() && d.asked("mark_set_wds.w.xml"), 5000));
 		return p;
 	}
@@ -426,7 +379,7 @@ public class AdvancedJobsTest {
 		assertTrue(AppRun.texts(a).contains("MAC:00:11:22:33:44:55"));
 		assertTrue(AppRun.texts(a).contains("Channel:6"));
 		assertTrue(AppRun.texts(a).contains("Signal:-71"));
-		ScanResultListView list = find(alert().getWindow().getDecorView(), ScanResultListView.class);
+		ScanResultListView list = AppRun.find(alert().getWindow().getDecorView(), ScanResultListView.class);
 		list.performItemClick(null, 1, 0);
 		assertEquals("66:77:88:99:AA:BB", p.macInput.getText().toString());
 	}
@@ -443,8 +396,8 @@ public class AdvancedJobsTest {
 	// ---------------------------------------------------------------- PIN
 
 	SetPinLayout openPin() {
-		a = open(MacroContent.MACRO_CONTENT_Setting_Advance_PIN, SetPinLayout::new);
-		SetPinLayout p = page(SetPinLayout.class);
+		a = AppRun.open(MacroContent.MACRO_CONTENT_Setting_Advance_PIN);
+		SetPinLayout p = AppRun.find(a.getWindow().getDecorView(), SetPinLayout.class);
 		assertTrue(AppRun.until(() -> !loading() && d.asked("mark_set_pin.w.xml"), 5000));
 		return p;
 	}
@@ -462,7 +415,7 @@ public class AdvancedJobsTest {
 		p.newPinInput.setText("4321");
 		AppRun.click(a, "APPLY");
 		assertTrue(AppRun.until(a::isFinishing, 5000));
-		assertEquals("2", last("wxml/set_pin.xml").get("action"));
+		assertEquals("2", AppRun.last("wxml/set_pin.xml").get("action"));
 		assertEquals("4321", d.get("sim.pin"));
 	}
 
@@ -477,7 +430,7 @@ public class AdvancedJobsTest {
 		assertTrue(AppRun.until(() -> p.remainingAttemptsText.getText().toString().equals("Remaining of attempts:2"), 5000));
 		assertEquals(a.getString(net.miStudy.fexplorer.ltegsmartfren.R.string.operation_failed), toast());
 		assertEquals("", p.pinInput.getText().toString());
-		assertEquals("1", last("wxml/set_pin.xml").get("action"));
+		assertEquals("1", AppRun.last("wxml/set_pin.xml").get("action"));
 		assertEquals("1", d.get("sim.state"));
 	}
 
@@ -497,7 +450,7 @@ public class AdvancedJobsTest {
 		p.pinInput.setText("1234");
 		AppRun.click(a, "APPLY");
 		assertTrue(AppRun.until(a::isFinishing, 5000));
-		assertEquals("3", last("wxml/set_pin.xml").get("action"));
+		assertEquals("3", AppRun.last("wxml/set_pin.xml").get("action"));
 
 		d.set("sim.state", "3");
 		SetPinLayout q = openPin();
@@ -516,7 +469,7 @@ public class AdvancedJobsTest {
 		q.newPinInput.setText("5555");
 		AppRun.click(a, "APPLY");
 		assertTrue(AppRun.until(a::isFinishing, 5000));
-		assertEquals("4", last("wxml/set_pin.xml").get("action"));
+		assertEquals("4", AppRun.last("wxml/set_pin.xml").get("action"));
 		assertEquals("5555", d.get("sim.pin"));
 		assertEquals("1", d.get("sim.state"));
 	}
@@ -534,8 +487,8 @@ public class AdvancedJobsTest {
 	// ---------------------------------------------------------------- DDNS
 
 	SetDDNSLayout openDdns() {
-		a = open(MacroContent.MACRO_CONTENT_Setting_Advance_DDNS, SetDDNSLayout::new);
-		SetDDNSLayout p = page(SetDDNSLayout.class);
+		a = AppRun.open(MacroContent.MACRO_CONTENT_Setting_Advance_DDNS);
+		SetDDNSLayout p = AppRun.find(a.getWindow().getDecorView(), SetDDNSLayout.class);
 		assertTrue(AppRun.until(() -> !loading() && d.asked("mark_set_ddns.w.xml"), 5000));
 		return p;
 	}

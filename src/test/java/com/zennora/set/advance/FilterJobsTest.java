@@ -9,23 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.Context;
-import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
-import com.sydalia.ui.CurrentPage;
 import com.sydalia.ui.Main.MacroContent;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Function;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -43,48 +36,7 @@ public class FilterJobsTest {
 
 	@Before
 	public void setUp() {
-		d = AppRun.device();
-		d.reset();
-		d.loggedIn.add("127.0.0.1");
-		d.loggedIn.add(AppRun.ip());
-		AppRun.wifi();
-		CurrentPage.setGatewayIp(AppRun.ip());
-	}
-
-	/** CommonActivity with the CONTENT extra; until the hub is in, the page in a plain activity. */
-	static Activity open(MacroContent content, Function<Activity, View> page) {
-		Context app = RuntimeEnvironment.getApplication();
-		try {
-			Class.forName("com.sydalia.ui.Main.CommonActivity");
-			return AppRun.start(new Intent().setClassName(app, "com.sydalia.ui.Main.CommonActivity")
-					.putExtra("CONTENT", content.ordinal()));
-		} catch (ClassNotFoundException e) {
-			Activity a = Robolectric.buildActivity(Activity.class).setup().get();
-			a.setContentView(page.apply(a));
-			return a;
-		}
-	}
-
-	<T> T page(Class<T> type) {
-		return find(a.getWindow().getDecorView(), type);
-	}
-
-	static <T> T find(View v, Class<T> type) {
-		if (type.isInstance(v)) return type.cast(v);
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				T t = find(((ViewGroup) v).getChildAt(i), type);
-				if (t != null) return t;
-			}
-		}
-		return null;
-	}
-
-	static void edits(View v, List<EditText> out) {
-		if (v instanceof EditText) out.add((EditText) v);
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) edits(((ViewGroup) v).getChildAt(i), out);
-		}
+		d = AppRun.fresh(true);
 	}
 
 	static AlertDialog dialog() {
@@ -104,17 +56,11 @@ public class FilterJobsTest {
 	static AlertDialog fill(String... values) {
 		AlertDialog dlg = dialog();
 		List<EditText> fields = new ArrayList<>();
-		edits(dlg.getWindow().getDecorView(), fields);
+		AppRun.edits(dlg.getWindow().getDecorView(), fields);
 		for (int i = 0; i < values.length; i++) fields.get(i).setText(values[i]);
 		dlg.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		AppRun.idle(100);
 		return dlg;
-	}
-
-	Device.Request last(String path) {
-		Device.Request found = null;
-		for (Device.Request r : d.received) if (r.path.equals(path)) found = r;
-		return found;
 	}
 
 	static String text(int id) {
@@ -125,8 +71,8 @@ public class FilterJobsTest {
 
 	@Test
 	public void ipFilterLoadsEditsAndApplies() {
-		a = open(MacroContent.MACRO_CONTENT_Setting_Advance_IPFilter, SetIpFilterLayout::new);
-		SetIpFilterLayout p = page(SetIpFilterLayout.class);
+		a = AppRun.open(MacroContent.MACRO_CONTENT_Setting_Advance_IPFilter);
+		SetIpFilterLayout p = AppRun.find(a.getWindow().getDecorView(), SetIpFilterLayout.class);
 		assertTrue(AppRun.until(() -> "192.168.1.20".equals(p.ipList.get(0)), 5000));
 		assertEquals(10, p.ipList.size());
 		assertTrue(p.enableCheckBox.isChecked());
@@ -136,7 +82,7 @@ public class FilterJobsTest {
 		menu(p.ipFilterListView, 1, 1);
 		AppRun.click(a, "APPLY");
 		assertTrue(AppRun.until(a::isFinishing, 5000));
-		Device.Request r = last("wxml/set_ip.xml");
+		Device.Request r = AppRun.last("wxml/set_ip.xml");
 		assertEquals("1", r.get("enable"));
 		assertNull(r.get("ip0"));
 		assertEquals("192.168.1.30", r.get("ip1"));
@@ -148,8 +94,8 @@ public class FilterJobsTest {
 	@Test
 	public void urlFilterLoadsEditsAndApplies() {
 		d.set("url.enable", "0");
-		a = open(MacroContent.MACRO_CONTENT_Setting_Advance_URLFilter, SetURLFilterLayout::new);
-		SetURLFilterLayout p = page(SetURLFilterLayout.class);
+		a = AppRun.open(MacroContent.MACRO_CONTENT_Setting_Advance_URLFilter);
+		SetURLFilterLayout p = AppRun.find(a.getWindow().getDecorView(), SetURLFilterLayout.class);
 		assertTrue(AppRun.until(() -> "www.example.com".equals(p.urls.get(0)), 5000));
 		assertFalse(p.enableCheckBox.isChecked());
 		assertFalse(p.urlListView.isShown());
@@ -161,7 +107,7 @@ public class FilterJobsTest {
 		fill("blocked.example.org");
 		AppRun.click(a, "APPLY");
 		assertTrue(AppRun.until(a::isFinishing, 5000));
-		Device.Request r = last("wxml/set_url.xml");
+		Device.Request r = AppRun.last("wxml/set_url.xml");
 		assertEquals("1", r.get("enable"));
 		assertEquals("blocked.example.org", r.get("url2"));
 		assertEquals("www.example.com", d.get("url.0"));
@@ -171,8 +117,8 @@ public class FilterJobsTest {
 
 	@Test
 	public void portFilterLoadsEditsDeletesAndApplies() {
-		a = open(MacroContent.MACRO_CONTENT_Setting_Advance_PortFilter, SetPortFilterLayout::new);
-		SetPortFilterLayout p = page(SetPortFilterLayout.class);
+		a = AppRun.open(MacroContent.MACRO_CONTENT_Setting_Advance_PortFilter);
+		SetPortFilterLayout p = AppRun.find(a.getWindow().getDecorView(), SetPortFilterLayout.class);
 		assertTrue(AppRun.until(() -> p.portListView.cells.size() == 20, 5000));
 		assertEquals("8000", p.portListView.cells.get(0));
 		assertEquals("8080", p.portListView.cells.get(1));
@@ -188,7 +134,7 @@ public class FilterJobsTest {
 		assertEquals("-", p.portListView.cells.get(0));
 		AppRun.click(a, "APPLY");
 		assertTrue(AppRun.until(a::isFinishing, 5000));
-		Device.Request r = last("wxml/set_port.xml");
+		Device.Request r = AppRun.last("wxml/set_port.xml");
 		assertEquals("1", r.get("mode"));
 		assertNull(r.get("from0"));
 		assertEquals("9000", r.get("from1"));
@@ -199,8 +145,8 @@ public class FilterJobsTest {
 
 	@Test
 	public void portForwardLoadsAddsEditsDeletesAndApplies() {
-		a = open(MacroContent.MACRO_CONTENT_Setting_Advance_Portforward, SetPortForwardLayout::new);
-		SetPortForwardLayout p = page(SetPortForwardLayout.class);
+		a = AppRun.open(MacroContent.MACRO_CONTENT_Setting_Advance_Portforward);
+		SetPortForwardLayout p = AppRun.find(a.getWindow().getDecorView(), SetPortForwardLayout.class);
 		assertTrue(AppRun.until(() -> p.forwardItems.size() == 2, 5000));
 		assertEquals(5, p.rules.size());
 		assertEquals("web", ((PortRule) p.rules.get(0)).cfgName);
@@ -211,7 +157,7 @@ public class FilterJobsTest {
 		p.forwardList.performItemClick(null, 1, 0);
 		AppRun.idle(50);
 		List<EditText> fields = new ArrayList<>();
-		edits(dialog().getWindow().getDecorView(), fields);
+		AppRun.edits(dialog().getWindow().getDecorView(), fields);
 		assertEquals("A0B1C2D3E4F5", fields.get(1).getText().toString());
 		fill("ssh", "A0B1C2D3E4F5", "22", "2222");
 		PortRule added = (PortRule) p.rules.get(1);
@@ -225,7 +171,7 @@ public class FilterJobsTest {
 		assertEquals("-", ((PortRule) p.rules.get(0)).cfgName);
 		AppRun.click(a, "APPLY");
 		assertTrue(AppRun.until(a::isFinishing, 5000));
-		Device.Request r = last("wxml/set_pf.xml");
+		Device.Request r = AppRun.last("wxml/set_pf.xml");
 		assertEquals("1", r.get("enable"));
 		assertNull(r.get("cfg_name0"));
 		assertEquals("ssh2", r.get("cfg_name1"));
@@ -240,19 +186,19 @@ public class FilterJobsTest {
 	@Test
 	public void ipFilterApplyRefusesInvalidAddress() {
 		d.set("ip.3", "300.1.1.1");
-		a = open(MacroContent.MACRO_CONTENT_Setting_Advance_IPFilter, SetIpFilterLayout::new);
-		SetIpFilterLayout p = page(SetIpFilterLayout.class);
+		a = AppRun.open(MacroContent.MACRO_CONTENT_Setting_Advance_IPFilter);
+		SetIpFilterLayout p = AppRun.find(a.getWindow().getDecorView(), SetIpFilterLayout.class);
 		assertTrue(AppRun.until(() -> "300.1.1.1".equals(p.ipList.get(3)), 5000));
 		AppRun.click(a, "APPLY");
 		AppRun.idle(300);
 		assertEquals("Please Input Valid IP Address!", ShadowToast.getTextOfLatestToast());
-		assertNull(last("wxml/set_ip.xml"));
+		assertNull(AppRun.last("wxml/set_ip.xml"));
 	}
 
 	@Test
 	public void portFilterRangeChecks() {
-		a = open(MacroContent.MACRO_CONTENT_Setting_Advance_PortFilter, SetPortFilterLayout::new);
-		SetPortFilterLayout p = page(SetPortFilterLayout.class);
+		a = AppRun.open(MacroContent.MACRO_CONTENT_Setting_Advance_PortFilter);
+		SetPortFilterLayout p = AppRun.find(a.getWindow().getDecorView(), SetPortFilterLayout.class);
 		assertTrue(AppRun.until(() -> p.portListView.cells.size() == 20, 5000));
 		menu(p.portListView, 3, 0);
 		AlertDialog dlg = fill("100", "70000");
@@ -267,13 +213,13 @@ public class FilterJobsTest {
 		p.portListView.cells.set(7, "10");
 		AppRun.click(a, "APPLY");
 		assertEquals("End Port Must Greater than or Equal to Start Port!", ShadowToast.getTextOfLatestToast());
-		assertNull(last("wxml/set_port.xml"));
+		assertNull(AppRun.last("wxml/set_port.xml"));
 	}
 
 	@Test
 	public void portForwardRuleChecks() {
-		a = open(MacroContent.MACRO_CONTENT_Setting_Advance_Portforward, SetPortForwardLayout::new);
-		SetPortForwardLayout p = page(SetPortForwardLayout.class);
+		a = AppRun.open(MacroContent.MACRO_CONTENT_Setting_Advance_Portforward);
+		SetPortForwardLayout p = AppRun.find(a.getWindow().getDecorView(), SetPortForwardLayout.class);
 		assertTrue(AppRun.until(() -> p.forwardItems.size() == 2, 5000));
 		String mac = "A0B1C2D3E4F5";
 		String[][] bad = {
@@ -303,7 +249,7 @@ public class FilterJobsTest {
 	public void lostLoginAndFailedRequests() {
 		Application app = RuntimeEnvironment.getApplication();
 		d.loggedIn.clear();
-		a = open(MacroContent.MACRO_CONTENT_Setting_Advance_URLFilter, SetURLFilterLayout::new);
+		a = AppRun.open(MacroContent.MACRO_CONTENT_Setting_Advance_URLFilter);
 		assertTrue(AppRun.until(() -> shadowOf(app).getBroadcastIntents().stream()
 				.anyMatch(i -> "com.sydalia.webserver.auth.lost".equals(i.getAction())), 5000));
 		// a save answered with the login page
@@ -312,7 +258,7 @@ public class FilterJobsTest {
 		assertFalse(a.isFinishing());
 		// no answer at all
 		d.down = true;
-		a = open(MacroContent.MACRO_CONTENT_Setting_Advance_Portforward, SetPortForwardLayout::new);
+		a = AppRun.open(MacroContent.MACRO_CONTENT_Setting_Advance_Portforward);
 		assertTrue(AppRun.until(() -> text(R.string.getting_data_failed).equals(ShadowToast.getTextOfLatestToast()), 10000));
 		assertTrue(shadowOf(app).getBroadcastIntents().stream()
 				.anyMatch(i -> "com.sydalia.fail.get.data".equals(i.getAction())));
