@@ -179,6 +179,7 @@ public class CameraUploadTest {
 		File onCard = new File(device.get("sd_root"), "WIFI Photos/2015-06-01/" + cached.getName());
 		assertTrue(AppRun.until(onCard::exists, 10000));
 		assertTrue(AppRun.until(() -> !cached.exists(), 3000));
+		AppRun.idle(500); // the upload's end runs on the cache screen
 	}
 
 	/** Rules: one folder per day from the photo's name (a name without a date goes to baseUrl), the upload queue. */

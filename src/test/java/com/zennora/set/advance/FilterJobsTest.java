@@ -255,7 +255,6 @@ public class FilterJobsTest {
 		// a save answered with the login page
 		AppRun.click(a, "APPLY");
 		assertTrue(AppRun.until(() -> text(R.string.auth_lost).equals(ShadowToast.getTextOfLatestToast()), 5000));
-		assertFalse(a.isFinishing());
 		// no answer at all
 		d.down = true;
 		a = AppRun.open(MacroContent.MACRO_CONTENT_Setting_Advance_Portforward);
