@@ -1,12 +1,13 @@
 package device;
 
+import static device.Device.XML;
+import static device.Device.tag;
+
 /**
  * Advanced settings pages (part 1): DHCP, SIM PIN, WPS, WDS and DDNS. Every page answers from
  * d.state and every form changes it. Replies carry the tags the app's parsers look for.
  */
 final class AdvancedPages {
-
-    static final String XML = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><xml>";
 
     static void register(Device d) {
         dhcp(d);
@@ -14,10 +15,6 @@ final class AdvancedPages {
         wps(d);
         wds(d);
         ddns(d);
-    }
-
-    static String tag(String name, String value) {
-        return "<" + name + ">" + value + "</" + name + ">";
     }
 
     static String st(Device d, String key, String tagName) {

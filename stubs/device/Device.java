@@ -39,9 +39,9 @@ public class Device {
         }
     }
 
-    /** A page: answers a request with its body (XML or HTML). */
+    /** A page: answers a request with its body, a String (XML or HTML) or a byte[] sent as it is (a file). */
     public interface Page {
-        String answer(Request request) throws IOException;
+        Object answer(Request request) throws IOException;
     }
 
     /** The device's state: what a form sets is what the next read returns. */
@@ -60,6 +60,13 @@ public class Device {
     private final String address;
     private HttpServer web;
     private HttpServer upload;
+
+    /** The head of every XML page; the page closes it with </xml>. */
+    static final String XML = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><xml>";
+
+    static String tag(String name, String value) {
+        return "<" + name + ">" + value + "</" + name + ">";
+    }
 
     public static final String LOGIN_FORM =
             "<html><script>window.open(\"login.htm\",\"_self\")</script></html>";
@@ -158,7 +165,7 @@ public class Device {
         requests.add(r.path);
         received.add(r);
         Page page = pages.get(r.path);
-        String answer;
+        Object answer;
         int code = 200;
         if (page == null) {
             code = 404;
@@ -174,9 +181,10 @@ public class Device {
                 answer = String.valueOf(e);
             }
         }
-        byte[] out = answer.getBytes(StandardCharsets.UTF_8);
+        String text = answer instanceof String ? (String) answer : "";
+        byte[] out = answer instanceof byte[] ? (byte[]) answer : text.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type",
-                answer.startsWith("<?xml") || answer.startsWith("<xml") ? "text/xml" : "text/html");
+                text.startsWith("<?xml") || text.startsWith("<xml") ? "text/xml" : "text/html");
         ex.sendResponseHeaders(code, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);

@@ -85,7 +85,7 @@ public final class FilePages {
     }
 
     static String xml(String body) {
-        return "<?xml version=\"1.0\" encoding=\"UTF-8\"?><xml>" + body + "</xml>";
+        return Device.XML + body + "</xml>";
     }
 
     /** <init>1</init><cnt>N</cnt> then per entry <path>folder/</path><name>name[/ for a folder]</name><size>. */
@@ -100,7 +100,7 @@ public final class FilePages {
                     .append(f.isDirectory() ? "/" : "").append("</name><size>").append(f.isDirectory() ? 0 : f.length())
                     .append("</size>");
             if (f.isFile()) {
-                d.page("sd" + dirPath + f.getName(), r -> new String(Files.readAllBytes(f.toPath()), StandardCharsets.ISO_8859_1));
+                d.page("sd" + dirPath + f.getName(), r -> Files.readAllBytes(f.toPath()));
             }
         }
         return xml(sb.toString());

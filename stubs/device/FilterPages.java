@@ -1,5 +1,8 @@
 package device;
 
+import static device.Device.XML;
+import static device.Device.tag;
+
 /**
  * Advanced settings pages (part 2): IP filter, URL filter, port filter and port forward. Every
  * page answers from d.state and every form changes it. Lists always carry all their slots
@@ -8,7 +11,6 @@ package device;
  */
 final class FilterPages {
 
-    static final String XML = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><xml>";
     static final String OK = XML + "<enable>1</enable></xml>";
 
     static void register(Device d) {
@@ -19,10 +21,6 @@ final class FilterPages {
         ports(d);
         forward(d);
         sms(d);
-    }
-
-    static String tag(String name, String value) {
-        return "<" + name + ">" + value + "</" + name + ">";
     }
 
     /**

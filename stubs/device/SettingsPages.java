@@ -1,5 +1,8 @@
 package device;
 
+import static device.Device.XML;
+import static device.Device.tag;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -14,8 +17,6 @@ import java.util.List;
  */
 final class SettingsPages {
 
-    static final String XML = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><xml>";
-
     static void register(Device d) {
         wifi(d);
         admin(d);
@@ -26,10 +27,6 @@ final class SettingsPages {
         status(d);
         connection(d);
         quickSetup(d);
-    }
-
-    static String tag(String name, String value) {
-        return "<" + name + ">" + value + "</" + name + ">";
     }
 
     /** Undoes the app's escapeFormValue (% & = written as %25 %26 %3D) on URL-encoded forms. */

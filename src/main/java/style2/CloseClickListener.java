@@ -3,7 +3,7 @@ package style2;
 import android.app.AlertDialog;
 import android.view.View;
 
-final class CloseClickListener implements View.OnClickListener
+class CloseClickListener implements View.OnClickListener
 {
 	final AlertDialog dialog;
 	final Runnable cancel;

@@ -1,23 +1,12 @@
 package style2;
 
 import android.app.AlertDialog;
-import android.view.View;
 
-final class ConfirmClickListener implements View.OnClickListener
+/** Delete in the message dialog: closes it, then runs the delete (never null here). */
+final class ConfirmClickListener extends CloseClickListener
 {
-	final Runnable delete;
-	final AlertDialog dialog;
-
 	ConfirmClickListener(Runnable delete, AlertDialog dialog)
 	{
-		this.delete = delete;
-		this.dialog = dialog;
-	}
-
-	@Override
-	public void onClick(View v)
-	{
-		dialog.dismiss();
-		delete.run();
+		super(dialog, delete);
 	}
 }

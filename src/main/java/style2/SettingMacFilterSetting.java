@@ -2,22 +2,16 @@ package style2;
 
 import android.app.ActionBar;
 import android.content.Context;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.sydalia.ui.AppUtils;
-import com.sydalia.ui.LoadingDialog;
-import com.sydalia.ui.app.AppContext;
 import com.zennora.set.EditableListView;
 import com.zennora.set.ItemType;
 import com.zennora.set.SpinnerTextAdapter;
 
 import java.util.ArrayList;
-
-import net.miStudy.fexplorer.ltegsmartfren.R;
 
 /**
  * MAC filter: mode (Disable / Black list / White list), the 10 MAC slots, APPLY; loads through
@@ -32,11 +26,7 @@ public class SettingMacFilterSetting extends MTSCmnLayout_WithScroll implements 
 	public SettingMacFilterSetting(Context context)
 	{
 		super(context);
-		int padding = AppUtils.dpToPx(context, 10);
-		LinearLayout container = new LinearLayout(context);
-		container.setOrientation(LinearLayout.VERTICAL);
-		container.setPadding(padding, padding, padding, padding);
-		addView(container);
+		LinearLayout container = addForm();
 
 		ArrayList<String> modes = new ArrayList<String>();
 		modes.add("Disable");
@@ -52,19 +42,7 @@ public class SettingMacFilterSetting extends MTSCmnLayout_WithScroll implements 
 		macListView = new EditableListView(context, macList, ItemType.MAC);
 		container.addView(macListView);
 
-		LinearLayout row = new LinearLayout(context);
-		AppUtils.setFullWidthWrap(row);
-		row.setGravity(Gravity.RIGHT);
-		TextView apply = AppContext.createButton(context);
-		apply.setText("APPLY");
-		AppUtils.setWrapContent(apply);
-		apply.setOnClickListener(this);
-		row.addView(apply);
-		container.addView(row);
-
-		LoadingDialog.dismiss();
-		LoadingDialog.show(context, context.getString(R.string.please_wait));
-		new Thread(new MacFilterLoader(this)).start();
+		addApplyAndLoad(container, new MacFilterLoader(this));
 	}
 
 	@Override
@@ -76,7 +54,6 @@ public class SettingMacFilterSetting extends MTSCmnLayout_WithScroll implements 
 	@Override
 	public void onClick(View v)
 	{
-		LoadingDialog.show(getContext(), getContext().getString(R.string.please_wait));
-		new Thread(new MacFilterSaver(this)).start();
+		runWaiting(new MacFilterSaver(this));
 	}
 }

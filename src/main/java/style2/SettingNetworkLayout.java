@@ -2,24 +2,18 @@ package style2;
 
 import android.app.ActionBar;
 import android.content.Context;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.sydalia.ui.AppUtils;
-import com.sydalia.ui.LoadingDialog;
-import com.sydalia.ui.app.AppContext;
 import com.zennora.set.ApnEntry;
 import com.zennora.set.SpinnerTextAdapter;
 
 import java.util.ArrayList;
-
-import net.miStudy.fexplorer.ltegsmartfren.R;
 
 /**
  * Network settings: auto dial, APN profiles, IP mode, DNS, UPnP, WAN ping and WAN access; loads
@@ -38,11 +32,7 @@ public class SettingNetworkLayout extends MTSCmnLayout_WithScroll implements Vie
 	public SettingNetworkLayout(Context context)
 	{
 		super(context);
-		int padding = AppUtils.dpToPx(context, 10);
-		LinearLayout container = new LinearLayout(context);
-		container.setOrientation(LinearLayout.VERTICAL);
-		container.setPadding(padding, padding, padding, padding);
-		addView(container);
+		LinearLayout container = addForm();
 
 		dialModeCheck = check(container, "Auto Dial");
 		apnPanel = new ApnPanel(context);
@@ -62,19 +52,7 @@ public class SettingNetworkLayout extends MTSCmnLayout_WithScroll implements Vie
 		pingCheck = check(container, "WAN Ping");
 		wanAccessCheck = check(container, "WAN Access");
 
-		LinearLayout row = new LinearLayout(context);
-		AppUtils.setFullWidthWrap(row);
-		row.setGravity(Gravity.RIGHT);
-		TextView apply = AppContext.createButton(context);
-		apply.setText("APPLY");
-		AppUtils.setWrapContent(apply);
-		apply.setOnClickListener(this);
-		row.addView(apply);
-		container.addView(row);
-
-		LoadingDialog.dismiss();
-		LoadingDialog.show(context, context.getString(R.string.please_wait));
-		new Thread(new NetworkLoader(this)).start();
+		addApplyAndLoad(container, new NetworkLoader(this));
 	}
 
 	private CheckBox check(LinearLayout container, String text)
@@ -114,8 +92,7 @@ public class SettingNetworkLayout extends MTSCmnLayout_WithScroll implements Vie
 	@Override
 	public void onClick(View v)
 	{
-		LoadingDialog.show(getContext(), getContext().getString(R.string.please_wait));
-		new Thread(new NetworkSaver(this)).start();
+		runWaiting(new NetworkSaver(this));
 	}
 
 	@Override

@@ -3,6 +3,7 @@ package app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
@@ -34,6 +35,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -309,6 +311,12 @@ public final class AppRun {
 		while (!v.isLongClickable() && v.getParent() instanceof View) v = (View) v.getParent();
 		v.performLongClick();
 		idle(100);
+	}
+
+	/** The alert dialog showing last, or null. */
+	public static AlertDialog alert() {
+		AlertDialog dlg = ShadowAlertDialog.getLatestAlertDialog();
+		return dlg != null && dlg.isShowing() ? dlg : null;
 	}
 
 	/** The dialog showing last, or null. */

@@ -34,33 +34,53 @@ final class SmsApplyRunnable implements Runnable {
 	@Override
 	public void run() {
 		final Activity activity = (Activity) setting.getContext();
-		int result = 0;
+		String report = setting.reportEnableButton.isChecked() ? "1" : "0";
+		String del = setting.autoDeleteEnableButton.isChecked() ? "1" : "0";
+		int code = post(activity, "wxml/set_sms.xml", 2, "report", report, "del", del);
+		if (code == 1) {
+			BasicSettingsCache.smsReport = report;
+			BasicSettingsCache.smsDelete = del;
+		}
+		done(activity, code);
+	}
+
+	/**
+	 * Posts the form (name, value, name, value ...) to the page: 1 when the reply acknowledges
+	 * each of the first acked fields with 1; -1 (and the lost-login broadcast) for a login form;
+	 * else 0. Shared with StorageApplyRunnable.
+	 */
+	static int post(Activity activity, String page, int acked, String... form) {
 		try {
-			HttpPost httpPost = AppUtils.createPost(MainActivity.getServerUrl() + "wxml/set_sms.xml");
-			String report = setting.reportEnableButton.isChecked() ? "1" : "0";
-			String del = setting.autoDeleteEnableButton.isChecked() ? "1" : "0";
+			HttpPost httpPost = AppUtils.createPost(MainActivity.getServerUrl() + page);
 			List<NameValuePair> nvps = new ArrayList<NameValuePair>();
-			nvps.add(new BasicNameValuePair("report", report));
-			nvps.add(new BasicNameValuePair("del", del));
+			for (int i = 0; i < form.length; i += 2) {
+				nvps.add(new BasicNameValuePair(form[i], form[i + 1]));
+			}
 			httpPost.setEntity(new UrlEncodedFormEntity(nvps, HTTP.UTF_8));
 			HttpResponse response = AppUtils.newDefaultHttpClient().execute(httpPost);
 			if (response.getStatusLine().getStatusCode() == 200) {
 				String text = EntityUtils.toString(response.getEntity(), HTTP.UTF_8);
-				if (text.indexOf("<report>1</report>") != -1 && text.indexOf("<del>1</del>") != -1) {
-					BasicSettingsCache.smsReport = report;
-					BasicSettingsCache.smsDelete = del;
-					result = 1;
+				boolean ok = true;
+				for (int i = 0; i < acked; i++) {
+					ok &= text.indexOf("<" + form[i * 2] + ">1</" + form[i * 2] + ">") != -1;
+				}
+				if (ok) {
+					return 1;
 				} else if (AppUtils.isLoginHtml(text)) {
-					result = -1;
 					Intent intent = new Intent();
 					intent.setAction("com.sydalia.webserver.auth.lost");
 					activity.sendBroadcast(intent);
+					return -1;
 				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		final int code = result;
+		return 0;
+	}
+
+	/** Says how the form went; once saved, the page closes. */
+	static void done(final Activity activity, final int code) {
 		activity.runOnUiThread(() -> {
 			LoadingDialog.dismiss();
 			Toast.makeText(activity, code == 1 ? R.string.operation_succeeds

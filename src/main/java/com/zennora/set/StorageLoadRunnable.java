@@ -27,17 +27,9 @@ final class StorageLoadRunnable implements Runnable {
 	public void run() {
 		final Activity activity = (Activity) setting.getContext();
 		try {
-			HttpResponse response = AppUtils.newDefaultHttpClient().execute(
-					AppUtils.createGet(MainActivity.getServerUrl() + "mark_set_sd.w.xml"));
-			if (response.getStatusLine().getStatusCode() != 200) {
-				throw new java.io.IOException("status " + response.getStatusLine().getStatusCode());
-			}
-			String text = EntityUtils.toString(response.getEntity(), "UTF-8");
+			String text = fetch("mark_set_sd.w.xml");
 			if (text.indexOf("<rlogin_username>") == -1 || text.indexOf("<rlogin_pwd>") == -1) {
-				Intent intent = new Intent();
-				intent.setAction(AppUtils.isLoginHtml(text) ? "com.sydalia.webserver.auth.lost" : "com.sydalia.fail.get.data");
-				setting.getContext().sendBroadcast(intent);
-				activity.runOnUiThread(LoadingDialog::dismiss);
+				notThePage(activity, text);
 				return;
 			}
 			BasicSettingsCache.remoteUsername = AppUtils.extractBetweenText(text, "<rlogin_username>", "</rlogin_username>");
@@ -52,14 +44,36 @@ final class StorageLoadRunnable implements Runnable {
 			});
 		} catch (Exception e) {
 			e.printStackTrace();
-			activity.runOnUiThread(() -> {
-				LoadingDialog.dismiss();
-				Toast.makeText(activity, R.string.getting_data_failed, Toast.LENGTH_SHORT).show();
-				Intent intent = new Intent();
-				intent.setAction("com.sydalia.fail.get.data");
-				activity.sendBroadcast(intent);
-			});
+			failed(activity);
 		}
+	}
+
+	/** The page's text; any answer but 200 throws. */
+	static String fetch(String page) throws java.io.IOException {
+		HttpResponse response = AppUtils.newDefaultHttpClient().execute(AppUtils.createGet(MainActivity.getServerUrl() + page));
+		if (response.getStatusLine().getStatusCode() != 200) {
+			throw new java.io.IOException("status " + response.getStatusLine().getStatusCode());
+		}
+		return EntityUtils.toString(response.getEntity(), "UTF-8");
+	}
+
+	/** Not the page asked for: a login form means the login is lost, else the fetch failed. */
+	static void notThePage(Activity activity, String text) {
+		Intent intent = new Intent();
+		intent.setAction(AppUtils.isLoginHtml(text) ? "com.sydalia.webserver.auth.lost" : "com.sydalia.fail.get.data");
+		activity.sendBroadcast(intent);
+		activity.runOnUiThread(LoadingDialog::dismiss);
+	}
+
+	/** The request failed: the wait dialog closes, a toast says so and the page is told. */
+	static void failed(final Activity activity) {
+		activity.runOnUiThread(() -> {
+			LoadingDialog.dismiss();
+			Toast.makeText(activity, R.string.getting_data_failed, Toast.LENGTH_SHORT).show();
+			Intent intent = new Intent();
+			intent.setAction("com.sydalia.fail.get.data");
+			activity.sendBroadcast(intent);
+		});
 	}
 
 	private static String valueOf(String text, String tag) {

@@ -1,17 +1,9 @@
 package com.zennora.set;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.widget.Toast;
 
 import com.sydalia.ui.AppUtils;
 import com.sydalia.ui.LoadingDialog;
-import com.sydalia.ui.MainActivity;
-
-import net.miStudy.fexplorer.ltegsmartfren.R;
-
-import org.apache.http.HttpResponse;
-import org.apache.http.util.EntityUtils;
 
 /**
  * Loads the Wi-Fi page into BasicSettingsCache, shows it on the form and hides the wait tip.
@@ -27,18 +19,10 @@ final class TipHideRunnable implements Runnable {
 	public void run() {
 		final Activity activity = (Activity) setting.getContext();
 		try {
-			HttpResponse response = AppUtils.newDefaultHttpClient().execute(
-					AppUtils.createGet(MainActivity.getServerUrl() + "mark_set_wifi.w.xml"));
-			if (response.getStatusLine().getStatusCode() != 200) {
-				throw new java.io.IOException("status " + response.getStatusLine().getStatusCode());
-			}
-			String text = EntityUtils.toString(response.getEntity(), "UTF-8");
+			String text = StorageLoadRunnable.fetch("mark_set_wifi.w.xml");
 			final String sw = AppUtils.extractBetweenText(text, "<sw>", "</sw>");
 			if (sw == null || text.indexOf("<ssid>") == -1 || text.indexOf("<enc_type>") == -1) {
-				Intent intent = new Intent();
-				intent.setAction(AppUtils.isLoginHtml(text) ? "com.sydalia.webserver.auth.lost" : "com.sydalia.fail.get.data");
-				setting.getContext().sendBroadcast(intent);
-				activity.runOnUiThread(LoadingDialog::dismiss);
+				StorageLoadRunnable.notThePage(activity, text);
 				return;
 			}
 			BasicSettingsCache.ssid = AppUtils.extractBetweenText(text, "<ssid>", "</ssid>");
@@ -56,13 +40,7 @@ final class TipHideRunnable implements Runnable {
 			});
 		} catch (Exception e) {
 			e.printStackTrace();
-			activity.runOnUiThread(() -> {
-				LoadingDialog.dismiss();
-				Toast.makeText(activity, R.string.getting_data_failed, Toast.LENGTH_SHORT).show();
-				Intent intent = new Intent();
-				intent.setAction("com.sydalia.fail.get.data");
-				activity.sendBroadcast(intent);
-			});
+			StorageLoadRunnable.failed(activity);
 		}
 	}
 }

@@ -12,10 +12,8 @@ import com.sydalia.ui.MainActivity;
 import com.sydalia.ui.XmlScanner;
 import com.sydalia.ui.file.HTTPShare.HttpShareXml;
 
-
 import org.junit.After;
 import org.junit.Before;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.AppRun;
@@ -38,6 +36,7 @@ public abstract class SettingsTestBase {
 	/** Pages a test replaced answer as the stand-in's own again. */
 	@After
 	public void tearDown() throws Exception {
+		AppRun.finish();
 		java.lang.reflect.Method register = Device.class.getDeclaredMethod("register", Device.class);
 		register.setAccessible(true);
 		register.invoke(null, d);
@@ -53,8 +52,8 @@ public abstract class SettingsTestBase {
 
 	/** The confirm dialog showing: checks its text and presses OK. */
 	static void confirm(String message) {
-		AlertDialog dlg = ShadowAlertDialog.getLatestAlertDialog();
-		assertTrue(dlg != null && dlg.isShowing());
+		AlertDialog dlg = AppRun.alert();
+		assertTrue(dlg != null);
 		assertEquals(message, String.valueOf(shadowOf(dlg).getMessage()));
 		dlg.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		AppRun.idle(100);

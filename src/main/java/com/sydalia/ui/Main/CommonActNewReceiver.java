@@ -1,23 +1,13 @@
 package com.sydalia.ui.Main;
 
 import android.app.Activity;
-import android.content.BroadcastReceiver;
-import android.content.Context;
-import android.content.Intent;
 
 /**
  * Closes the page on every broadcast it is registered for (session lost, network change, fetch
  * failure ...); finish() releases the page first.
  */
-final class CommonActNewReceiver extends BroadcastReceiver {
-	final Activity activity;
-
+final class CommonActNewReceiver extends CommonReceiver {
 	CommonActNewReceiver(Activity activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public void onReceive(Context context, Intent intent) {
-		activity.finish();
+		super(activity);
 	}
 }

@@ -7,8 +7,7 @@ import android.content.Intent;
 
 /**
  * Closes the page on every broadcast it is registered for (session lost, network change, fetch
- * failure ...); finish() releases the page first. The other page hosts' receivers do the same job
- * and can extend this one.
+ * failure ...); finish() releases the page first. The other page hosts' receivers extend it.
  */
 public class CommonReceiver extends BroadcastReceiver {
 	final Activity activity;

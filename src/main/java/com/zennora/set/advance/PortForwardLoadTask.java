@@ -1,20 +1,15 @@
 package com.zennora.set.advance;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.widget.Toast;
 
 import com.http.Http;
 import com.http.HttpResponse2;
 import com.sydalia.ui.AppUtils;
-import com.sydalia.ui.LoadingDialog;
 import com.sydalia.ui.MainActivity;
 import com.sydalia.ui.TagScanner;
 import com.zennora.set.ClientEntry;
 
 import java.util.ArrayList;
-
-import net.miStudy.fexplorer.ltegsmartfren.R;
 
 /**
  * Loads mark_set_pf.w.xml: the WiFi Disk MAC (<mac>, before the user list), the clients, the
@@ -38,44 +33,20 @@ final class PortForwardLoadTask implements Runnable {
 
       HttpResponse2 response = Http.get(url);
       final Activity activity = (Activity)this.layout.getContext();
-      if(response.code == 0) {
-         String body = response.body;
-         boolean parsed = false;
-         if(body.indexOf("<dsc>") != -1 && body.indexOf("<pf_enable>") != -1 && body.indexOf("<pf_list>") != -1) {
-            final String enable = AppUtils.extractTag(body, "pf_enable");
-            ArrayList parsedClients = ClientEntry.parse(body);
-            final ArrayList clients = parsedClients == null ? new ArrayList() : parsedClients;
-            final TagScanner scanner = new TagScanner();
-            scanner.text = body;
-            final String diskMac = AppUtils.extractTag(body, "mac");
-            activity.runOnUiThread(() -> {
-               this.layout.wifiDiskMac = diskMac == null ? "" : diskMac;
-               SetPortForwardLayout.updateRules(this.layout, clients, scanner, enable);
-            });
-            parsed = true;
-         }
-
-         if(!parsed && AppUtils.isLoginHtml(body)) {
-            Intent intent = new Intent();
-            intent.setAction("com.sydalia.webserver.auth.lost");
-            activity.sendBroadcast(intent);
-         } else {
-            try {
-               Thread.sleep(500L);
-            } catch (Exception e) {
-               e.printStackTrace();
-            }
-
-            activity.runOnUiThread(() -> LoadingDialog.dismiss());
-         }
-      } else {
+      String body = response.body;
+      boolean parsed = response.code == 0 && body.indexOf("<dsc>") != -1 && body.indexOf("<pf_enable>") != -1 && body.indexOf("<pf_list>") != -1;
+      if(parsed) {
+         final String enable = AppUtils.extractTag(body, "pf_enable");
+         ArrayList parsedClients = ClientEntry.parse(body);
+         final ArrayList clients = parsedClients == null ? new ArrayList() : parsedClients;
+         final TagScanner scanner = new TagScanner();
+         scanner.text = body;
+         final String diskMac = AppUtils.extractTag(body, "mac");
          activity.runOnUiThread(() -> {
-            LoadingDialog.dismiss();
-            Toast.makeText(activity, R.string.getting_data_failed, 0).show();
-            Intent intent = new Intent();
-            intent.setAction("com.sydalia.fail.get.data");
-            activity.sendBroadcast(intent);
+            this.layout.wifiDiskMac = diskMac == null ? "" : diskMac;
+            SetPortForwardLayout.updateRules(this.layout, clients, scanner, enable);
          });
       }
+      UrlFilterLoadTask.answered(activity, response, parsed);
    }
 }

@@ -1,16 +1,9 @@
 package com.zennora.set.advance;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.widget.Toast;
 
 import com.http.Http;
-import com.http.HttpResponse2;
-import com.sydalia.ui.AppUtils;
-import com.sydalia.ui.LoadingDialog;
 import com.sydalia.ui.MainActivity;
-
-import net.miStudy.fexplorer.ltegsmartfren.R;
 
 /**
  * Posts the switch and the set rules to set_pf.xml: enable, then cfg_name{i}, mac_addr{i}, rm{i}
@@ -45,39 +38,6 @@ final class PortForwardSubmitTask implements Runnable {
          Http.addEncodedParam(params, "um" + i, rule.wanPort);
       }
 
-      HttpResponse2 response = Http.post(url, params.toString());
-      final Activity activity = (Activity)this.layout.getContext();
-      if(response.code != 0) {
-         Http.showError(activity);
-         return;
-      }
-
-      String body = response.body;
-      if(AppUtils.isLoginHtml(body)) {
-         activity.runOnUiThread(() -> {
-            Toast.makeText(activity, R.string.auth_lost, 0).show();
-            LoadingDialog.dismiss();
-         });
-         Intent intent = new Intent();
-         intent.setAction("com.sydalia.webserver.auth.lost");
-         activity.sendBroadcast(intent);
-         return;
-      }
-
-      final boolean ok = body.indexOf("<enable>1</enable>") != -1;
-      if(!ok && AppUtils.extractTag(body, "enable") == null) {
-         Http.showError(activity);
-         return;
-      }
-
-      activity.runOnUiThread(() -> {
-         if(ok) {
-            Toast.makeText(activity, R.string.operation_succeeds, 0).show();
-            activity.finish();
-         } else {
-            Toast.makeText(activity, R.string.operation_failed, 0).show();
-         }
-         LoadingDialog.dismiss();
-      });
+      UrlFilterSaveTask.saved((Activity)this.layout.getContext(), Http.post(url, params.toString()));
    }
 }

@@ -2,6 +2,7 @@ package com.zennora.set.advance;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.http.Http;
 import com.http.HttpResponse2;
@@ -9,6 +10,8 @@ import com.sydalia.ui.AppUtils;
 import com.sydalia.ui.LoadingDialog;
 import com.sydalia.ui.MainActivity;
 import com.sydalia.ui.XmlScanner;
+
+import net.miStudy.fexplorer.ltegsmartfren.R;
 
 /**
  * Loads the URL filter switch and list from mark_set_url.w.xml on a worker thread and hands them
@@ -31,18 +34,24 @@ final class UrlFilterLoadTask implements Runnable {
 
       HttpResponse2 response = Http.get(url);
       final Activity activity = (Activity)this.layout.getContext();
-      if(response.code == 0) {
-         String body = response.body;
-         boolean parsed = false;
-         if(body.indexOf("<dsc>") != -1 && body.indexOf("<enable>") != -1 && body.indexOf("<url_filter>") != -1) {
-            final String enable = AppUtils.extractText(body, "<enable>", "</enable>");
-            final XmlScanner scanner = new XmlScanner();
-            scanner.text = body;
-            activity.runOnUiThread(() -> SetURLFilterLayout.showUrls(this.layout, scanner, enable));
-            parsed = true;
-         }
+      String body = response.body;
+      boolean parsed = response.code == 0 && body.indexOf("<dsc>") != -1 && body.indexOf("<enable>") != -1 && body.indexOf("<url_filter>") != -1;
+      if(parsed) {
+         final String enable = AppUtils.extractText(body, "<enable>", "</enable>");
+         final XmlScanner scanner = new XmlScanner();
+         scanner.text = body;
+         activity.runOnUiThread(() -> SetURLFilterLayout.showUrls(this.layout, scanner, enable));
+      }
+      answered(activity, response, parsed);
+   }
 
-         if(!parsed && AppUtils.isLoginHtml(body)) {
+   /**
+    * The steps after a page read (shared with PortForwardLoadTask): a login form means the login
+    * is lost; else the wait dialog closes after a short pause; a failed request says so.
+    */
+   static void answered(Activity activity, HttpResponse2 response, boolean parsed) {
+      if(response.code == 0) {
+         if(!parsed && AppUtils.isLoginHtml(response.body)) {
             Intent intent = new Intent();
             intent.setAction("com.sydalia.webserver.auth.lost");
             activity.sendBroadcast(intent);
@@ -58,7 +67,7 @@ final class UrlFilterLoadTask implements Runnable {
       } else {
          activity.runOnUiThread(() -> {
             LoadingDialog.dismiss();
-            android.widget.Toast.makeText(activity, net.miStudy.fexplorer.ltegsmartfren.R.string.getting_data_failed, 0).show();
+            Toast.makeText(activity, R.string.getting_data_failed, 0).show();
             Intent intent = new Intent();
             intent.setAction("com.sydalia.fail.get.data");
             activity.sendBroadcast(intent);

@@ -40,8 +40,15 @@ final class UrlFilterSaveTask implements Runnable {
          }
       }
 
-      HttpResponse2 response = Http.post(url, params.toString());
-      final Activity activity = (Activity)this.layout.getContext();
+      saved((Activity)this.layout.getContext(), Http.post(url, params.toString()));
+   }
+
+   /**
+    * The reply rules of the filter forms (shared with PortForwardSubmitTask): a login form means
+    * the login is lost; <enable>1</enable> is success and closes the page; any other enable
+    * value is a failed result; no enable tag or a failed request is reported as a failure.
+    */
+   static void saved(final Activity activity, HttpResponse2 response) {
       if(response.code != 0) {
          Http.reportFailure(activity);
          return;

@@ -1,28 +1,11 @@
 package com.zennora.set.advance;
 
-import android.text.Editable;
-import android.text.TextWatcher;
-
 /**
- * Re-checks whether ADD may be used each time the comment input changes.
+ * Re-checks whether ADD may be used each time the comment input changes (as WdsMacWatcher does
+ * for the mac input).
  */
-final class WdsCommentWatcher implements TextWatcher {
-	final SetWDSLayout layout;
-
+final class WdsCommentWatcher extends WdsMacWatcher {
 	WdsCommentWatcher(SetWDSLayout layout) {
-		this.layout = layout;
-	}
-
-	@Override
-	public final void afterTextChanged(Editable s) {
-		SetWDSLayout.updateAddButton(layout);
-	}
-
-	@Override
-	public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
-	}
-
-	@Override
-	public final void onTextChanged(CharSequence s, int start, int before, int count) {
+		super(layout);
 	}
 }

@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 /**
  * Re-checks whether ADD may be used each time the mac input changes.
  */
-final class WdsMacWatcher implements TextWatcher {
+class WdsMacWatcher implements TextWatcher {
 	final SetWDSLayout layout;
 
 	WdsMacWatcher(SetWDSLayout layout) {

@@ -11,7 +11,6 @@ import android.view.View;
 
 import com.sydalia.ui.Main.MacroContent;
 
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -19,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.AppRun;
@@ -44,15 +42,6 @@ public class AdvancedJobsTest {
 
 	static String toast() {
 		return ShadowToast.getTextOfLatestToast();
-	}
-
-	static boolean toastIs(String text) {
-		return text.equals(ShadowToast.getTextOfLatestToast());
-	}
-
-	static AlertDialog alert() {
-		AlertDialog dlg = ShadowAlertDialog.getLatestAlertDialog();
-		return dlg != null && dlg.isShowing() ? dlg : null;
 	}
 
 	static String message(AlertDialog dlg) {
@@ -94,13 +83,13 @@ public class AdvancedJobsTest {
 		assertTrue(AppRun.until(() -> p.enableRadio.isChecked(), 5000));
 		AppRun.idle(600);
 		p.disableRadio.performClick();
-		AlertDialog ask = alert();
+		AlertDialog ask = AppRun.alert();
 		assertTrue(message(ask).startsWith("If the Dynamic Host Configuration Protocol(DHCP) server is disabled"));
 		press(ask, DialogInterface.BUTTON_NEGATIVE);
 		assertTrue(p.enableRadio.isChecked());
 		assertEquals(View.VISIBLE, p.leaseTimeRow.getVisibility());
 		p.disableRadio.performClick();
-		press(alert(), DialogInterface.BUTTON_POSITIVE);
+		press(AppRun.alert(), DialogInterface.BUTTON_POSITIVE);
 		assertEquals(View.GONE, p.startIpRow.getVisibility());
 		// off: an invalid range is replaced by the subnet's .100/.200 and sent with enable=0
 		p.startIpInput.setText("");
@@ -220,7 +209,7 @@ public class AdvancedJobsTest {
 		assertTrue(AppRun.until(() -> d.asked("wps_end.w.xml"), 3000));
 		assertEquals("1", AppRun.last("wxml/wps.xml").get("start"));
 		assertTrue(AppRun.texts(a).contains("Please Press The WPS Key Of Your Device.Remain 120s"));
-		AlertDialog pbc = alert();
+		AlertDialog pbc = AppRun.alert();
 		assertFalse(org.robolectric.Shadows.shadowOf(pbc).isCancelable());
 		d.set("wps.end", "1");
 		assertTrue(AppRun.until(() -> !pbc.isShowing(), 3000));
@@ -228,7 +217,7 @@ public class AdvancedJobsTest {
 		AppRun.click(a, "START");
 		AppRun.click(a, "STOP");
 		assertTrue(AppRun.until(() -> AppRun.last("wxml/wps.xml").get("stop") != null, 3000));
-		assertFalse(alert() != null && alert().isShowing());
+		assertFalse(AppRun.alert() != null && AppRun.alert().isShowing());
 		assertEquals("1", d.get("wps.end"));
 	}
 
@@ -238,8 +227,8 @@ public class AdvancedJobsTest {
 		a = home;
 		assertTrue(AppRun.until(home::isLoggedIn, 5000));
 		home.onMenuItemSelected(0, zallaVel.MetroItemType.wps_pbc.ordinal());
-		assertTrue(AppRun.until(() -> "0".equals(d.get("wps.end")) && d.asked("wps_end.w.xml"), 3000));
-		assertTrue(AppRun.texts(home).stream().anyMatch(t -> t.startsWith("Please Press The WPS Key Of Your Device.Remain")));
+		assertTrue(AppRun.until(() -> "0".equals(d.get("wps.end")) && d.asked("wps_end.w.xml")
+				&& AppRun.texts(home).stream().anyMatch(t -> t.startsWith("Please Press The WPS Key Of Your Device.Remain")), 3000));
 		d.set("wps.end", "1");
 		assertTrue(AppRun.until(() -> AppRun.texts(home).stream().noneMatch(t -> t.startsWith("Please Press")), 3000));
 	}
@@ -253,7 +242,7 @@ public class AdvancedJobsTest {
 		p.pinEdit.setText("12345678");
 		assertTrue(p.pinSubmitButton.isEnabled());
 		p.pinSubmitButton.performClick();
-		AlertDialog ask = alert();
+		AlertDialog ask = AppRun.alert();
 		assertEquals("Checksum failed! Use PIN anyway? ", message(ask));
 		press(ask, DialogInterface.BUTTON_NEGATIVE);
 		assertEquals(null, AppRun.last("wxml/wps.xml"));
@@ -274,7 +263,7 @@ public class AdvancedJobsTest {
 		assertTrue(AppRun.until(() -> !loading(), 3000));
 		p.pinEdit.setText("12345678");
 		p.pinSubmitButton.performClick();
-		press(alert(), DialogInterface.BUTTON_POSITIVE);
+		press(AppRun.alert(), DialogInterface.BUTTON_POSITIVE);
 		assertTrue(AppRun.until(() -> "12345678".equals(d.get("wps.pin")), 3000));
 		d.set("wps.end", "1");
 		assertTrue(AppRun.until(() -> !loading(), 3000));
@@ -320,7 +309,7 @@ public class AdvancedJobsTest {
 		assertEquals("", p.macInput.getText().toString());
 		// the first client row (position 1, under the hint) is removed after a confirm
 		p.deviceList.performItemClick(null, 1, 0);
-		AlertDialog ask = alert();
+		AlertDialog ask = AppRun.alert();
 		assertEquals(a.getString(net.miStudy.fexplorer.ltegsmartfren.R.string.operation_delete_confirm_message), message(ask));
 		press(ask, DialogInterface.BUTTON_POSITIVE);
 		assertTrue(AppRun.until(() -> p.entries.size() == 1 && !loading(), 5000));
@@ -357,15 +346,15 @@ public class AdvancedJobsTest {
 		SetWDSLayout p = openWds();
 		p.disableButton.performClick();
 		AppRun.click(a, "APPLY");
-		AlertDialog ask = alert();
+		AlertDialog ask = AppRun.alert();
 		assertEquals("The Wi-Fi module might be reset, it will cause the Wi-Fi disconnection.Sure to continue?", message(ask));
 		press(ask, DialogInterface.BUTTON_POSITIVE);
 		assertTrue(AppRun.until(() -> "0".equals(d.get("wds.state")) && !loading(), 5000));
 		assertTrue(p.disableButton.isChecked());
 		assertFalse(p.macInput.isEnabled());
 		AppRun.click(a, "RESTART WIFI");
-		assertEquals("Do you want to restart Wi-Fi to Apply?", message(alert()));
-		press(alert(), DialogInterface.BUTTON_POSITIVE);
+		assertEquals("Do you want to restart Wi-Fi to Apply?", message(AppRun.alert()));
+		press(AppRun.alert(), DialogInterface.BUTTON_POSITIVE);
 		assertTrue(AppRun.until(() -> "1".equals(d.get("wds.restarts")) && !loading(), 5000));
 		assertEquals(a.getString(net.miStudy.fexplorer.ltegsmartfren.R.string.operation_succeeds), toast());
 	}
@@ -379,7 +368,7 @@ public class AdvancedJobsTest {
 		assertTrue(AppRun.texts(a).contains("MAC:00:11:22:33:44:55"));
 		assertTrue(AppRun.texts(a).contains("Channel:6"));
 		assertTrue(AppRun.texts(a).contains("Signal:-71"));
-		ScanResultListView list = AppRun.find(alert().getWindow().getDecorView(), ScanResultListView.class);
+		ScanResultListView list = AppRun.find(AppRun.alert().getWindow().getDecorView(), ScanResultListView.class);
 		list.performItemClick(null, 1, 0);
 		assertEquals("66:77:88:99:AA:BB", p.macInput.getText().toString());
 	}
@@ -478,7 +467,7 @@ public class AdvancedJobsTest {
 	public void pinPageSaysWhenTheSimIsMissing() {
 		d.set("sim.state", "-");
 		openPin();
-		AlertDialog sim = alert();
+		AlertDialog sim = AppRun.alert();
 		assertEquals("SIM card dose not exist,please check it.", message(sim));
 		press(sim, DialogInterface.BUTTON_POSITIVE);
 		assertTrue(a.isFinishing());
@@ -528,6 +517,6 @@ public class AdvancedJobsTest {
 		assertEquals("oray.com", p.serverAdapter.getSelectedText());
 		d.down = true;
 		AppRun.click(a, "Apply");
-		assertTrue(AppRun.until(() -> alert() != null && "Setting Apply Fail!".equals(message(alert())), 20000));
+		assertTrue(AppRun.until(() -> AppRun.alert() != null && "Setting Apply Fail!".equals(message(AppRun.alert())), 20000));
 	}
 }

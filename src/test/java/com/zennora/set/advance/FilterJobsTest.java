@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.AppRun;
@@ -39,22 +38,17 @@ public class FilterJobsTest {
 		d = AppRun.fresh(true);
 	}
 
-	static AlertDialog dialog() {
-		AlertDialog dlg = ShadowAlertDialog.getLatestAlertDialog();
-		return dlg != null && dlg.isShowing() ? dlg : null;
-	}
-
 	/** Taps a list row, then the menu item (0 Edit, 1 Delete). */
 	static void menu(android.widget.ListView list, int position, int item) {
 		list.performItemClick(null, position, 0);
 		AppRun.idle(50);
-		shadowOf(dialog()).clickOnItem(item);
+		shadowOf(AppRun.alert()).clickOnItem(item);
 		AppRun.idle(50);
 	}
 
 	/** Fills the fields of the dialog showing, in order, and presses OK. */
 	static AlertDialog fill(String... values) {
-		AlertDialog dlg = dialog();
+		AlertDialog dlg = AppRun.alert();
 		List<EditText> fields = new ArrayList<>();
 		AppRun.edits(dlg.getWindow().getDecorView(), fields);
 		for (int i = 0; i < values.length; i++) fields.get(i).setText(values[i]);
@@ -157,7 +151,7 @@ public class FilterJobsTest {
 		p.forwardList.performItemClick(null, 1, 0);
 		AppRun.idle(50);
 		List<EditText> fields = new ArrayList<>();
-		AppRun.edits(dialog().getWindow().getDecorView(), fields);
+		AppRun.edits(AppRun.alert().getWindow().getDecorView(), fields);
 		assertEquals("A0B1C2D3E4F5", fields.get(1).getText().toString());
 		fill("ssh", "A0B1C2D3E4F5", "22", "2222");
 		PortRule added = (PortRule) p.rules.get(1);
