@@ -93,6 +93,12 @@ final class AdvancedPages {
         });
     }
 
+    /** The status bar's <pin>: 0/1 as the SIM state, 2 PIN locked, 3 PUK locked, 4 no SIM. */
+    static String statusPin(Device d) {
+        String state = d.get("sim.state");
+        return state.matches("[0-3]") ? state : "4";
+    }
+
     // ---- WPS: wps.state "1" on; wps.end "0" while PBC/PIN runs, "1" once it ended (client
     // joined, stopped, or the 120 s window passed).
     static void wps(Device d) {

@@ -54,6 +54,13 @@ public class Device {
     public final java.util.List<Request> received = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** While true the device drops every connection unanswered (switched off / out of reach). */
     public volatile boolean down;
+    /**
+     * How long a reboot keeps the device away, in ms (-Ddevice.reboot.ms; reset() sets it back).
+     * The update page takes the device as restarting after 10 failed polls, one a second.
+     */
+    public volatile long rebootMs = REBOOT_MS;
+    static final long REBOOT_MS = Long.getLong("device.reboot.ms", 12000L);
+    private final java.util.concurrent.atomic.AtomicInteger boots = new java.util.concurrent.atomic.AtomicInteger();
     private final Map<String, String> defaults = new ConcurrentHashMap<>();
     private final Map<String, Page> pages = new ConcurrentHashMap<>();
     private final Set<String> protectedPages = new HashSet<>();
@@ -117,7 +124,25 @@ public class Device {
         loggedIn.clear();
         requests.clear();
         received.clear();
+        boots.incrementAndGet();
+        rebootMs = REBOOT_MS;
         down = false;
+    }
+
+    /** Reboots once this answer is sent: answers nothing for rebootMs, then comes back with its state. */
+    public void reboot() {
+        int boot = boots.incrementAndGet();
+        down = true;
+        Thread t = new Thread(() -> {
+            try {
+                Thread.sleep(rebootMs);
+            } catch (InterruptedException e) {
+                return;
+            }
+            if (boots.get() == boot) down = false;
+        }, "device reboot");
+        t.setDaemon(true);
+        t.start();
     }
 
     /** Whether a page was asked for (by name, as in {@link #requests}). */

@@ -9,7 +9,8 @@ import java.nio.file.Files;
  * The device's SD card: a real folder tree in a temp folder (state "sd_root"). Listing
  * (sd_show_curr.xml), size (sd_info.xml), new folder, delete, rename, format, the upload queue
  * state, the multipart upload service on port 61726, and each listed file for download
- * ("sd/<path>"). The pages answer the login form while the client is logged out.
+ * ("sd/<path>"). The pages answer the login form while the client is logged out, and refuse SD
+ * work while sd_st says the card is missing or in local mode.
  */
 public final class FilePages {
 
@@ -24,12 +25,14 @@ public final class FilePages {
                     + (Long.parseLong(d.get("sd_total")) - size(root(d)) / 1048576) + "</free>"));
             // path=<parent folder>, name=<new folder>
             d.loginPage(prefix + "sd_new.xml", r -> {
+                if (!ready(d)) return xml("<new>0</new>");
                 File dir = file(d, r.get("path") + "/" + r.get("name"));
                 if (dir.isDirectory()) return xml("<exist>1</exist>");
                 return xml("<new>" + (dir.mkdirs() ? 1 : 0) + "</new>");
             });
             // path1/file1, path2/file2 ...: files or folders (with all they hold)
             d.loginPage(prefix + "sd_del.xml", r -> {
+                if (!ready(d)) return xml("<del>0</del>");
                 boolean ok = true;
                 for (int i = 1; r.get("file" + i) != null; i++) {
                     File f = file(d, r.get("path" + i) + "/" + r.get("file" + i));
@@ -39,12 +42,13 @@ public final class FilePages {
             });
             // path=<folder>, old=<name>, new=<name>
             d.loginPage(prefix + "sd_rename.xml", r -> {
+                if (!ready(d)) return xml("<rename>0</rename>");
                 File from = file(d, r.get("path") + "/" + r.get("old"));
                 File to = file(d, r.get("path") + "/" + r.get("new"));
                 return xml("<rename>" + (from.exists() && !to.exists() && from.renameTo(to) ? 1 : 0) + "</rename>");
             });
             d.loginPage(prefix + "sd_format.xml", r -> {
-                boolean ok = "1".equals(r.get("format"));
+                boolean ok = ready(d) && "1".equals(r.get("format"));
                 File[] all = root(d).listFiles();
                 for (int i = 0; ok && all != null && i < all.length; i++) {
                     ok = delete(all[i]);
@@ -90,7 +94,7 @@ public final class FilePages {
 
     /** <init>1</init><cnt>N</cnt> then per entry <path>folder/</path><name>name[/ for a folder]</name><size>. */
     static String list(Device d, String path) {
-        if ("0".equals(d.get("sd_st"))) return xml("<init>0</init>");
+        if (!ready(d)) return xml("<init>0</init>");
         String dirPath = path == null ? "/" : (path.endsWith("/") ? path : path + "/");
         File[] children = file(d, dirPath).listFiles();
         if (children == null) return xml("<init>1</init><cnt>0</cnt>");
@@ -106,11 +110,17 @@ public final class FilePages {
         return xml(sb.toString());
     }
 
+    /** sd_st: 0 no card, 2 the card in local (USB) mode; only else does the device do SD work. */
+    static boolean ready(Device d) {
+        return !d.get("sd_st").matches("[02]");
+    }
+
     static String escape(String s) {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("'", "&apos;").replace("\"", "&quot;");
     }
 
     static String upload(Device d, Device.Request r) throws IOException {
+        if (!ready(d)) return "ERROR: no SD card";
         String type = r.headers.getOrDefault("content-type", "");
         int b = type.indexOf("boundary=");
         if (b < 0) return "ERROR";

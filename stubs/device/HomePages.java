@@ -6,14 +6,14 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * Home screen pages: login (per client, md5 password check against the admin password kept in
- * state), logout, and the two status pages the home screen polls every second.
+ * state), logout, and the two status pages the home screen polls every second: the user count
+ * is the client list's, <pin> the SIM's state, <fota> the update machine's.
  */
 final class HomePages {
 
     static void register(Device d) {
         d.setDefault("admin_user", "admin");
         d.setDefault("admin_password", "admin");
-        d.setDefault("user_cnt", "1");
         d.setDefault("t_all", "1 GB");
         d.setDefault("t_active_time", "10:00:00");
         d.setDefault("all", "12.3 MBytes");
@@ -22,22 +22,20 @@ final class HomePages {
         d.setDefault("batt", "4");
         d.setDefault("onex", "1032");
         d.setDefault("wifi", "1");
-        d.setDefault("pin", "1");
         d.setDefault("cspn", "Smartfren");
         d.setDefault("rate", "0,0");
         d.setDefault("netstatus", "9");
         d.setDefault("sd_st", "1");
-        d.setDefault("fota", "0");
 
         d.page("simplifed_mark_m_status.w.xml", r -> "<?xml version=\"1.0\" encoding=\"UTF-8\"?><xml>"
-                + tag(d, "user_cnt") + tag(d, "t_all") + tag(d, "t_active_time") + tag(d, "all")
-                + tag(d, "active_time") + "</xml>");
+                + Device.tag("user_cnt", String.valueOf(SettingsPages.clients(d).size())) + tag(d, "t_all")
+                + tag(d, "t_active_time") + tag(d, "all") + tag(d, "active_time") + "</xml>");
         // <login>: low nibble >= 2 is logged in; 17 is logged out.
         d.page("mark_title.w.xml", r -> "<?xml version=\"1.0\" encoding=\"UTF-8\"?><xml>"
                 + tag(d, "batt_p") + tag(d, "batt")
                 + "<login>" + (d.loggedIn.contains(r.client) ? "18" : "17") + "</login>"
-                + tag(d, "onex") + tag(d, "wifi") + tag(d, "pin") + tag(d, "cspn") + tag(d, "rate")
-                + tag(d, "netstatus") + tag(d, "sd_st") + tag(d, "fota") + "</xml>");
+                + tag(d, "onex") + tag(d, "wifi") + Device.tag("pin", AdvancedPages.statusPin(d)) + tag(d, "cspn")
+                + tag(d, "rate") + tag(d, "netstatus") + tag(d, "sd_st") + Device.tag("fota", PagesPages.statusFota(d)) + "</xml>");
         // Form: rand, Name, password = md5 hex of the password. <check>: 3 success, 1 wrong user
         // name, 2 wrong password.
         d.page("wxml/rlogin.xml", r -> {

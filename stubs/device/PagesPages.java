@@ -69,6 +69,16 @@ final class PagesPages {
         });
     }
 
+    /**
+     * The home status's <fota>: 2 a check found a new version (the update icon), 89 downloading,
+     * 90 installing or installed (the home screen opens the update page), else 0.
+     */
+    static String statusFota(Device d) {
+        String state = d.get("fota_state");
+        if (state.equals("1")) return d.get("fota_check_result").equals("2") ? "2" : "0";
+        return state.equals("2") ? "89" : state.equals("3") || state.equals("4") ? "90" : "0";
+    }
+
     /** Answers the state, then lets the device work one step (one poll a second). */
     private static synchronized String fotaState(Device d) {
         int state = Integer.parseInt(d.get("fota_state"));
@@ -139,6 +149,7 @@ final class PagesPages {
             d.set("fota_curr_ver", d.get("fota_new_ver"));
             d.set("fota_new_ver", "");
             fotaIdle(d);
+            d.reboot();
         }
         if (r.get("curr") != null) {
             curr = "{\"current_version\":\"" + d.get("fota_curr_ver") + "\"}";

@@ -93,7 +93,8 @@ final class SettingsPages {
     }
 
     // ---- Admin: login user/password (the ones wxml/rlogin.xml checks), timeout in minutes,
-    // power save in minutes; reset = reboot, restore = factory default.
+    // power save in minutes; reset = reboot, restore = factory default (defaults, nobody logged
+    // in), each then away for a reboot.
     static void admin(Device d) {
         d.setDefault("set.timeout", "5");
         d.setDefault("set.power_save", "0");
@@ -114,6 +115,7 @@ final class SettingsPages {
         d.loginPage("wxml/set_restore.xml", r -> {
             if ("1".equals(r.get("reset"))) {
                 d.set("set.reboots", String.valueOf(Integer.parseInt(d.get("set.reboots")) + 1));
+                d.reboot();
                 return XML + tag("reset", "1") + "</xml>";
             }
             if ("1".equals(r.get("restore"))) {
@@ -121,6 +123,8 @@ final class SettingsPages {
                 d.state.clear();
                 Device.register(d);
                 d.set("set.reboots", String.valueOf(reboots));
+                d.loggedIn.clear();
+                d.reboot();
                 return XML + tag("restore", "1") + "</xml>";
             }
             return XML + tag("reset", "0") + "</xml>";
@@ -259,15 +263,22 @@ final class SettingsPages {
         return Arrays.asList("1", "3", "5", "9").contains(d.get("netstatus"));
     }
 
-    // ---- Home status (STATUS and WIFI USERS pages): network mode 3 = LTE only.
+    // ---- Home status (STATUS and WIFI USERS pages): networkmode is the WAN line (0 static IP,
+    // 1 DHCP, 2 PPPoE, 3 the mobile network: "LTE Only"), modem_mode the dial mode the network
+    // page sets, DNS the one it sets or, when automatic, the mobile network's while connected.
     static void status(Device d) {
         d.setDefault("set.net_type", "LTE");
-        d.loginPage("mark_home.w.xml", r -> XML + tag("networkmode", "3") + tag("modem_mode", "1")
-                + tag("op_mode", d.get("set.net_type")) + tag("netstatus", d.get("netstatus"))
-                + tag("wan", connected(d) ? d.get("set.wan_ip") : "-")
-                + tag("pri", "1".equals(d.get("set.dns_mode")) ? d.get("set.dns1") : "8.8.8.8")
-                + tag("sec", "1".equals(d.get("set.dns_mode")) ? d.get("set.dns2") : "-")
-                + tag("wifistatus", d.get("set.sw")) + clientTags(d) + "</xml>");
+        d.setDefault("set.net_mode", "3");
+        d.setDefault("set.net_dns1", "10.20.30.1");
+        d.setDefault("set.net_dns2", "10.20.30.2");
+        d.loginPage("mark_home.w.xml", r -> {
+            String dns = "1".equals(d.get("set.dns_mode")) ? "set.dns" : connected(d) ? "set.net_dns" : null;
+            return XML + tag("networkmode", d.get("set.net_mode")) + tag("modem_mode", d.get("set.dial_mode"))
+                    + tag("op_mode", d.get("set.net_type")) + tag("netstatus", d.get("netstatus"))
+                    + tag("wan", connected(d) ? d.get("set.wan_ip") : "-")
+                    + tag("pri", dns == null ? "-" : d.get(dns + "1")) + tag("sec", dns == null ? "-" : d.get(dns + "2"))
+                    + tag("wifistatus", d.get("set.sw")) + clientTags(d) + "</xml>";
+        });
     }
 
     // ---- Connection page: operator, type, signal, dial mode (conn page) then state and usage

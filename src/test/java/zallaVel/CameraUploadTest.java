@@ -174,6 +174,14 @@ public class CameraUploadTest {
 		AppRun.click(home, "Manage photo caches");
 		Activity cache = AppRun.start(shadowOf(home.getApplication()).getNextStartedActivity());
 		AppRun.idle(300);
+		// the card missing: the upload fails and the photo stays in the cache
+		device.set("sd_st", "0");
+		assertTrue(shadowOf(cache).clickMenuItem(999));
+		AppRun.click(cache, "OK");
+		assertTrue(AppRun.until(() -> "Failed to create directory.".equals(ShadowToast.getTextOfLatestToast()), 10000));
+		AppRun.idle(300);
+		assertTrue(cached.exists());
+		device.set("sd_st", "1");
 		assertTrue(shadowOf(cache).clickMenuItem(999));
 		AppRun.click(cache, "OK");
 		File onCard = new File(device.get("sd_root"), "WIFI Photos/2015-06-01/" + cached.getName());

@@ -82,10 +82,12 @@ public class HomeScreenTest {
 
 	@Test
 	public void statusFollowsDeviceEverySecondAndNoDeviceWhenItStops() {
-		device.set("user_cnt", "3");
+		// the badge counts the client list; the SIM's state and a check that found an update show
+		device.set("set.clients", device.get("set.clients") + ";b|192.168.1.101|B;c|192.168.1.102|C");
 		device.set("all", "2 GBytes");
-		device.set("pin", "2");
-		device.set("fota", "2");
+		device.set("sim.state", "2");
+		device.set("fota_state", "1");
+		device.set("fota_check_result", "2");
 		device.set("netstatus", "4");
 		assertTrue(AppRun.until(() -> "3".contentEquals(home.badgeView.getText()), 4000));
 		AppRun.idle(1500);
@@ -93,6 +95,11 @@ public class HomeScreenTest {
 		assertEquals("PIN Locked", home.statusBar.statusView.getText().toString());
 		assertEquals(View.VISIBLE, home.fotaIcon.getVisibility());
 		assertFalse(home.waterWave.isRunning());
+		// a download under way opens the update page
+		device.set("fota_state", "2");
+		Intent[] fota = new Intent[1];
+		assertTrue(AppRun.until(() -> (fota[0] = shadowOf(home).getNextStartedActivity()) != null, 4000));
+		assertEquals(MacroContent.MACRO_CONTENT_FOTA.ordinal(), fota[0].getIntExtra("CONTENT", -1));
 		device.down = true;
 		assertTrue(AppRun.until(() -> "No Device".equals(home.waterWave.getMainText()), 12000));
 		assertEquals(View.INVISIBLE, home.statusBar.getVisibility());

@@ -125,6 +125,9 @@ public class PagesJobsTest {
 		AppRun.click(a, "Reboot");
 		assertTrue(AppRun.until(() -> page.downloadDialog == null && d.get("fota_state").equals("0"), 3000));
 		assertEquals("SW_V2.4.0", d.get("fota_curr_ver"));
+		// the device goes away: its failed polls make the page take it as restarting and close
+		assertTrue(AppRun.texts(a).contains("Device is restarting."));
+		assertTrue(AppRun.until(a::isFinishing, 16000));
 		assertEquals(List.of("curr", "check", "note", "download", "pause", "resume", "reboot"),
 				new ArrayList<>(new LinkedHashSet<>(fotaCommands())));
 	}

@@ -36,7 +36,7 @@ public class MobileJobsTest extends SettingsTestBase {
 		assertEquals("LTE Only", text(s.networkModeText));
 		assertEquals("LTE modem connected", text(s.networkStatusText));
 		assertEquals("10.20.30.40", text(s.wanIpText));
-		assertEquals("8.8.8.8", text(s.dnsText));
+		assertEquals(d.get("set.net_dns1") + "  " + d.get("set.net_dns2"), text(s.dnsText));
 		assertEquals("On", text(s.wifiStatusText));
 		assertTrue(AppRun.texts(a).contains("IP:192.168.1.100   MAC:AA-BB-CC-DD-EE-01"));
 		// disconnected: WAN and DNS rows hidden; connected again: both back

@@ -57,6 +57,7 @@ public class NetworkJobsTest extends SettingsTestBase {
 		p.secondaryDnsEdit.setText("8.8.4.4");
 		p.ipModeSpinner.setSelection(1);
 		p.upnpEnableButton.setChecked(true);
+		p.autoButton.setChecked(true);
 		AppRun.click(a, "APPLY");
 		assertTrue(AppRun.until(a::isFinishing, 5000));
 		assertEquals("Work|me|pw|work.apn|-", d.get("set.apn1"));
@@ -73,6 +74,11 @@ public class NetworkJobsTest extends SettingsTestBase {
 		assertEquals("Work", q.apnNameView.nameInput.getText().toString());
 		assertEquals("8.8.8.8", q.primaryDnsEdit.getText().toString());
 		assertEquals(View.VISIBLE, q.secondaryDnsLayout.getVisibility());
+		assertTrue(q.autoButton.isChecked());
+		// the STATUS page shows the DNS as set
+		a = AppRun.open(MacroContent.MACRO_CONTENT_STATUS);
+		DeviceStatusLayout s = AppRun.find(a.getWindow().getDecorView(), NetworkStatusLayout.class).statusLayout;
+		assertTrue(AppRun.until(() -> s.dnsText.getText().toString().equals("8.8.8.8  8.8.4.4"), 5000));
 	}
 
 	@Test

@@ -212,6 +212,7 @@ public class SettingsJobsTest extends SettingsTestBase {
 	@Test
 	public void adminRebootsAndRestoresFactoryDefaults() {
 		d.set("set.ssid", "Changed");
+		d.rebootMs = 300;
 		a = AppRun.open(MacroContent.MACRO_CONTENT_Setting_ADMIN);
 		SettingAdminSetting p = AppRun.find(a.getWindow().getDecorView(), SettingAdminSetting.class);
 		assertTrue(AppRun.until(() -> p.powerSaveAdapter != null, 5000));
@@ -221,6 +222,7 @@ public class SettingsJobsTest extends SettingsTestBase {
 		assertEquals("1", d.get("set.reboots"));
 		assertEquals("Changed", d.get("set.ssid"));
 		assertNull(LoadingDialog.getDialog());
+		assertTrue(AppRun.until(() -> !d.down, 3000));
 
 		a = AppRun.open(MacroContent.MACRO_CONTENT_Setting_ADMIN);
 		SettingAdminSetting q = AppRun.find(a.getWindow().getDecorView(), SettingAdminSetting.class);
@@ -229,6 +231,7 @@ public class SettingsJobsTest extends SettingsTestBase {
 		confirm("All the device setting will be reset to factory default setting,Do you want to continue?");
 		assertTrue(AppRun.until(a::isFinishing, 5000));
 		assertEquals("Smartfren-M2Y", d.get("set.ssid"));
+		assertTrue(d.loggedIn.isEmpty());
 		assertEquals(str(R.string.operation_succeeds), toast());
 		assertNull(LoadingDialog.getDialog());
 	}

@@ -433,13 +433,20 @@ public class AdvancedJobsTest {
 		assertTrue(AppRun.until(a::isFinishing, 5000));
 		assertEquals("1", d.get("sim.state"));
 
+		// PIN required: the home's status bar says so, opens the page, and follows the verify
 		d.set("sim.state", "2");
-		p = openPin();
+		Activity home = AppRun.launch();
+		assertTrue(AppRun.until(() -> AppRun.find(home, "PIN Locked") != null && ((zallaVel.MetroMainAct) home).isLoggedIn(), 5000));
+		AppRun.click(home, "PIN Locked");
+		a = AppRun.next(home);
+		p = AppRun.find(a.getWindow().getDecorView(), SetPinLayout.class);
+		assertTrue(AppRun.until(() -> !loading() && d.asked("mark_set_pin.w.xml"), 5000));
 		assertEquals("Verify PIN", p.pinOperationAdapter.getText2(0));
 		p.pinInput.setText("1234");
 		AppRun.click(a, "APPLY");
 		assertTrue(AppRun.until(a::isFinishing, 5000));
 		assertEquals("3", AppRun.last("wxml/set_pin.xml").get("action"));
+		assertTrue(AppRun.until(() -> AppRun.find(home, "PIN Locked") == null && AppRun.find(home, "Smartfren") != null, 4000));
 
 		d.set("sim.state", "3");
 		SetPinLayout q = openPin();
