@@ -2,15 +2,11 @@ package style2;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.Toast;
 
 import com.http.Http;
 import com.http.HttpResponse2;
 import com.sydalia.ui.AppUtils;
-import com.sydalia.ui.LoadingDialog;
 import com.sydalia.ui.MainActivity;
-
-import net.miStudy.fexplorer.ltegsmartfren.R;
 
 /**
  * Posts enable and ip0..ip9 ("-" slots left out) to wxml/set_ip.xml; <enable>1</enable> is
@@ -47,11 +43,6 @@ final class ApplyIpFilterTask implements Runnable
 		final boolean ok = resp.body.indexOf("<enable>1</enable>") != -1;
 		if (lost)
 			activity.sendBroadcast(new Intent("com.sydalia.webserver.auth.lost"));
-		activity.runOnUiThread(() -> {
-			Toast.makeText(activity, lost ? R.string.auth_lost : ok ? R.string.operation_succeeds : R.string.operation_failed, Toast.LENGTH_SHORT).show();
-			if (ok)
-				activity.finish();
-			LoadingDialog.dismiss();
-		});
+		activity.runOnUiThread(new FormResultRunnable(activity, lost, ok));
 	}
 }

@@ -6,7 +6,6 @@ import android.content.Intent;
 import com.http.Http;
 import com.http.HttpResponse2;
 import com.sydalia.ui.AppUtils;
-import com.sydalia.ui.LoadingDialog;
 import com.sydalia.ui.MainActivity;
 import com.sydalia.ui.XmlScanner;
 
@@ -33,7 +32,7 @@ final class LoadIpFilterTask implements Runnable
 			final String enable = AppUtils.extractTag(resp.body, "enable");
 			final XmlScanner scanner = new XmlScanner();
 			scanner.text = resp.body;
-			activity.runOnUiThread(() -> SetIpFilterLayout.showIpFilter(layout, scanner, enable));
+			activity.runOnUiThread(new IpFilterShowRunnable(this, scanner, enable));
 		}
 		else if (resp.code == 0 && AppUtils.isLoginHtml(resp.body))
 		{
@@ -43,6 +42,6 @@ final class LoadIpFilterTask implements Runnable
 		{
 			activity.sendBroadcast(new Intent("com.sydalia.fail.get.data"));
 		}
-		activity.runOnUiThread(() -> LoadingDialog.dismiss());
+		activity.runOnUiThread(new NetworkFetchDoneRunnable(null));
 	}
 }

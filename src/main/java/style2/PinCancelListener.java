@@ -2,15 +2,11 @@ package style2;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.Toast;
 
 import com.http.Http;
 import com.http.HttpResponse2;
 import com.sydalia.ui.AppUtils;
-import com.sydalia.ui.LoadingDialog;
 import com.sydalia.ui.MainActivity;
-
-import net.miStudy.fexplorer.ltegsmartfren.R;
 
 /**
  * The storage page's save worker (the name is the one the page uses): posts the storage login
@@ -42,11 +38,6 @@ final class PinCancelListener implements Runnable
 				&& resp.body.indexOf("<rlogin_pwd>1</rlogin_pwd>") != -1 && resp.body.indexOf("<sd_mode>1</sd_mode>") != -1;
 		if (lost)
 			activity.sendBroadcast(new Intent("com.sydalia.webserver.auth.lost"));
-		activity.runOnUiThread(() -> {
-			Toast.makeText(activity, lost ? R.string.auth_lost : ok ? R.string.operation_succeeds : R.string.operation_failed, Toast.LENGTH_SHORT).show();
-			if (ok)
-				activity.finish();
-			LoadingDialog.close();
-		});
+		activity.runOnUiThread(new FormResultRunnable(activity, lost, ok));
 	}
 }

@@ -6,7 +6,6 @@ import android.content.Intent;
 import com.http.Http;
 import com.http.HttpResponse2;
 import com.sydalia.ui.AppUtils;
-import com.sydalia.ui.LoadingDialog;
 import com.sydalia.ui.MainActivity;
 
 /**
@@ -27,11 +26,11 @@ final class StorageLoadTask implements Runnable
 		final Activity activity = (Activity) setting.getContext();
 		final HttpResponse2 resp = Http.get(MainActivity.getBaseUrl() + "mark_set_sd.w.xml");
 		if (resp.code == 0 && resp.body.indexOf("<sd_st>") != -1)
-			activity.runOnUiThread(() -> SettingStorageSetting.loadStatus(setting, resp.body));
+			activity.runOnUiThread(new StorageStatusRunnable(this, resp.body));
 		else if (resp.code == 0 && AppUtils.isLoginHtml(resp.body))
 			activity.sendBroadcast(new Intent("com.sydalia.webserver.auth.lost"));
 		else
 			activity.sendBroadcast(new Intent("com.sydalia.fail.get.data"));
-		activity.runOnUiThread(() -> LoadingDialog.dismiss());
+		activity.runOnUiThread(new NetworkFetchDoneRunnable(null));
 	}
 }

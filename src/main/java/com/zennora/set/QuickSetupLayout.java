@@ -71,7 +71,7 @@ public class QuickSetupLayout extends LinearLayout {
 		RadioGroup dialGroup = (RadioGroup) list.get(2);
 		dialModeZeroRadio = (RadioButton) list.get(3);
 		dialModeOtherRadio = (RadioButton) list.get(4);
-		dialGroup.setOnCheckedChangeListener((group, checkedId) -> dialMode = dialModeZeroRadio.isChecked() ? 0 : 1);
+		dialGroup.setOnCheckedChangeListener(new QuickDialModeListener(this));
 
 		list = RowFactory.createSpinnerRow(getContext(), labelWidth, "APN List", textSize);
 		addRow(list);
@@ -102,10 +102,7 @@ public class QuickSetupLayout extends LinearLayout {
 		button.setText("APPLY");
 		AppUtils.setWrapContent(button);
 		button.setEnabled(false);
-		button.setOnClickListener(v -> {
-			submitButton.setEnabled(false);
-			new Thread(new QuickSettingSubmitTask(new QuickSettingLayout(this))).start();
-		});
+		button.setOnClickListener(new QuickApplyClickListener(this));
 		buttonRow.addView(button);
 		contentLayout.addView(buttonRow);
 		wifiSaveButton = button;

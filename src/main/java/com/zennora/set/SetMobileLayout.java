@@ -490,7 +490,7 @@ public class SetMobileLayout extends LinearLayout
      * Called by the poll thread when the device can't be reached.
      */
     void devicesEmpty() {
-        ((Activity) getContext()).runOnUiThread(() -> resetStatusDisplay(this));
+        ((Activity) getContext()).runOnUiThread(new StatusResetRunnable(this));
     }
 
     /**
@@ -518,6 +518,7 @@ public class SetMobileLayout extends LinearLayout
      */
     public Thread worker;
 
+    @Override
     public final void cancelPolling() {
         worker.interrupt();
     }

@@ -15,7 +15,6 @@ import android.widget.Toast;
 
 import com.sydalia.ui.AppUtils;
 import com.sydalia.ui.LoadingDialog;
-import com.sydalia.ui.WaitDialog;
 import com.sydalia.ui.OccupyView;
 import com.sydalia.ui.app.AppContext;
 import com.sydalia.ui.common.RowFactory;
@@ -325,7 +324,7 @@ public class SettingAdminSetting extends LinearLayout implements com.sydalia.ui.
             return;
         }
         // The wait dialog appears first, then the submit runs on its own thread.
-        WaitDialog.show(getContext(), getContext().getString(R.string.please_wait));
+        LoadingDialog.show(getContext(), getContext().getString(R.string.please_wait));
         new Thread(new AdminSettingsSubmitTask(this)).start();
     }
 

@@ -298,7 +298,7 @@ public class SettingBasicSetting extends LinearLayout implements ReloadListener 
 	 * Called by the fetch thread: fills the form on the UI thread, then fetches the Wi-Fi key.
 	 */
 	void updateSettingFromCache() {
-		((android.app.Activity) getContext()).runOnUiThread(() -> fillFromCache(this));
+		((android.app.Activity) getContext()).runOnUiThread(new BasicFillTask(this));
 		startBasicSettingTask(this);
 	}
 

@@ -2,16 +2,12 @@ package com.zennora.set;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.Toast;
 
 import com.sydalia.ui.AppUtils;
-import com.sydalia.ui.LoadingDialog;
 import com.sydalia.ui.MainActivity;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import net.miStudy.fexplorer.ltegsmartfren.R;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
@@ -81,13 +77,6 @@ final class SmsApplyRunnable implements Runnable {
 
 	/** Says how the form went; once saved, the page closes. */
 	static void done(final Activity activity, final int code) {
-		activity.runOnUiThread(() -> {
-			LoadingDialog.dismiss();
-			Toast.makeText(activity, code == 1 ? R.string.operation_succeeds
-					: code == -1 ? R.string.auth_lost : R.string.operation_failed, Toast.LENGTH_SHORT).show();
-			if (code == 1) {
-				activity.finish();
-			}
-		});
+		activity.runOnUiThread(new ApplyResultRunnable(activity, code));
 	}
 }

@@ -2,13 +2,9 @@ package com.zennora.set;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.Toast;
 
 import com.sydalia.ui.AppUtils;
-import com.sydalia.ui.LoadingDialog;
 import com.sydalia.ui.MainActivity;
-
-import net.miStudy.fexplorer.ltegsmartfren.R;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.util.EntityUtils;
@@ -38,10 +34,7 @@ final class StorageLoadRunnable implements Runnable {
 			final String option = valueOf(text, "sd_option");
 			final String address = valueOf(text, "wan_ip");
 			final String mode = valueOf(text, "sd_mode");
-			activity.runOnUiThread(() -> {
-				SettingStorageSetting.showSettings(setting, state, option, address, mode);
-				LoadingDialog.dismiss();
-			});
+			activity.runOnUiThread(new StorageFetchSuccess(setting, state, option, address, mode));
 		} catch (Exception e) {
 			e.printStackTrace();
 			failed(activity);
@@ -62,18 +55,12 @@ final class StorageLoadRunnable implements Runnable {
 		Intent intent = new Intent();
 		intent.setAction(AppUtils.isLoginHtml(text) ? "com.sydalia.webserver.auth.lost" : "com.sydalia.fail.get.data");
 		activity.sendBroadcast(intent);
-		activity.runOnUiThread(LoadingDialog::dismiss);
+		activity.runOnUiThread(new RefreshUiTask(null));
 	}
 
 	/** The request failed: the wait dialog closes, a toast says so and the page is told. */
 	static void failed(final Activity activity) {
-		activity.runOnUiThread(() -> {
-			LoadingDialog.dismiss();
-			Toast.makeText(activity, R.string.getting_data_failed, Toast.LENGTH_SHORT).show();
-			Intent intent = new Intent();
-			intent.setAction("com.sydalia.fail.get.data");
-			activity.sendBroadcast(intent);
-		});
+		activity.runOnUiThread(new FetchFailedRunnable(activity));
 	}
 
 	private static String valueOf(String text, String tag) {

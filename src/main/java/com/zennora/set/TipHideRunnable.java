@@ -3,7 +3,6 @@ package com.zennora.set;
 import android.app.Activity;
 
 import com.sydalia.ui.AppUtils;
-import com.sydalia.ui.LoadingDialog;
 
 /**
  * Loads the Wi-Fi page into BasicSettingsCache, shows it on the form and hides the wait tip.
@@ -34,10 +33,7 @@ final class TipHideRunnable implements Runnable {
 			BasicSettingsCache.broadcast = AppUtils.extractBetweenText(text, "<brd>", "</brd>");
 			final String mode = AppUtils.extractBetweenText(text, "<mode>", "</mode>");
 			final String max = AppUtils.extractBetweenText(text, "<max>", "</max>");
-			activity.runOnUiThread(() -> {
-				setting.showWifiSettings(sw, mode, max);
-				LoadingDialog.dismiss();
-			});
+			activity.runOnUiThread(new WifiFetchSuccess(setting, sw, mode, max));
 		} catch (Exception e) {
 			e.printStackTrace();
 			StorageLoadRunnable.failed(activity);

@@ -11,7 +11,7 @@ public interface ActionBarPage extends CurrentPage {
 
 	Drawable getIcon();
 
-	void stopPolling();
+	void cancelPolling();
 
 	default void attachActionBar(ActionBar actionBar) {
 		applyActionBar(actionBar);
@@ -22,6 +22,6 @@ public interface ActionBarPage extends CurrentPage {
 	}
 
 	default void onPageClose() {
-		stopPolling();
+		cancelPolling();
 	}
 }

@@ -42,10 +42,7 @@ final class PortForwardLoadTask implements Runnable {
          final TagScanner scanner = new TagScanner();
          scanner.text = body;
          final String diskMac = AppUtils.extractTag(body, "mac");
-         activity.runOnUiThread(() -> {
-            this.layout.wifiDiskMac = diskMac == null ? "" : diskMac;
-            SetPortForwardLayout.updateRules(this.layout, clients, scanner, enable);
-         });
+         activity.runOnUiThread(new PortForwardUpdater(this, clients, scanner, enable, diskMac));
       }
       UrlFilterLoadTask.answered(activity, response, parsed);
    }

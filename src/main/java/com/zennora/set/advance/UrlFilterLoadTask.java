@@ -2,16 +2,12 @@ package com.zennora.set.advance;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.Toast;
 
 import com.http.Http;
 import com.http.HttpResponse2;
 import com.sydalia.ui.AppUtils;
-import com.sydalia.ui.LoadingDialog;
 import com.sydalia.ui.MainActivity;
 import com.sydalia.ui.XmlScanner;
-
-import net.miStudy.fexplorer.ltegsmartfren.R;
 
 /**
  * Loads the URL filter switch and list from mark_set_url.w.xml on a worker thread and hands them
@@ -40,7 +36,7 @@ final class UrlFilterLoadTask implements Runnable {
          final String enable = AppUtils.extractText(body, "<enable>", "</enable>");
          final XmlScanner scanner = new XmlScanner();
          scanner.text = body;
-         activity.runOnUiThread(() -> SetURLFilterLayout.showUrls(this.layout, scanner, enable));
+         activity.runOnUiThread(new UrlFilterUpdater(this, scanner, enable));
       }
       answered(activity, response, parsed);
    }
@@ -62,16 +58,10 @@ final class UrlFilterLoadTask implements Runnable {
                e.printStackTrace();
             }
 
-            activity.runOnUiThread(() -> LoadingDialog.dismiss());
+            activity.runOnUiThread(new DismissLoadingRunnable(null));
          }
       } else {
-         activity.runOnUiThread(() -> {
-            LoadingDialog.dismiss();
-            Toast.makeText(activity, R.string.getting_data_failed, 0).show();
-            Intent intent = new Intent();
-            intent.setAction("com.sydalia.fail.get.data");
-            activity.sendBroadcast(intent);
-         });
+         activity.runOnUiThread(new PageLoadFailedRunnable(activity));
       }
    }
 }

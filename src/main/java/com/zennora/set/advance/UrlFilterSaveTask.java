@@ -2,15 +2,11 @@ package com.zennora.set.advance;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.Toast;
 
 import com.http.Http;
 import com.http.HttpResponse2;
 import com.sydalia.ui.AppUtils;
-import com.sydalia.ui.LoadingDialog;
 import com.sydalia.ui.MainActivity;
-
-import net.miStudy.fexplorer.ltegsmartfren.R;
 
 /**
  * Posts the URL filter switch and list to set_url.xml on a worker thread (same form and reply
@@ -56,10 +52,7 @@ final class UrlFilterSaveTask implements Runnable {
 
       String body = response.body;
       if(AppUtils.isLoginHtml(body)) {
-         activity.runOnUiThread(() -> {
-            Toast.makeText(activity, R.string.auth_lost, 0).show();
-            LoadingDialog.dismiss();
-         });
+         activity.runOnUiThread(new FilterAuthLostRunnable(activity));
          Intent intent = new Intent();
          intent.setAction("com.sydalia.webserver.auth.lost");
          activity.sendBroadcast(intent);
@@ -72,14 +65,6 @@ final class UrlFilterSaveTask implements Runnable {
          return;
       }
 
-      activity.runOnUiThread(() -> {
-         if(ok) {
-            Toast.makeText(activity, R.string.operation_succeeds, 0).show();
-            activity.finish();
-         } else {
-            Toast.makeText(activity, R.string.operation_failed, 0).show();
-         }
-         LoadingDialog.dismiss();
-      });
+      activity.runOnUiThread(new FilterResultRunnable(activity, ok));
    }
 }
