@@ -899,17 +899,7 @@ public final class AppUtils
 		return extractTag(text, tag);
 	}
 
-	public static String getValue(String text, String tag)
-	{
-		return extractTag(text, tag);
-	}
-
 	public static String extractFromScanner(XmlScanner scanner, String begin, String finish)
-	{
-		return scanBetween(scanner, begin, finish);
-	}
-
-	public static String consumeBetween(XmlScanner scanner, String begin, String finish)
 	{
 		return scanBetween(scanner, begin, finish);
 	}
@@ -917,11 +907,6 @@ public final class AppUtils
 	public static String nextTagValue(XmlScanner scanner, String begin, String finish)
 	{
 		return scanBetween(scanner, begin, finish);
-	}
-
-	public static String nextTagContent(XmlScanner scanner, String key)
-	{
-		return scanTagContent(scanner, key);
 	}
 
 	public static String escapeParam(String value)
