@@ -46,7 +46,7 @@ final class FileListLoader implements Runnable
         String str = host + "sd";
         finalObject = remotePath.substring(str.length());
       }
-      else if (request.name != null)
+      else
       {
         finalObject = request.path + request.name;
       }

@@ -33,8 +33,6 @@ final class WpsCountdownRunnable implements Runnable {
         counter.seconds = 120;
         // If the flag is set elsewhere, the loop ends without this thread dismissing the dialog.
         while (!this.doneFlag.enabled) {
-            // The countdown and the end poller stop with the activity that shows the dialog.
-            if (((Activity) this.context).isFinishing()) { this.doneFlag.enabled = true; this.dialog.dismiss(); return; }
             ((Activity) this.context).runOnUiThread(new CountdownTextRunnable(this, counter, this.countdownView));
             try {
                 Thread.sleep(1000);

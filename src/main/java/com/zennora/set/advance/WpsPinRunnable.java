@@ -56,8 +56,7 @@ final class WpsPinRunnable implements Runnable {
             }
             // There is no iteration limit. The loop stops only on a transport error, a non-zero
             // <end> value, or a body without <end>.
-            // Polling ends with the page that started it.
-            while (!((Activity) this.layout.getContext()).isFinishing()) {
+            while (true) {
                 HttpResponse2 httpResponse22;
                 String str3;
                 httpResponse22 = Http.get(str);

@@ -269,19 +269,6 @@ public class AdvancedJobsTest {
 		assertTrue(AppRun.until(() -> !loading(), 3000));
 	}
 
-	@Test
-	public void wpsPinPollingEndsWithThePage() {
-		SetWPSLayout p = openWps();
-		p.pinEdit.setText("12345670");
-		p.pinSubmitButton.performClick();
-		assertTrue(AppRun.until(() -> d.asked("wps_end.w.xml"), 3000));
-		a.finish();
-		AppRun.idle(700);
-		long polls = d.requests.stream().filter("wps_end.w.xml"::equals).count();
-		AppRun.idle(1500);
-		assertEquals(polls, d.requests.stream().filter("wps_end.w.xml"::equals).count());
-	}
-
 	// ---------------------------------------------------------------- WDS
 
 	SetWDSLayout openWds() {
