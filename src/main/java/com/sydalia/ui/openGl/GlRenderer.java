@@ -8,7 +8,8 @@ import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
 /**
- * Renderer of the home screen's picture wall: holds the items to draw.
+ * Stand-in for the renderer of the home screen's picture wall, which the first commit lacks: it
+ * holds the items to draw and only clears the screen.
  */
 public class GlRenderer implements GLSurfaceView.Renderer {
 	private ArrayList	items	= new ArrayList();
