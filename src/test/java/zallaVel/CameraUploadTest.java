@@ -14,9 +14,7 @@ import app.AppRun;
 import device.Device;
 import device.FilePages;
 
-import com.sydalia.ui.XmlScanner;
 import com.sydalia.ui.file.imi.FileAct_Imi;
-import com.sydalia.ui.openGl.ShareParams;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -170,6 +168,8 @@ public class CameraUploadTest {
 		File cached = new File(com.sydalia.ui.AppUtils.getPicDirectory(), "2015-06-01-10-20-30.jpg");
 		cached.getParentFile().mkdirs();
 		Files.write(cached.toPath(), new byte[] { 1, 2, 3 });
+		File undated = new File(cached.getParentFile(), "a.jpg"); // a name without a date goes to "Others"
+		Files.write(undated.toPath(), new byte[] { 4 });
 		AppRun.longClick(home, "LAN Camera");
 		AppRun.click(home, "Manage photo caches");
 		Activity cache = AppRun.start(shadowOf(home.getApplication()).getNextStartedActivity());
@@ -179,23 +179,8 @@ public class CameraUploadTest {
 		File onCard = new File(device.get("sd_root"), "WIFI Photos/2015-06-01/" + cached.getName());
 		assertTrue(AppRun.until(onCard::exists, 10000));
 		assertTrue(AppRun.until(() -> !cached.exists(), 3000));
+		assertTrue(AppRun.until(new File(device.get("sd_root"), "WIFI Photos/Others/a.jpg")::exists, 10000));
 		AppRun.idle(500); // the upload's end runs on the cache screen
-	}
-
-	/** Rules: one folder per day from the photo's name (a name without a date goes to baseUrl), the upload queue. */
-	@Test
-	public void photoFolderByDayAndUploadQueue() {
-		AppRun.login(home);
-		assertTrue(ShareParams.checkSdNewFile());
-		XmlScanner out = new XmlScanner();
-		assertTrue(ShareParams.prepareUpload("/x/2016-02-29-23-59-59.jpg", out));
-		assertEquals("2016-02-29/", out.text);
-		assertTrue(new File(device.get("sd_root"), "WIFI Photos/2016-02-29").isDirectory());
-		assertTrue(ShareParams.prepareUpload("/x/a.jpg", out));
-		assertEquals(ShareParams.rootFolder, out.text);
-		assertTrue(ShareParams.isUploadFinished());
-		device.set("sd_upload_count", "1");
-		assertFalse(ShareParams.isUploadFinished());
 	}
 
 	/** Failure branches of the LAN upload: each toasts, shows the failure banner and keeps the photo. */

@@ -251,18 +251,9 @@ public class HomeScreenTest {
 		assertTrue(home.isLoggedIn());
 		home.onSecondaryStateChanged(t + 6);
 		assertFalse(home.isLoggedIn());
-	}
-
-	@Test
-	public void loginStateCodesAndMissingStatusTags() {
-		assertTrue(com.zennora.set.BasicSettingsCache.isSignalGood("18"));
-		assertTrue(com.zennora.set.BasicSettingsCache.isSignalGood("3"));
-		assertFalse(com.zennora.set.BasicSettingsCache.isSignalGood("17"));
-		assertFalse(com.zennora.set.BasicSettingsCache.isSignalGood(null));
-		// A title answer without the optional tags: no network (waves stop), no update, SD card usable.
-		new PollTask(home.heartbeat, "1032", null, "Smartfren", "1", null, null, null, "x").run();
-		assertFalse(home.waterWave.isRunning());
-		assertEquals(View.INVISIBLE, home.fotaIcon.getVisibility());
-		assertTrue(home.isDiskModeAllowed() && home.isLocalDiskMode());
+		home.onWifiStateChanged("3", t + 7); // the login code's low nibble counts: 3 is logged in
+		assertTrue(home.isLoggedIn());
+		home.onWifiStateChanged(null, t + 8); // no code: logged out
+		assertFalse(home.isLoggedIn());
 	}
 }

@@ -106,13 +106,15 @@ public class PagesJobsTest {
 
 	@Test
 	public void fotaRunsFromCheckToInstalledAndReboot() {
+		d.set("fota_size", "1572864"); // shown in MB, cut to two decimals
+		d.set("fota_note", "Bug fixes.\\r\\nFaster."); // the note's CRLF shows as a line break
 		a = open(MacroContent.MACRO_CONTENT_FOTA);
 		PageUpdate page = find(a.getWindow().getDecorView(), PageUpdate.class);
 		assertTrue(AppRun.until(() -> text(page.currentVersionText).equals("Current Version: SW_V2.3.1"), 5000));
 		AppRun.click(a, "Check Version");
 		assertTrue(AppRun.until(() -> text(page.checkButton).equals("Update Now"), 6000));
-		assertEquals("New Version: SW_V2.4.0\nSize: 10.0M\nDate: 2015-06-01 10:00:00", text(page.newVersionText));
-		assertEquals("Bug fixes.", text(page.releaseNoteText));
+		assertEquals("New Version: SW_V2.4.0\nSize: 1.5M\nDate: 2015-06-01 10:00:00", text(page.newVersionText));
+		assertEquals("Bug fixes.\nFaster.", text(page.releaseNoteText));
 		AppRun.click(a, "Update Now");
 		assertTrue(AppRun.until(() -> page.dialogPauseButton.isShown() && "2".equals(d.get("fota_state")), 5000));
 		AppRun.click(a, "Pause");

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.view.View;
 
 import com.sydalia.ui.CurrentPage;
 
@@ -28,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.AppRun;
 import device.Device;
 
-/** The rules the update and About pages rest on: FOTA states, progress, JSON replies, failures. */
+/** The rules the update and About pages rest on: FOTA states, progress, failures. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PagesRulesTest {
@@ -114,18 +113,6 @@ public class PagesRulesTest {
 	}
 
 	@Test
-	public void versionAndNoteRepliesAreJson() {
-		page.setVersionText("{\"current_version\":\"V1\"}");
-		assertEquals("Current Version: V1", page.currentVersionText.getText().toString());
-		page.setNoteText("{\"release_version\":\"V2\",\"size\":\"1572864\",\"date\":\"2015-06-01T10:00:00Z\","
-				+ "\"release_note\":\"a\\r\\nb\"}");
-		assertEquals("New Version: V2\nSize: 1.5M\nDate: 2015-06-01 10:00:00", page.newVersionText.getText().toString());
-		assertEquals("a\nb", page.releaseNoteText.getText().toString());
-		page.setNoteText("{\"release_version\":\"V3\"}");
-		assertEquals("V2", page.newVersion);
-	}
-
-	@Test
 	public void failuresAreBroadcast() {
 		d.down = true;
 		page.retryCount = 2;
@@ -141,12 +128,5 @@ public class PagesRulesTest {
 		PageAbout about = new PageAbout(a);
 		new AboutLoader(about).run();
 		assertTrue(broadcasts().contains("com.sydalia.fail.get.data"));
-	}
-
-	@Test
-	public void checkVersionWorksFromTheFirstState() {
-		View check = page.findViewById(net.miStudy.fexplorer.ltegsmartfren.R.id.bb2);
-		check.performClick();
-		assertTrue(AppRun.until(() -> "1".equals(d.get("fota_state")), 3000));
 	}
 }

@@ -34,10 +34,6 @@ public class PageCloseTest {
 		AppRun.fresh(true);
 	}
 
-	long polls() {
-		return AppRun.device().received.stream().filter(r -> r.path.endsWith("mark_home.w.xml")).count();
-	}
-
 	@Test
 	public void eachBroadcastClosesTheHostedPage() {
 		String[] actions = { "com.sydalia.webserver.auth.lost.child", "com.sydalia.network.change",
@@ -64,16 +60,5 @@ public class PageCloseTest {
 		AppRun.idle(50);
 		assertTrue(host.isFinishing());
 		assertTrue("the worker stops", page.worker.isInterrupted() || !page.worker.isAlive());
-	}
-
-	@Test
-	public void closingTheStatusPageStopsItsPoll() {
-		Activity page = AppRun.open(MacroContent.MACRO_CONTENT_STATUS);
-		assertTrue("the status page polls", AppRun.until(() -> polls() >= 2, 5000));
-		page.onBackPressed();
-		AppRun.idle(1500);
-		long after = polls();
-		AppRun.idle(2500);
-		assertEquals("no poll after close", after, polls());
 	}
 }

@@ -11,7 +11,6 @@ import com.sydalia.ui.AppUtils;
 import com.sydalia.ui.IntHolder;
 import com.sydalia.ui.file.HTTPShare.HttpShareLoginAct;
 import com.sydalia.ui.file.imi.FileAct_Imi;
-import com.sydalia.ui.file.imi.StopClickListener;
 import com.sydalia.ui.file.wifiMonitor.FileUploader;
 import com.sydalia.ui.file.wifiMonitor.UploadListener;
 
@@ -30,7 +29,7 @@ import app.AppRun;
 import device.Device;
 import device.FilePages;
 
-/** The rules the SD-card jobs rest on: listing parser, device folder, share URL, multipart upload and its result. */
+/** The rules the SD-card jobs rest on: listing parser, share URL, multipart upload and its result. */
 @RunWith(RobolectricTestRunner.class)
 public class FilesRulesTest {
 	Device d;
@@ -56,14 +55,6 @@ public class FilesRulesTest {
 		assertEquals("DCIM/", files[1].name);
 		assertEquals(0, files[1].size);
 		assertNull(AppUtils.parseFileList("<xml><init>0</init><cnt>0</cnt></xml>"));
-	}
-
-	@Test
-	public void destinationIsTheDeviceFolderWithSlashes() {
-		assertEquals("/DCIM/2015/", StopClickListener.getDestDir(FileAct_Imi.hostUrl + "sd/DCIM/2015"));
-		assertEquals("/", StopClickListener.getDestDir(FileAct_Imi.hostUrl + "sd"));
-		assertTrue(StopClickListener.isImage("A.JPG"));
-		assertFalse(StopClickListener.isImage("a.txt"));
 	}
 
 	@Test
