@@ -1,16 +1,11 @@
 package zallaVel;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
-import android.widget.Toast;
 
 import com.sydalia.ui.AppUtils;
-import com.sydalia.ui.LoadingDialog;
 import com.sydalia.ui.MainActivity;
-import com.sydalia.ui.Main.CommonActivity;
-import com.sydalia.ui.Main.MacroContent;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpGet;
@@ -45,20 +40,6 @@ final class ProfileLoader implements Runnable {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		final String para = body;
-		new Handler(Looper.getMainLooper()).post(new Runnable() {
-			@Override
-			public void run() {
-				if (para == null) {
-					LoadingDialog.dismiss();
-					Toast.makeText(context, "Operation failed.", Toast.LENGTH_SHORT).show();
-					return;
-				}
-				Intent intent = new Intent(context, CommonActivity.class);
-				intent.putExtra("CONTENT", MacroContent.MACRO_CONTENT_MYSMARFREN.ordinal());
-				intent.putExtra("PARAMETER0", para);
-				context.startActivity(intent);
-			}
-		});
+		new Handler(Looper.getMainLooper()).post(new ProfileOpenRunnable(context, body));
 	}
 }

@@ -2,12 +2,8 @@ package com.http;
 
 import android.app.Activity;
 import android.content.Context;
-import android.widget.Toast;
 
 import com.sydalia.ui.AppUtils;
-import com.sydalia.ui.LoadingDialog;
-
-import net.miStudy.fexplorer.ltegsmartfren.R;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpPost;
@@ -99,13 +95,7 @@ public final class Http {
 
 	// Failure reports, called from worker threads: close the wait dialog and say it failed.
 	public static void reportFailure(final Context context) {
-		((Activity) context).runOnUiThread(new Runnable() {
-			@Override
-			public void run() {
-				LoadingDialog.dismiss();
-				Toast.makeText(context, R.string.operation_failed, Toast.LENGTH_SHORT).show();
-			}
-		});
+		((Activity) context).runOnUiThread(new FailureToastRunnable(context));
 	}
 
 	public static void handleFailure(Context context) {

@@ -1,7 +1,6 @@
 package com.sydalia.ui;
 
 import com.http.Http;
-import com.sydalia.ui.Main.LeftPage;
 
 /**
  * Ends the device login, then tells the host on its handler that it is logged out.
@@ -19,13 +18,6 @@ public class LogoutTask extends Thread
 	public void run()
 	{
 		Http.post(MainActivity.getBaseUrl() + "wxml/logout.xml", "");
-		host.getHandler().post(new Runnable()
-		{
-			@Override
-			public void run()
-			{
-				host.notifyStatus(false, LeftPage.LOGOUT_PAGE);
-			}
-		});
+		host.getHandler().post(new LogoutDoneRunnable(host));
 	}
 }

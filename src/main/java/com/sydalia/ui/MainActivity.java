@@ -108,17 +108,7 @@ public class MainActivity extends Activity implements ClockCallback
 	}
 
 	// moves the "Connecting Device..." dots once a second
-	final Runnable ticker = new Runnable()
-	{
-		@Override
-		public void run()
-		{
-			if (done)
-				return;
-			loginView.tick();
-			handler.postDelayed(this, 1000);
-		}
-	};
+	final Runnable ticker = new ConnectingTicker(this);
 
 	@Override
 	protected void onDestroy()

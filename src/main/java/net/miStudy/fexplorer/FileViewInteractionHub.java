@@ -53,26 +53,9 @@ public abstract class FileViewInteractionHub implements FileListController {
 		setupFileListView();
 		navigationBar = host.findViewById(R.id.dropdown_navigation);
 		currentPathView = (TextView) host.findViewById(R.id.current_path_view);
-		navigationClickListener = new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				showDropdownNavigation(false);
-				setCurrentPath((String) v.getTag());
-				refreshFileList();
-			}
-		};
-		host.findViewById(R.id.current_path_pane).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				toggleDropdownNavigation();
-			}
-		});
-		host.findViewById(R.id.path_pane_up_level).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				onBackPressed();
-			}
-		});
+		navigationClickListener = new NavigationClickListener(this);
+		host.findViewById(R.id.current_path_pane).setOnClickListener(new PathPaneClickListener(this));
+		host.findViewById(R.id.path_pane_up_level).setOnClickListener(new UpLevelClickListener(this));
 	}
 
 	public abstract void onUploadStart(int total);
@@ -234,16 +217,7 @@ public abstract class FileViewInteractionHub implements FileListController {
 		}
 		final String destDir = StopClickListener.getDestDir(currentPath);
 		new TextInputDialog(context, context.getString(R.string.operation_create_folder),
-				context.getString(R.string.operation_create_folder_message), "", new TextInputDialog.OnFinishListener() {
-					@Override
-					public boolean onFinish(String text) {
-						if (text.isEmpty()) {
-							return false;
-						}
-						runSdOperation("sd_new.xml", "<new>1</new>", "path", destDir, "name", text);
-						return true;
-					}
-				}).show();
+				context.getString(R.string.operation_create_folder_message), "", new CreateFolderListener(this, destDir)).show();
 	}
 
 	/** Deletes the selected files and folders (wxml/sd_del.xml, path1/file1, path2/file2 ...). */

@@ -34,12 +34,7 @@ public class TextInputDialog extends AlertDialog {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		setButton(BUTTON_POSITIVE, getContext().getString(R.string.confirm), new DialogInterface.OnClickListener() {
-			@Override
-			public void onClick(DialogInterface dialog, int which) {
-				listener.onFinish(input.getText().toString().trim());
-			}
-		});
+		setButton(BUTTON_POSITIVE, getContext().getString(R.string.confirm), new TextConfirmListener(listener, input));
 		setButton(BUTTON_NEGATIVE, getContext().getString(R.string.cancel), (DialogInterface.OnClickListener) null);
 		super.onCreate(savedInstanceState);
 	}

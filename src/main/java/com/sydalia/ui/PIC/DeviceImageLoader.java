@@ -44,12 +44,6 @@ final class DeviceImageLoader implements Runnable {
 				break;
 			}
 		}
-		switcher.runOnUiThread(new Runnable() {
-			@Override
-			public void run() {
-				switcher.loadingView.setVisibility(android.view.View.GONE);
-				switcher.adapter.notifyDataSetChanged();
-			}
-		});
+		switcher.runOnUiThread(new DeviceImagesShownRunnable(switcher));
 	}
 }

@@ -2,7 +2,6 @@ package com.sydalia.ui.file.imi;
 
 import android.app.Activity;
 
-import com.sydalia.ui.LoadingDialog;
 import com.sydalia.ui.openGl.ShareParams;
 
 import java.util.ArrayList;
@@ -29,17 +28,6 @@ final class LanUploadRunnable implements Runnable {
 			}
 		}
 		hub.httpPath = "/" + ShareParams.uploadRoot + "/";
-		final boolean succeeded = ok;
-		((Activity) hub.context).runOnUiThread(new Runnable() {
-			@Override
-			public void run() {
-				LoadingDialog.dismiss();
-				FileViewUploadHub.getUploadDialog(hub).dismiss();
-				if (succeeded) {
-					hub.showUploadSucceedPopup("Upload succeeds.");
-				}
-				hub.refreshFileList();
-			}
-		});
+		((Activity) hub.context).runOnUiThread(new UploadAllDoneRunnable(hub, true, ok, null));
 	}
 }

@@ -1,17 +1,14 @@
 package com.sydalia.ui.file.imi;
 
 import android.app.Activity;
-import android.widget.Toast;
 
 import com.sydalia.ui.AppUtils;
-import com.sydalia.ui.LoadingDialog;
 import com.sydalia.ui.ProductType;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import net.miStudy.fexplorer.FileViewInteractionHub;
-import net.miStudy.fexplorer.ltegsmartfren.R;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
@@ -55,14 +52,6 @@ public final class SdOperationTask implements Runnable {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		final boolean succeeded = ok;
-		((Activity) hub.context).runOnUiThread(new Runnable() {
-			@Override
-			public void run() {
-				LoadingDialog.dismiss();
-				Toast.makeText(hub.context, succeeded ? R.string.operation_succeeds : R.string.operation_failed, Toast.LENGTH_SHORT).show();
-				hub.refreshFileList();
-			}
-		});
+		((Activity) hub.context).runOnUiThread(new SdOperationResultRunnable(hub, ok));
 	}
 }

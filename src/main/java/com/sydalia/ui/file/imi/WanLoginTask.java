@@ -3,9 +3,7 @@ package com.sydalia.ui.file.imi;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.widget.Toast;
 
-import com.sydalia.ui.LoadingDialog;
 import com.sydalia.ui.XmlScanner;
 import com.sydalia.ui.file.HTTPShare.HttpShareLoginAct;
 import com.sydalia.ui.file.HTTPShare.HttpShareXml;
@@ -29,12 +27,6 @@ final class WanLoginTask implements Runnable {
 		}
 		final XmlScanner login = new XmlScanner();
 		HttpShareXml.loginDevice(url, sp.getString(HttpShareLoginAct.KEY_USER, ""), sp.getString(HttpShareLoginAct.KEY_PASS, ""), login);
-		((Activity) hub.context).runOnUiThread(new Runnable() {
-			@Override
-			public void run() {
-				LoadingDialog.dismiss();
-				Toast.makeText(hub.context, login.text, Toast.LENGTH_SHORT).show();
-			}
-		});
+		((Activity) hub.context).runOnUiThread(new WanLoginResultRunnable(hub, login));
 	}
 }

@@ -3,9 +3,7 @@ package com.sydalia.ui.file.imi;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.widget.Toast;
 
-import com.sydalia.ui.LoadingDialog;
 import com.sydalia.ui.XmlScanner;
 import com.sydalia.ui.file.HTTPShare.HttpShareLoginAct;
 import com.sydalia.ui.file.HTTPShare.HttpShareXml;
@@ -45,19 +43,6 @@ final class WanUploadTask implements Runnable {
 			}
 			hub.httpPath = "/" + ShareParams.uploadRoot + "/";
 		}
-		final boolean succeeded = ok;
-		((Activity) hub.context).runOnUiThread(new Runnable() {
-			@Override
-			public void run() {
-				LoadingDialog.dismiss();
-				FileViewUploadHub.getUploadDialog(hub).dismiss();
-				if (!loggedIn) {
-					Toast.makeText(hub.context, "Operation failed." + login.text, Toast.LENGTH_SHORT).show();
-				} else if (succeeded) {
-					hub.showUploadSucceedPopup("Upload succeeds.");
-				}
-				hub.refreshFileList();
-			}
-		});
+		((Activity) hub.context).runOnUiThread(new UploadAllDoneRunnable(hub, loggedIn, ok, login));
 	}
 }

@@ -106,12 +106,7 @@ public class WifiDiskFragment extends BaseFileFragment {
 		public void onFilesLoaded() {
 			Activity activity = getActivity();
 			if (activity != null) {
-				activity.runOnUiThread(new Runnable() {
-					@Override
-					public void run() {
-						showListing(path, out);
-					}
-				});
+				activity.runOnUiThread(new DiskListingRunnable(WifiDiskFragment.this, path, out));
 			}
 		}
 	}
