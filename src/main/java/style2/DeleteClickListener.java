@@ -4,9 +4,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.view.View;
 
-import com.http.Http;
-import com.sydalia.ui.MainActivity;
-
 /**
  * Delete of the message dialog: closes it and deletes the message on the device.
  */
@@ -27,13 +24,6 @@ final class DeleteClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		dialog.dismiss();
-		new Thread(new Runnable()
-		{
-			@Override
-			public void run()
-			{
-				Http.request(MainActivity.getBaseUrl() + "sms_del.xml", "id=" + item.id);
-			}
-		}).start();
+		new Thread(new SmsDeleteRunnable(item)).start();
 	}
 }

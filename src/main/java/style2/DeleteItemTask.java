@@ -25,15 +25,7 @@ final class DeleteItemTask implements Runnable
 		HttpResponse2 resp = Http.request(MainActivity.getBaseUrl() + "sms_del.xml", "id=" + item.id);
 		if (resp.code == 0 && !AppUtils.isLoginHtml(resp.content))
 		{
-			AppUtils.runOnUi(layout.getContext(), new Runnable()
-			{
-				@Override
-				public void run()
-				{
-					layout.notificationList.items.remove(item);
-					new RefreshTask(layout).run();
-				}
-			});
+			AppUtils.runOnUi(layout.getContext(), new ItemRemovedRunnable(layout, item));
 		}
 	}
 }

@@ -5,7 +5,6 @@ import android.content.Context;
 import com.http.Http;
 import com.http.HttpResponse2;
 import com.sydalia.ui.AppUtils;
-import com.sydalia.ui.LoadingDialog;
 import com.sydalia.ui.MainActivity;
 
 /**
@@ -42,20 +41,6 @@ final class LoadTask implements Runnable
 			item.time = AppUtils.extractTag(resp.content, "time");
 			item.id = AppUtils.extractTag(resp.content, "id");
 		}
-		final NotificationItem loaded = item;
-		AppUtils.runOnUi(context, new Runnable()
-		{
-			@Override
-			public void run()
-			{
-				LoadingDialog.dismiss();
-				if (loaded == null)
-					return;
-				if (caller instanceof NotifactionLayout)
-					new NewMessageInListTask(context, loaded, (NotifactionLayout) caller).run();
-				else
-					new NewMessageTask(context, loaded).run();
-			}
-		});
+		AppUtils.runOnUi(context, new MessageLoadedRunnable(item, caller, context));
 	}
 }

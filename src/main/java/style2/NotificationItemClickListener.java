@@ -17,13 +17,6 @@ final class NotificationItemClickListener implements AdapterView.OnItemClickList
 	{
 		final NotificationItem item = (NotificationItem) layout.notificationList.items.get(position);
 		// Delete goes through the page, so the message also leaves the list.
-		NotifactionLayout.showDeleteDialog(layout.getContext(), item, new Runnable()
-		{
-			@Override
-			public void run()
-			{
-				NotifactionLayout.deleteItem(layout, item);
-			}
-		}, null);
+		NotifactionLayout.showDeleteDialog(layout.getContext(), item, new ItemDeleteRunnable(layout, item), null);
 	}
 }

@@ -32,16 +32,6 @@ final class PageLoadTask implements Runnable
 		{
 			NotificationList.parseMessages(items, resp.content, group);
 		}
-		final ArrayList loaded = items;
-		com.sydalia.ui.AppUtils.runOnUi(layout.getContext(), new Runnable()
-		{
-			@Override
-			public void run()
-			{
-				layout.notificationList.items.clear();
-				layout.notificationList.items.addAll(loaded);
-				new RefreshTask(layout).run();
-			}
-		});
+		com.sydalia.ui.AppUtils.runOnUi(layout.getContext(), new PageLoadedRunnable(layout, items));
 	}
 }

@@ -2,14 +2,13 @@ package com.zennora.set;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
-import android.content.Context;
-import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.ScrollView;
 
 import com.sydalia.ui.UiUtils;
+import com.sydalia.ui.Main.CommonReceiver;
 import com.sydalia.ui.style.StyleManager;
 
 /**
@@ -31,12 +30,7 @@ public class QuickSetupAct extends Activity {
 		filter.addAction("com.sydalia.fail.get.data");
 		filter.addAction("com.sydalia.logout");
 		filter.setPriority(1000);
-		statusReceiver = new BroadcastReceiver() {
-			@Override
-			public void onReceive(Context context, Intent intent) {
-				finish();
-			}
-		};
+		statusReceiver = new CommonReceiver(this);
 		registerReceiver(statusReceiver, filter);
 		settings = new QuickSetupLayout(this);
 		ScrollView scroll = new ScrollView(this);

@@ -2,7 +2,6 @@ package com.zennora.set.advance;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.Toast;
 
 import com.http.Http;
 import com.http.HttpResponse2;
@@ -46,18 +45,7 @@ final class ApplyClickListener implements View.OnClickListener, Runnable {
 		HttpResponse2 response = Http.post(url, params.toString());
 		final boolean authLost = response.code == 0 && AppUtils.isLoginHtml(response.body);
 		final boolean ok = response.code == 0 && response.body.indexOf("<enable>1</enable>") != -1;
-		SetDDNSLayout.runOnUi(layout, new Runnable() {
-			public void run() {
-				LoadingDialog.dismiss();
-				if (ok) {
-					layout.refresh();
-				} else if (authLost) {
-					Toast.makeText(layout.getContext(), R.string.auth_lost, Toast.LENGTH_SHORT).show();
-				} else {
-					SetDDNSLayout.showApplyFailed(layout);
-				}
-			}
-		});
+		SetDDNSLayout.runOnUi(layout, new DdnsApplyResultRunnable(layout, ok, authLost));
 		if (authLost) {
 			layout.getContext().sendBroadcast(new Intent("com.sydalia.webserver.auth.lost"));
 		}

@@ -2,15 +2,11 @@ package com.zennora.set.advance;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.Toast;
 
 import com.http.Http;
 import com.http.HttpResponse2;
 import com.sydalia.ui.AppUtils;
-import com.sydalia.ui.LoadingDialog;
 import com.sydalia.ui.MainActivity;
-
-import net.miStudy.fexplorer.ltegsmartfren.R;
 
 /**
  * Loads the DHCP settings from mark_set_dhcp.w.xml on a worker thread and shows them through
@@ -38,13 +34,7 @@ final class DhcpLoadTask
     HttpResponse2 localHttpResponse2 = Http.get(str1);
 
     if (localHttpResponse2.code != 0) {
-      localActivity.runOnUiThread(new Runnable() {
-        public void run() {
-          LoadingDialog.dismiss();
-          Toast.makeText(localActivity, R.string.getting_data_failed, 0).show();
-          localActivity.sendBroadcast(new Intent("com.sydalia.fail.get.data"));
-        }
-      });
+      localActivity.runOnUiThread(new PageLoadFailedRunnable(localActivity));
       return;
     }
     final String str2 = localHttpResponse2.body;
@@ -57,26 +47,12 @@ final class DhcpLoadTask
       }
       return;
     }
-    localActivity.runOnUiThread(new Runnable() {
-      public void run() {
-        SetDHCPLayout.showDhcpSettings(DhcpLoadTask.this.layout,
-            AppUtils.extractBetweenText(str2, "<srv_ip>", "</srv_ip>"),
-            AppUtils.extractBetweenText(str2, "<submask>", "</submask>"),
-            AppUtils.extractBetweenText(str2, "<enable>", "</enable>"),
-            AppUtils.extractBetweenText(str2, "<start>", "</start>"),
-            AppUtils.extractBetweenText(str2, "<end>", "</end>"),
-            AppUtils.extractBetweenText(str2, "<time>", "</time>"));
-      }
-    });
+    localActivity.runOnUiThread(new DhcpShowRunnable(this.layout, str2));
     try {
       Thread.sleep(500L);
     } catch (Exception localException) {
       localException.printStackTrace();
     }
-    localActivity.runOnUiThread(new Runnable() {
-      public void run() {
-        LoadingDialog.dismiss();
-      }
-    });
+    localActivity.runOnUiThread(new LoadingDismissRunnable());
   }
 }

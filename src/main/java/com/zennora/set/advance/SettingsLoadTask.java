@@ -1,15 +1,12 @@
 package com.zennora.set.advance;
 
+import android.app.Activity;
 import android.content.Intent;
-import android.widget.Toast;
 
 import com.http.Http;
 import com.http.HttpResponse2;
 import com.sydalia.ui.AppUtils;
-import com.sydalia.ui.LoadingDialog;
 import com.sydalia.ui.MainActivity;
-
-import net.miStudy.fexplorer.ltegsmartfren.R;
 
 /**
  * Loads the DDNS settings from mark_set_ddns.w.xml, shows them through
@@ -34,13 +31,7 @@ class SettingsLoadTask implements Runnable {
 		}
 		HttpResponse2 response = Http.get(url);
 		if (response.code != 0) {
-			SetDDNSLayout.runOnUi(layout, new Runnable() {
-				public void run() {
-					LoadingDialog.dismiss();
-					Toast.makeText(layout.getContext(), R.string.getting_data_failed, Toast.LENGTH_SHORT).show();
-					layout.getContext().sendBroadcast(new Intent("com.sydalia.fail.get.data"));
-				}
-			});
+			SetDDNSLayout.runOnUi(layout, new PageLoadFailedRunnable((Activity) layout.getContext()));
 			return;
 		}
 		final String body = response.body;
@@ -52,23 +43,12 @@ class SettingsLoadTask implements Runnable {
 			}
 			return;
 		}
-		SetDDNSLayout.runOnUi(layout, new Runnable() {
-			public void run() {
-				SetDDNSLayout.showSettings(layout, body, AppUtils.extractBetweenText(body, "<enable>", "</enable>"));
-			}
-		});
+		SetDDNSLayout.runOnUi(layout, new DdnsShowRunnable(layout, body));
 		try {
 			Thread.sleep(500);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		SetDDNSLayout.runOnUi(layout, new Runnable() {
-			public void run() {
-				LoadingDialog.dismiss();
-				if (callback != null) {
-					callback.onLoaded();
-				}
-			}
-		});
+		SetDDNSLayout.runOnUi(layout, new DdnsLoadedRunnable(callback));
 	}
 }

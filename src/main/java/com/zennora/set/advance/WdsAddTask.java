@@ -21,12 +21,7 @@ final class WdsAddTask implements Runnable {
 		Http.addEncodedParam(params, "mac", SetWDSLayout.normalizeMac(layout.macInput.getText().toString()));
 		Http.addEncodedParam(params, "comment", layout.commentInput.getText().toString());
 		if (WdsApplyTask.post(layout, params.toString())) {
-			((Activity) layout.getContext()).runOnUiThread(new Runnable() {
-				public void run() {
-					layout.macInput.setText("");
-					layout.commentInput.setText("");
-				}
-			});
+			((Activity) layout.getContext()).runOnUiThread(new WdsInputClearRunnable(layout));
 			layout.reload();
 		}
 	}

@@ -2,15 +2,11 @@ package com.zennora.set.advance;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.Toast;
 
 import com.http.Http;
 import com.http.HttpResponse2;
 import com.sydalia.ui.AppUtils;
-import com.sydalia.ui.LoadingDialog;
 import com.sydalia.ui.MainActivity;
-
-import net.miStudy.fexplorer.ltegsmartfren.R;
 
 /**
  * Sends WDS on or off as the radio buttons say, then reloads the page.
@@ -49,12 +45,7 @@ final class WdsApplyTask implements Runnable {
 			return true;
 		}
 		final boolean authLost = response.code == 0 && AppUtils.isLoginHtml(response.body);
-		activity.runOnUiThread(new Runnable() {
-			public void run() {
-				Toast.makeText(activity, authLost ? R.string.auth_lost : R.string.operation_failed, Toast.LENGTH_SHORT).show();
-				LoadingDialog.dismiss();
-			}
-		});
+		activity.runOnUiThread(authLost ? new FilterAuthLostRunnable(activity) : new FilterResultRunnable(activity, false));
 		if (authLost) {
 			activity.sendBroadcast(new Intent("com.sydalia.webserver.auth.lost"));
 		}

@@ -2,15 +2,11 @@ package com.zennora.set.advance;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.Toast;
 
 import com.http.Http;
 import com.http.HttpResponse2;
 import com.sydalia.ui.AppUtils;
-import com.sydalia.ui.LoadingDialog;
 import com.sydalia.ui.MainActivity;
-
-import net.miStudy.fexplorer.ltegsmartfren.R;
 
 /**
  * Loads the WDS state and client list from mark_set_wds.w.xml, shows them through
@@ -34,13 +30,7 @@ final class WdsLoadTask implements Runnable {
 		final Activity activity = (Activity) layout.getContext();
 		HttpResponse2 response = Http.get(url);
 		if (response.code != 0) {
-			activity.runOnUiThread(new Runnable() {
-				public void run() {
-					LoadingDialog.dismiss();
-					Toast.makeText(activity, R.string.getting_data_failed, Toast.LENGTH_SHORT).show();
-					activity.sendBroadcast(new Intent("com.sydalia.fail.get.data"));
-				}
-			});
+			activity.runOnUiThread(new PageLoadFailedRunnable(activity));
 			return;
 		}
 		final String body = response.body;
@@ -52,20 +42,12 @@ final class WdsLoadTask implements Runnable {
 			}
 			return;
 		}
-		activity.runOnUiThread(new Runnable() {
-			public void run() {
-				SetWDSLayout.showWdsInfo(layout, body);
-			}
-		});
+		activity.runOnUiThread(new WdsShowRunnable(layout, body));
 		try {
 			Thread.sleep(500);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		activity.runOnUiThread(new Runnable() {
-			public void run() {
-				LoadingDialog.dismiss();
-			}
-		});
+		activity.runOnUiThread(new LoadingDismissRunnable());
 	}
 }

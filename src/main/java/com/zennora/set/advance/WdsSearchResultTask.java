@@ -1,8 +1,6 @@
 package com.zennora.set.advance;
 
 import android.app.AlertDialog;
-import android.view.View;
-import android.widget.AdapterView;
 
 import com.sydalia.ui.LoadingDialog;
 
@@ -30,12 +28,7 @@ final class WdsSearchResultTask implements Runnable {
 				.setView(listView)
 				.setNegativeButton(R.string.cancel, null)
 				.create();
-		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				layout.macInput.setText(((ScanResult) list.get(position)).mac);
-				dialog.dismiss();
-			}
-		});
+		listView.setOnItemClickListener(new ScanResultClickListener(layout, list, dialog));
 		dialog.show();
 	}
 }

@@ -1,18 +1,14 @@
 package com.zennora.set.advance;
 
 import android.app.Activity;
-import android.widget.Toast;
 
 import com.http.Http;
 import com.http.HttpResponse2;
 import com.sydalia.ui.AppUtils;
-import com.sydalia.ui.LoadingDialog;
 import com.sydalia.ui.MainActivity;
 import com.sydalia.ui.XmlScanner;
 
 import java.util.ArrayList;
-
-import net.miStudy.fexplorer.ltegsmartfren.R;
 
 /**
  * Fetches the access points the device sees (mark_wds_scan.w.xml) and hands them to
@@ -36,12 +32,7 @@ final class WdsSearchTask implements Runnable {
 		HttpResponse2 response = Http.get(url);
 		if (response.code != 0 || response.body.indexOf("<ap_list>") == -1) {
 			final Activity activity = (Activity) layout.getContext();
-			activity.runOnUiThread(new Runnable() {
-				public void run() {
-					LoadingDialog.dismiss();
-					Toast.makeText(activity, R.string.getting_data_failed, Toast.LENGTH_SHORT).show();
-				}
-			});
+			activity.runOnUiThread(new WdsSearchFailedRunnable(activity));
 			return;
 		}
 		ArrayList list = new ArrayList();
