@@ -53,6 +53,6 @@ final class DhcpLoadTask
     } catch (Exception localException) {
       localException.printStackTrace();
     }
-    localActivity.runOnUiThread(new LoadingDismissRunnable());
+    localActivity.runOnUiThread(new DismissLoadingRunnable(null));
   }
 }

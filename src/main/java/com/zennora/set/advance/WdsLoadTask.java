@@ -48,6 +48,6 @@ final class WdsLoadTask implements Runnable {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		activity.runOnUiThread(new LoadingDismissRunnable());
+		activity.runOnUiThread(new DismissLoadingRunnable(null));
 	}
 }
