@@ -182,6 +182,27 @@ public class CameraUploadTest {
 		AppRun.idle(500); // the upload's end runs on the cache screen
 	}
 
+	@Test
+	public void cacheViewerShowsThePhotoAndDeletesIt() throws Exception {
+		File cached = new File(com.sydalia.ui.AppUtils.getPicDirectory(), "2015-06-01-10-20-30.jpg");
+		cached.getParentFile().mkdirs();
+		try (java.io.FileOutputStream os = new java.io.FileOutputStream(cached)) {
+			android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, os);
+		}
+		AppRun.longClick(home, "LAN Camera");
+		AppRun.click(home, "Manage photo caches");
+		Activity cache = AppRun.start(shadowOf(home.getApplication()).getNextStartedActivity());
+		AppRun.idle(300);
+		android.widget.AdapterView<?> grid = AppRun.find(cache.getWindow().getDecorView(), android.widget.AdapterView.class);
+		grid.performItemClick(grid.getChildAt(0), 0, 0);
+		Activity viewer = AppRun.start(shadowOf(cache).getNextStartedActivityForResult().intent);
+		android.widget.ImageView photo = AppRun.find(viewer.getWindow().getDecorView(), android.widget.ImageView.class);
+		assertEquals(8, ((android.graphics.drawable.BitmapDrawable) photo.getDrawable()).getBitmap().getWidth());
+		shadowOf(viewer).getOptionsMenu().performIdentifierAction(0, 0);
+		((android.app.AlertDialog) AppRun.dialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+		assertTrue(AppRun.until(() -> !cached.exists() && viewer.isFinishing(), 2000));
+	}
+
 	/** Rules: one folder per day from the photo's name (a name without a date goes to baseUrl), the upload queue. */
 	@Test
 	public void photoFolderByDayAndUploadQueue() {
