@@ -49,6 +49,7 @@ public class Preferencetest extends PreferenceActivity implements Preference.OnP
 		addCategory(mgr, root, "Quick Setting");
 		addCategory(mgr, root, "Wi-Fi Setting");
 		addCategory(mgr, root, "Network Setting");
+		addCategory(mgr, root, "SMS Setting");
 		addCategory(mgr, root, "Admin Setting");
 		addCategory(mgr, root, "Storage Setting");
 		addCategory(mgr, root, "Advanced Setting");

@@ -52,7 +52,7 @@ public class SettingsListTest extends SettingsTestBase {
 		PreferenceActivity list = (PreferenceActivity) AppRun.next(home);
 		assertEquals(Preferencetest.class, list.getClass());
 		assertEquals("SETTING", String.valueOf(list.getTitle()));
-		assertEquals(Arrays.asList("Quick Setting", "Wi-Fi Setting", "Network Setting", "Admin Setting",
+		assertEquals(Arrays.asList("Quick Setting", "Wi-Fi Setting", "Network Setting", "SMS Setting", "Admin Setting",
 				"Storage Setting", "Advanced Setting"), entries(list));
 
 		a = tap(list, "Quick Setting");
@@ -69,6 +69,8 @@ public class SettingsListTest extends SettingsTestBase {
 		assertTrue(list.isFinishing());
 
 		list = (PreferenceActivity) AppRun.start(new Intent(home, Preferencetest.class));
+		a = tap(list, "SMS Setting");
+		assertNotNull(AppRun.find(a.getWindow().getDecorView(), SettingSMSSetting.class));
 		PreferenceActivity high = (PreferenceActivity) tap(list, "Advanced Setting");
 		assertEquals(Preferencetest_High.class, high.getClass());
 		assertEquals(11, entries(high).size());
