@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.sydalia.ui.file.imi.FileViewUploadHub;
+import com.sydalia.ui.file.imi.StopClickListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -107,6 +108,14 @@ public class BaseFileFragment extends Fragment implements FileViewHost {
 				item.isDir = child.isDirectory();
 				item.fileSize = child.length();
 				list.add(item);
+			}
+		}
+		// in the listing's order; before showFiles, so a subclass's own fill there wins
+		Collections.sort(list, hub.sortHelper);
+		hub.localFiles.clear();
+		for (FileInfo file : list) {
+			if (!file.isDir && StopClickListener.isImage(file.fileName)) {
+				hub.localFiles.add(file.filePath);
 			}
 		}
 		showFiles(list);

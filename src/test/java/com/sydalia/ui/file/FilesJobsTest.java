@@ -214,11 +214,16 @@ public class FilesJobsTest {
 		File trip = new File(Environment.getExternalStorageDirectory(), "trip");
 		trip.mkdirs();
 		Files.write(new File(trip, "a.txt").toPath(), "A".getBytes());
+		for (String n : new String[] { "p1.jpg", "p2.jpg" }) Files.write(new File(trip.getParentFile(), n).toPath(), new byte[] { 1 });
 		FileAct_Imi a = openDisk();
 		shadowOf(a).clickMenuItem(2);
 		Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
 		Activity chooser = shown(AppRun.start(pick), "trip");
 		assertEquals(a.getString(R.string.operation_upload_multi), chooser.getTitle().toString());
+		clickRow(chooser, "p2.jpg");
+		Intent viewer = shadowOf(chooser).getNextStartedActivityForResult().intent;
+		assertEquals(java.util.Arrays.asList(trip.getParent() + "/p1.jpg", trip.getParent() + "/p2.jpg"), viewer.getStringArrayListExtra("LOCALFILE"));
+		assertEquals(1, viewer.getIntExtra("index", -1));
 		ListView l = list(chooser);
 		l.getChildAt(row(chooser, "trip")).findViewById(R.id.file_checkbox_area).performClick();
 		shadowOf(chooser).clickMenuItem(100);
