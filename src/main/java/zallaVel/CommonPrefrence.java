@@ -127,6 +127,7 @@ public class CommonPrefrence extends PreferenceActivity implements Preference.On
             PreferenceScreen HTC=createCategory(preferenceManager,root,"LAN Camera");
             PreferenceScreen WAN=createCategory(preferenceManager,root,"WAN Camera");
             PreferenceScreen WPS=createCategory(preferenceManager,root,"WPS PBC Button");
+            PreferenceScreen web=createCategory(preferenceManager,root,"WEB");
             setPreferenceScreen(root);
         }else if(contentType==ShortcutKind.common_function.ordinal()){
             setTitle("Add shortcut for common function");

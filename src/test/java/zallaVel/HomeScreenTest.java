@@ -193,6 +193,23 @@ public class HomeScreenTest {
 	}
 
 	@Test
+	public void webTileAddedFromExtendedFunctionsOpensWebPage() {
+		AppRun.login(home);
+		AppRun.click(home, "Click to add components");
+		org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
+		CommonPrefrence list = (CommonPrefrence) AppRun.start(started.intent);
+		list.onPreferenceClick(pref(list, "Add Extended functions"));
+		Intent subIntent = shadowOf(list).getNextStartedActivity();
+		CommonPrefrence sub = (CommonPrefrence) AppRun.start(subIntent);
+		sub.onPreferenceClick(pref(sub, "WEB"));
+		AppRun.click(sub, "Add this component");
+		shadowOf(list).receiveResult(subIntent, shadowOf(sub).getResultCode(), shadowOf(sub).getResultIntent());
+		home.onActivityResult(started.requestCode, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+		AppRun.click(home, "WEB");
+		assertEquals(MacroContent.MACRO_CONTENT_WEB_RTC.ordinal(), shadowOf(home).getNextStartedActivity().getIntExtra("CONTENT", -1));
+	}
+
+	@Test
 	public void mySmartfrenTileOpensProfilePageWithDeviceIdentity() {
 		AppRun.login(home);
 		AppRun.click(home, "MY SMARTFREN");
