@@ -46,8 +46,12 @@ public class HomeScreenTest {
 	}
 
 	@After
-	public void end() {
+	public void end() throws Exception {
 		AppRun.finish();
+		// the stand-in's own pages again, after a test stood one in
+		java.lang.reflect.Method register = Device.class.getDeclaredMethod("register", Device.class);
+		register.setAccessible(true);
+		register.invoke(null, device);
 	}
 
 	@SuppressWarnings("deprecation")
@@ -119,6 +123,14 @@ public class HomeScreenTest {
 		assertTrue(AppRun.until(() -> "Log out successfully".equals(toast()), 5000));
 		assertTrue(device.loggedIn.isEmpty());
 		assertTrue(AppRun.until(() -> "Click to login".contentEquals(home.mainMenu.loginLabel.getText()), 4000));
+
+		AppRun.login(home);
+		device.page("wxml/logout.xml", r -> "<xml></xml>"); // the device doesn't confirm: still logged in
+		AppRun.click(home, "Click to log out");
+		assertTrue(AppRun.until(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t instanceof com.sydalia.ui.LogoutTask), 5000));
+		AppRun.idle(1200);
+		assertEquals("Logged in", toast());
+		assertEquals("Click to log out", home.mainMenu.loginLabel.getText().toString());
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.sydalia.ui;
 
 import com.http.Http;
+import com.http.HttpResponse2;
 import com.sydalia.ui.Main.LeftPage;
 
 /**
@@ -18,7 +19,9 @@ public class LogoutTask extends Thread
 	@Override
 	public void run()
 	{
-		Http.post(MainActivity.getBaseUrl() + "wxml/logout.xml", "");
+		HttpResponse2 reply = Http.post(MainActivity.getBaseUrl() + "wxml/logout.xml", "");
+		if (reply.code != Http.OK || !"1".equals(AppUtils.extractText(reply.body, "<logout>", "</logout>")))
+			return;
 		host.getHandler().post(new Runnable()
 		{
 			@Override
