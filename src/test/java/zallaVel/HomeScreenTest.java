@@ -46,8 +46,12 @@ public class HomeScreenTest {
 	}
 
 	@After
-	public void end() {
+	public void end() throws Exception {
 		AppRun.finish();
+		// the stand-in's own pages again, after a test stood one in
+		java.lang.reflect.Method register = Device.class.getDeclaredMethod("register", Device.class);
+		register.setAccessible(true);
+		register.invoke(null, device);
 	}
 
 	@SuppressWarnings("deprecation")
@@ -126,6 +130,14 @@ public class HomeScreenTest {
 		assertTrue(AppRun.until(() -> "Log out successfully".equals(toast()), 5000));
 		assertTrue(device.loggedIn.isEmpty());
 		assertTrue(AppRun.until(() -> "Click to login".contentEquals(home.mainMenu.loginLabel.getText()), 4000));
+
+		AppRun.login(home);
+		device.page("wxml/logout.xml", r -> "<xml></xml>"); // the device doesn't confirm: still logged in
+		AppRun.click(home, "Click to log out");
+		assertTrue(AppRun.until(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t instanceof com.sydalia.ui.LogoutTask), 5000));
+		AppRun.idle(1200);
+		assertEquals("Logged in", toast());
+		assertEquals("Click to log out", home.mainMenu.loginLabel.getText().toString());
 	}
 
 	@Test
@@ -197,6 +209,23 @@ public class HomeScreenTest {
 		assertTrue(AppRun.texts(home).contains("Click to add components"));
 		assertEquals(MetroItemType.Default.ordinal(),
 				home.getSharedPreferences("quick_access", 0).getInt("quick_3_v1", -1));
+	}
+
+	@Test
+	public void webTileAddedFromExtendedFunctionsOpensWebPage() {
+		AppRun.login(home);
+		AppRun.click(home, "Click to add components");
+		org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
+		CommonPrefrence list = (CommonPrefrence) AppRun.start(started.intent);
+		list.onPreferenceClick(pref(list, "Add Extended functions"));
+		Intent subIntent = shadowOf(list).getNextStartedActivity();
+		CommonPrefrence sub = (CommonPrefrence) AppRun.start(subIntent);
+		sub.onPreferenceClick(pref(sub, "WEB"));
+		AppRun.click(sub, "Add this component");
+		shadowOf(list).receiveResult(subIntent, shadowOf(sub).getResultCode(), shadowOf(sub).getResultIntent());
+		home.onActivityResult(started.requestCode, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+		AppRun.click(home, "WEB");
+		assertEquals(MacroContent.MACRO_CONTENT_WEB_RTC.ordinal(), shadowOf(home).getNextStartedActivity().getIntExtra("CONTENT", -1));
 	}
 
 	@Test

@@ -1,9 +1,10 @@
 package com.sydalia.ui;
 
 import com.http.Http;
+import com.http.HttpResponse2;
 
 /**
- * Ends the device login, then tells the host on its handler that it is logged out.
+ * Ends the device login; once the device confirms it, tells the host on its handler that it is logged out.
  */
 public class LogoutTask extends Thread
 {
@@ -17,7 +18,9 @@ public class LogoutTask extends Thread
 	@Override
 	public void run()
 	{
-		Http.post(MainActivity.getBaseUrl() + "wxml/logout.xml", "");
+		HttpResponse2 reply = Http.post(MainActivity.getBaseUrl() + "wxml/logout.xml", "");
+		if (reply.code != Http.OK || !"1".equals(AppUtils.extractText(reply.body, "<logout>", "</logout>")))
+			return;
 		host.getHandler().post(new LogoutDoneRunnable(host));
 	}
 }
