@@ -81,7 +81,7 @@ final class FotaStatePollTask extends TimerTask
             this.page.runTasks(new String[]{"curr"});
           }
 
-          // State 0 leaves early: retryCount is not updated and statusCode is not reset.
+          // State 0 leaves early: retryCount is not updated, but statusCode is reset.
           if (intState == 0) {
             if (this.page.operation != 0) {
               this.page.operation = 0;
@@ -95,7 +95,8 @@ final class FotaStatePollTask extends TimerTask
                 final Intent atuoFinish = new Intent("broadcast_action.atuo.finish");
                 this.page.hostContext.sendBroadcast(atuoFinish);
             }
-            // Leaves without resetting the error counter
+            // Resets the error counter before leaving
+            this.page.statusCode = 0;
             return;
           }
           else if (intState == 1) {
@@ -257,6 +258,8 @@ final class FotaStatePollTask extends TimerTask
           intent.setAction("broadcast_action.reboot_device");
           this.page.getContext().sendBroadcast(intent);
         }
+    } finally {
+      client.getConnectionManager().shutdown();
     }
   }
 
