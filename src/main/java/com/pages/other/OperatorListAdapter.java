@@ -75,6 +75,7 @@ final class OperatorListAdapter extends BaseAdapter
     // Only unchecked rows get a click listener, bound to this position.
     if (intChoose == 1) {
       holder.chooseButton.setBackgroundResource(R.drawable.grid_check_on);
+      holder.chooseButton.setOnClickListener(null);
     } else {
       holder.chooseButton.setBackgroundResource(R.drawable.bg_cbx);
       holder.chooseButton.setOnClickListener(new ChooseOperatorClickListener(this, position));
