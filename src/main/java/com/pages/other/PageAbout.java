@@ -49,10 +49,10 @@ public class PageAbout extends LinearLayout {
 		String maxStr = "About";
 		// The title starts at 24 sp. With hasMargin true, "About" may use the whole width left
 		// after lengthNeeded.
-		int textSize=fitTextSize(getContext(), 24, AppUtils.dpToPx(getContext(),  leftMargin+rightMargin) ,maxStr, true) ;
+		int textSize=fitTextSize(getContext(), 24, leftMargin+rightMargin ,maxStr, true) ;
 		// The labels start at 18 sp. With hasMargin false, the longest label must fit in half the
 		// remaining width. Ties go to the later string, so "Software Version" is measured.
-		int textSize2=fitTextSize(getContext(), 18, AppUtils.dpToPx(getContext(), leftMargin+rightMargin+spacing+smallSpacing),
+		int textSize2=fitTextSize(getContext(), 18, leftMargin+rightMargin+spacing+smallSpacing,
 				longestString("About","Hardware Version","WebUI Version","Software Version",
 						"MAC Address", "IMSI")
 						, false)  ;
