@@ -130,9 +130,9 @@ public class PageNetworkOperators extends LinearLayout {
 	
 	private void buildOperatorRow(){
 		StringBuilder tmpLabel2 = new StringBuilder(label2);
-		if(label1.length()<label2.length())
+		if(label2.length()<label1.length())
 		{
-			int diff=label2.length()-label1.length();
+			int diff=label1.length()-label2.length();
 			for(int i=0;i<diff;i++)
 				tmpLabel2.append(" ");
 		}
