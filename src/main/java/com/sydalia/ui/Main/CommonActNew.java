@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v7.app.ActionBarActivity;
 import android.support.v7.widget.Toolbar;
+import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -85,7 +86,9 @@ public class CommonActNew extends ActionBarActivity
             }
         } 
         catch (Exception exception) 
-        {}
+        {
+        	Log.e("CommonActNew", "Unable to create page view for class " + cls, exception);
+        }
         
         setContentView(layout);
         
