@@ -104,6 +104,8 @@ public class CommonActNewActionBarWay extends MyActivity
 			sv.addView(v);
 			setContentView(sv);
 		} catch (Exception exception) {
+			exception.printStackTrace();
+			finish();
 		}
 
 		IntentFilter intentfilter = new IntentFilter();
