@@ -74,8 +74,8 @@ public class CommonActivity extends Activity {
 		super.onCreate(savedInstanceState);
         ActionBar actionBar = getActionBar();
         AppUtils.setupActionBar(actionBar);
-        // Paired with removeActivity() in finish(), which keeps AppContext's list of activities in
-        // step with open pages.
+        // Paired with removeActivity() in finish() and onDestroy(), which keeps AppContext's list
+        // of activities in step with open pages.
         AppContext.getInstance().addActivity(this);
         Intent intent=getIntent();
         // Senders pass MacroContent ordinals, so reordering that enum's constants silently
@@ -311,6 +311,7 @@ public class CommonActivity extends Activity {
 			((PageUpdate)pageView).stopDotTimer();
 			((PageUpdate)pageView).cancelProgressDialog();
 		}
+		AppContext.getInstance().removeActivity((Context) this);
 		
 		super.onDestroy();
 
