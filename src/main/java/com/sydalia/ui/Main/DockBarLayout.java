@@ -83,7 +83,7 @@ public class DockBarLayout extends LinearLayout implements View.OnClickListener 
 	 * Index i names the tab in buttons[i]. The caption shows the entry for the selected index.
 	 */
 	String[] labels = {
-			"Picture", "Audio", "Vedio", "Wireless Storage",
+			"Picture", "Vedio", "Audio", "Wireless Storage",
 			" Connection", " Voice", " Sms", " Statistics",
 			" Phonebook", " Records"
 	};
@@ -220,7 +220,7 @@ public class DockBarLayout extends LinearLayout implements View.OnClickListener 
 		title.setLayoutParams(textViewParams);
 		title.setText(labels[0]);
 		title.setGravity(android.view.Gravity.LEFT);
-		title.setTextColor(Color.WHITE);
+		title.setTextColor(Color.BLACK);
 		titleView = title;
 		linearLayoutText.addView(title);
 		
@@ -244,9 +244,13 @@ public class DockBarLayout extends LinearLayout implements View.OnClickListener 
 			return;
 		}
 		
-		buttons[selectedIndex].setImageResource(normalIcons[selectedIndex]);
+		if (selectedIndex < normalIcons.length) {
+			buttons[selectedIndex].setImageResource(normalIcons[selectedIndex]);
+		}
 		selectedIndex = index;
-		buttons[selectedIndex].setImageResource(selectedIcons[selectedIndex]);
+		if (selectedIndex < selectedIcons.length) {
+			buttons[selectedIndex].setImageResource(selectedIcons[selectedIndex]);
+		}
 		titleView.setText(labels[selectedIndex]);
 		Activity auContainer = (Activity)context;
 		
