@@ -12,6 +12,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
 
 /**
  * Thumbnail loader of the picture grid: fetches every device picture still without a thumbnail
@@ -38,8 +39,10 @@ final class ActivityHost extends Thread {
 			if (item.thumbnail != null) {
 				continue;
 			}
+			HttpClient client = null;
 			try {
-				HttpResponse response = AppUtils.newDefaultHttpClient()
+				client = AppUtils.newDefaultHttpClient();
+				HttpResponse response = client
 						.execute(AppUtils.createGet(MainActivity.getBaseUrl() + "sd" + item.path + item.name));
 				if (response.getStatusLine().getStatusCode() == 200) {
 					InputStream in = response.getEntity().getContent();
@@ -52,6 +55,10 @@ final class ActivityHost extends Thread {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				if (client != null) {
+					client.getConnectionManager().shutdown();
+				}
 			}
 		}
 	}
