@@ -59,8 +59,8 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
 			if(imr.status == 0) {
 				final String curPath = (String) switcher.paths.get(index);
 				final File file = new File(curPath);
-				if(file.exists()) {
-					file.delete();
+				if(file.exists() && !file.delete()) {
+					return;
 				}
 				
 				switcher.paths.remove(index);
