@@ -11,6 +11,7 @@ import java.util.List;
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
+import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.message.BasicNameValuePair;
@@ -47,10 +48,15 @@ final class FileDeleteRunnable implements Runnable {
 		        params.add(new BasicNameValuePair("path1",fileInfo.path));
 		        params.add(new BasicNameValuePair("file1",fileInfo.name));
 		        post.setEntity(new UrlEncodedFormEntity(params, HTTP.UTF_8));
-		        HttpResponse response = AppUtils.newDefaultHttpClient().execute(post);
-		        if(response.getStatusLine().getStatusCode() == HttpStatus.SC_OK){
-		        	String rst = EntityUtils.toString(response.getEntity());
-		        	result = rst.indexOf("<del>1</del>") != -1;
+		        HttpClient client = AppUtils.newDefaultHttpClient();
+		        try {
+		        	HttpResponse response = client.execute(post);
+		        	if(response.getStatusLine().getStatusCode() == HttpStatus.SC_OK){
+		        		String rst = EntityUtils.toString(response.getEntity());
+		        		result = rst.indexOf("<del>1</del>") != -1;
+		        	}
+		        } finally {
+		        	client.getConnectionManager().shutdown();
 		        }
 		    } catch (Exception e) {
 				e.printStackTrace();
