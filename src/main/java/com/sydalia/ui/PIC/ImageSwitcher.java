@@ -17,6 +17,7 @@ import com.sydalia.ui.openGl.ImageCache;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -32,7 +33,7 @@ public class ImageSwitcher extends Activity {
 	int								mode;
 	GalleryView						gallery;
 	ArrayList						paths;
-	Map<Integer, Bitmap>			thumbnailCache	= new HashMap<Integer, Bitmap>();
+	Map<Integer, Bitmap>			thumbnailCache	= Collections.synchronizedMap(new HashMap<Integer, Bitmap>());
 	View							loadingView;
 	SwitcherGridAdapter				adapter;
 	private GestureDetector			gestureDetector;
