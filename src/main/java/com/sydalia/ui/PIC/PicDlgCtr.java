@@ -19,6 +19,7 @@ import java.io.FilenameFilter;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashSet;
 
 import com.sydalia.ui.AppUtils;
 import com.sydalia.ui.file.AppController;
@@ -38,6 +39,8 @@ public class PicDlgCtr extends BaseAdapter implements
 	Context context;
 	public PicActionMode actionMode = PicActionMode.ACTION_NORML;
 	Bitmap defaultBitmap;
+	HashSet<Integer> checkedPositions = new HashSet<Integer>();
+	private boolean remoteFetched;
 
 	public PicDlgCtr(Context context) {
 		this.context = context;
@@ -111,6 +114,7 @@ public class PicDlgCtr extends BaseAdapter implements
 				vh.image.setImageBitmap(entry.thumbnail);
 			}
 			vh.label.setText(entry.name);
+			vh.checkBox.setChecked(checkedPositions.contains(position));
 			// Checkboxes appear only in ACTION_CHECK mode, and never on the camera entry.
 			if (actionMode == PicActionMode.ACTION_CHECK) {
 				vh.checkBox.setVisibility(View.VISIBLE);
@@ -126,9 +130,11 @@ public class PicDlgCtr extends BaseAdapter implements
 			long id) {
 		if (actionMode == PicActionMode.ACTION_CHECK) {
 			CheckBox chk = ((ViewHolder) view).checkBox;
-			if (chk.isChecked()) {
+			if (checkedPositions.contains(position)) {
+				checkedPositions.remove(position);
 				chk.setChecked(false);
 			} else {
+				checkedPositions.add(position);
 				chk.setChecked(true);
 			}
 		} else {
@@ -159,11 +165,14 @@ public class PicDlgCtr extends BaseAdapter implements
 						1);
 				// After launching the camera, a remote listing is fetched. FileLoadCallback
 				// appends its entries to items.
+				if (!remoteFetched) {
+				remoteFetched = true;
 				FileEntry firstEntry = new FileEntry();
 	    		firstEntry.path = "/xyl-test/pic";
 	    		AppController caller = new AppController(TransferType.HTTP_FILE, firstEntry);
 	    		ArrayList lst = new ArrayList();
 	    		caller.fetchFiles(new FileLoadCallback(this, lst), lst);
+				}
 			}
 			else {
 				Intent intent = new Intent(context, MyImageSwitcher.class);
@@ -184,10 +193,13 @@ public class PicDlgCtr extends BaseAdapter implements
 		if (actionMode == PicActionMode.ACTION_NORML) {
 			actionMode = PicActionMode.ACTION_CHECK;
 			ViewHolder holder = (ViewHolder) view;
+			checkedPositions.clear();
+			checkedPositions.add(position);
 			holder.checkBox.setChecked(true);
 			notifyDataSetChanged();
 		} else if (actionMode == PicActionMode.ACTION_CHECK) {
 			actionMode = PicActionMode.ACTION_NORML;
+			checkedPositions.clear();
 			notifyDataSetChanged();
 		}
 		return true;
