@@ -57,7 +57,7 @@ public final class PicZoomPanState extends Observable {
 
 	public final float clampZoomIn(float z) {
 		float computedScale = scale * z;
-		float newScale = Math.min(scale, computedScale);
+		float newScale = Math.max(scale, computedScale);
 		return newScale;
 	}
 
