@@ -10,6 +10,7 @@ import java.util.List;
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
+import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.message.BasicNameValuePair;
@@ -45,12 +46,17 @@ final class RemoteDeleteRunnable implements Runnable {
 		        params.add(new BasicNameValuePair("path1",folderPath));
 		        params.add(new BasicNameValuePair("file1",filename));
 		        post.setEntity(new UrlEncodedFormEntity(params, HTTP.UTF_8));
-		        HttpResponse response = AppUtils.newDefaultHttpClient().execute(post);
+		        HttpClient client = AppUtils.newDefaultHttpClient();
+		        try {
+		        HttpResponse response = client.execute(post);
 		        // A 200 reply counts only if its body contains <del>1</del>. Any exception counts
 		        // as failure.
 		        if(response.getStatusLine().getStatusCode() == HttpStatus.SC_OK){
 		        	String rst = EntityUtils.toString(response.getEntity());
 		        	result = rst.indexOf("<del>1</del>") != -1;
+		        }
+		        } finally {
+		        	client.getConnectionManager().shutdown();
 		        }
 		    } catch (Exception e) {
 				e.printStackTrace();
