@@ -99,6 +99,8 @@ public class SegmentView extends LinearLayout {
 				leftTab.setTextColor(colorStateList);
 				rightTab.setTextColor(colorStateList);
 			} catch (Exception e) {
+			} finally {
+				parser.close();
 			}
 
 			leftTab.setGravity(Gravity.CENTER);
