@@ -32,6 +32,7 @@ final class FileListLoader implements Runnable
   @Override
   public final void run()
   {
+    DefaultHttpClient dHttpClient = null;
     try
     {
       String host = MainActivity.getBaseUrl();
@@ -59,7 +60,7 @@ final class FileListLoader implements Runnable
       localArrayList.add(new BasicNameValuePair("filter", "255"));
       
       localHttpPost.setEntity(new UrlEncodedFormEntity(localArrayList, "UTF-8"));
-      DefaultHttpClient dHttpClient = AppUtils.newDefaultHttpClient();
+      dHttpClient = AppUtils.newDefaultHttpClient();
       HttpResponse hResponse = dHttpClient.execute(localHttpPost);
       if (hResponse.getStatusLine().getStatusCode() == 200)
       {
@@ -76,14 +77,25 @@ final class FileListLoader implements Runnable
                 results.add(files[i]);
           }
         }
-        if (callback != null) {
-          callback.onFilesLoaded();
-        }
+      }
+      else
+      {
+        results.add("Fail");
       }
     }
     catch (Exception e)
     {
       e.printStackTrace();
+      results.add("Fail");
+    }
+    finally
+    {
+      if (dHttpClient != null) {
+        dHttpClient.getConnectionManager().shutdown();
+      }
+      if (callback != null) {
+        callback.onFilesLoaded();
+      }
     }
   }
 }
