@@ -207,7 +207,7 @@ public class HTTPShareLayout extends LinearLayout implements Button.OnClickListe
     String pwdForLogin = this.passwordInput.getText().toString();
     if (isHAIER_SMARTFREN_METRO) {
       if(DeviceConfig.timeType == DeviceTimeType.TIME_HAIER_SMARTFREN_9X07_START) {
-        pwdForLogin = pwdForLogin.toLowerCase(Locale.getDefault());
+        pwdForLogin = pwdForLogin.toLowerCase(Locale.ROOT);
       }
     }
     String res3 = AppUtils.md5Hex(("" + pwdForLogin));
