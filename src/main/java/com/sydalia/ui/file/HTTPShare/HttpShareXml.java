@@ -193,7 +193,7 @@ public final class HttpShareXml {
 
                         appState.text = LeftPage.getCheckMessage(status);
 
-                        if (status.equals("3"))
+                        if ("3".equals(status))
                             bSuccess = true;
                     }
                 } catch (Exception e) {
