@@ -266,7 +266,7 @@ public class FileAct_Imi extends MyFragmentActivity {
 
 		currentFragment = fragment;
 		
-		getSupportFragmentManager().beginTransaction().add(R.id.file_container, fragment).commit();
+		getSupportFragmentManager().beginTransaction().replace(R.id.file_container, fragment).commit();
 		
 		/**
 		 * Show user guide if this is the first launch.
