@@ -97,6 +97,10 @@ public final class FileUploader {
 				}
 				if (wait_mkdir) {
 					File[] fileList = file_to_upload.listFiles();
+					if (fileList == null) {
+						result.value = -1;
+						return;
+					}
 					for (int i = 0; i < fileList.length; i++) {
 						// Children go into target_folder plus this directory's name, so
 						// target_folder is expected to end with a separator. The first child that
@@ -374,8 +378,8 @@ public final class FileUploader {
 		BufferedOutputStream os = null;
 		upload:
 		try {
-			// Only the first entry supplies the Uri, size and name used for the length. The fixed
-			// length therefore matches only when the map has exactly one entry.
+			// The first entry supplies the size used for the timeout and progress. The fixed
+			// length adds up the parts of every entry.
 			Map.Entry<String, Uri> entryUri = fileMap.entrySet().iterator().next();
 			Uri file_to_upload = entryUri.getValue();
 			String file_name = entryUri.getKey();
@@ -396,6 +400,12 @@ public final class FileUploader {
 				show_in_android_phone = show_in_android_phone_builder.toString();
 			}
 			int content_length = target_folder.getBytes("UTF-8").length + 256 + (int) file_size + file_name.getBytes("UTF-8").length - 8 - 1 + 44;
+			Iterator<Map.Entry<String, Uri>> sizeIterator = fileMap.entrySet().iterator();
+			sizeIterator.next();
+			while (sizeIterator.hasNext()) {
+				Map.Entry<String, Uri> other = sizeIterator.next();
+				content_length += show_in_android_phone.getBytes().length + target_folder.getBytes("UTF-8").length + 256 - 8 - 1 + 44 - 42 + (int) AppUtils.getUriSize(other.getValue(), listener.getContext()) + other.getKey().getBytes("UTF-8").length;
+			}
 			conn.setFixedLengthStreamingMode(show_in_android_phone.getBytes().length + content_length);
 			conn.setDoInput(true);
 			conn.setDoOutput(true);
@@ -407,8 +417,8 @@ public final class FileUploader {
 			conn.setRequestProperty("Content-Type", mulitpart_id + "; boundary=" + BOUNDARY);
 			os = new BufferedOutputStream(conn.getOutputStream());
 			if (fileMap != null) {
-				// Each part takes its filename from the entry key but its data from the first
-				// entry's Uri.
+				// Each part takes its filename from the entry key and its data from the entry's
+				// Uri.
 				Iterator<Map.Entry<String, Uri>> iterator = fileMap.entrySet().iterator();
 				while (iterator.hasNext()) {
 					Map.Entry<String, Uri> entry = iterator.next();
@@ -427,7 +437,7 @@ public final class FileUploader {
 					try
 					{
 						try {
-							is = AppUtils.openUriStream(file_to_upload,listener.getContext());							
+							is = AppUtils.openUriStream(entry.getValue(),listener.getContext());							
 							if (is != null) {
 								byte[] bytes = new byte[1024 * 100];
 								int len = 0;
