@@ -9,6 +9,7 @@ import com.sydalia.ui.MainActivity;
 import net.miStudy.fexplorer.ltegsmartfren.R;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.util.EntityUtils;
 
@@ -28,8 +29,10 @@ final class ApnFetchTask implements Runnable {
 		HttpGet request = AppUtils.createGet(new StringBuilder(String
 				.valueOf(MainActivity.getBaseUrl())).append("mark_m_apn.xml").toString());
 
+		HttpClient client = null;
 		try {
-			HttpResponse response = AppUtils.newDefaultHttpClient().execute(
+			client = AppUtils.newDefaultHttpClient();
+			HttpResponse response = client.execute(
 					request);
 			// Any other status code ends the task without parsing or a message.
 			if (response.getStatusLine().getStatusCode() == 200) {
@@ -47,6 +50,10 @@ final class ApnFetchTask implements Runnable {
 				}
 			});
 			e.printStackTrace();
+		} finally {
+			if (client != null) {
+				client.getConnectionManager().shutdown();
+			}
 		}
 	}
 }
