@@ -180,6 +180,7 @@ public final class ApnProfileForm extends LinearLayout {
 		numberInput.setLayoutParams(new LayoutParams(-1, -2));
 		AppUtils.applyKeyFilter(numberInput);
 		numberSection.addView(numberInput);
+		contentLayout.addView(numberSection);
 
 		// On this product the APN and Number rows are hidden, not removed, so their inputs still
 		// exist and can be read.
