@@ -62,6 +62,9 @@ final class BasicSettingFetcher implements Runnable {
             basicSetting.getContext().sendBroadcast(mIntent) ;
           }
         }
+      } else {
+        // Warning! context must be of type activity
+        ((Activity) basicSetting.getContext()).runOnUiThread(new BasicFetchFailureTask(this));
       }
     } catch (Exception e) {
       e.printStackTrace();
