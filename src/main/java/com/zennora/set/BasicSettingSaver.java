@@ -32,8 +32,8 @@ final class BasicSettingSaver implements Runnable {
     } else {
       secMode = BasicSettingsCache.secMode;
       wpaMode = BasicSettingsCache.wpaMode;
-      // Secure chosen on a device that is open now: WPA2-PSK with AES.
-      if(secMode.equals("0")) {
+      // Secure chosen on a device that is open now, or whose mode is not known: WPA2-PSK with AES.
+      if(secMode == null || secMode.equals("0")) {
         secMode = "3";
         wpaMode = "2";
       }
