@@ -34,7 +34,7 @@ final class MacFilterFetcher implements Runnable {
 		try {
 			HttpGet httpGet = AppUtils.createGet("http://" + CurrentPage.getHost() + "/mark_set_mac.w.xml");
 			HttpResponse response = AppUtils.newDefaultHttpClient().execute(httpGet);
-			// A non-200 status posts no UI callback at all.
+			// A non-200 status reports a failure to the UI.
 			if (response.getStatusLine().getStatusCode() == 200) {
 				String text = EntityUtils.toString(response.getEntity());
 				// All three markers must be present before any cache field is written, so a login
@@ -69,6 +69,8 @@ final class MacFilterFetcher implements Runnable {
 					Thread.sleep(500);
 					((Activity) setting.getContext()).runOnUiThread(new MacFilterFetchDone(this));
 				}
+			} else {
+				((Activity) setting.getContext()).runOnUiThread(new MacFilterFetchFailed(this));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
