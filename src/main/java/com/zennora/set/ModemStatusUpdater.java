@@ -170,6 +170,8 @@ final class ModemStatusUpdater implements Runnable {
 					Utils.showValue(owner.layout.currentUsageView.uploadView, currentUploadUsage);
 					
 					String currentDownloadUsage = Utils.extractBetween(response, "<rx>", "</rx>");
+					if (currentDownloadUsage == null)
+						return;
 					if (currentDownloadUsage.contains("Bytes"))
 						currentDownloadUsage = currentDownloadUsage.replace("Bytes", "B");
 					Utils.showValue(owner.layout.currentUsageView.downloadView, currentDownloadUsage);
