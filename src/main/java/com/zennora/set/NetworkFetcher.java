@@ -122,6 +122,8 @@ final class NetworkFetcher implements Runnable {
                 // is filled.
                 Thread.sleep(500);
                 ((Activity) this.layout.getContext()).runOnUiThread(new NetworkFetchDone(this));
+            } else {
+                ((Activity) this.layout.getContext()).runOnUiThread(new NetworkFetchFailed(this));
             }
 
         } catch (Exception e) {
