@@ -34,12 +34,13 @@ final class RestoreRequestTask implements Runnable {
 	@Override
 	public final void run() {
 		boolean success;
+		HttpClient httpClient = null;
 		try {
 			HttpPost httpPost = Utils.createPost(MainActivity.getBaseUrl() + "/wxml/set_restore.xml");
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("restore", "1"));
 			httpPost.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
-			HttpClient httpClient = new DefaultHttpClient();
+			httpClient = new DefaultHttpClient();
 			HttpResponse response = httpClient.execute(httpPost);
 			int responseCode = response.getStatusLine().getStatusCode();
 			if (responseCode == HttpStatus.SC_OK) {
@@ -78,6 +79,10 @@ final class RestoreRequestTask implements Runnable {
 			RestoreTimeoutToast timeoutToast = new RestoreTimeoutToast(this);
 			activity.runOnUiThread(timeoutToast);
 			return;
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 		// success is always assigned by the <restore> check before execution reaches this point.
 		Activity activity = (Activity) (parent.settings.getContext());
