@@ -61,6 +61,9 @@ final class SettingAdminFetcher implements Runnable {
             setting.getContext().sendBroadcast(mIntent) ;
           }
         }
+      } else {
+        // Warning! Context must be of activity;
+        ((Activity) setting.getContext()).runOnUiThread(new AdminFetchFailureTask(this));
       }
     } catch (Exception e) {
       e.printStackTrace();
