@@ -337,7 +337,7 @@ public class SettingBasicSetting extends LinearLayout implements ReloadListener 
 		// The key length is checked only while the key row is visible. It is compared against the
 		// cached secMode, not the spinner's current selection.
 		if(keyLayout.getVisibility()==View.VISIBLE){
-			if(!BasicSettingsCache.secMode.equals("1")){
+			if(!"1".equals(BasicSettingsCache.secMode)){
 				if (AppUtils.utf8Length(keyEdit.getText().toString()) < 8){
 					Toast.makeText(getContext(), "Wi-Fi key length at least 8", Toast.LENGTH_SHORT).show();
 					return;
