@@ -7,6 +7,7 @@ import com.sydalia.ui.AppUtils;
 import com.sydalia.ui.MainActivity;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.util.EntityUtils;
 
@@ -24,13 +25,15 @@ final class SmsFetcher implements Runnable {
 	public final void run() {
 		// True until the success branch runs, and only then is the login-page check skipped.
 		boolean succeeded = true;
+		HttpClient client = null;
 		
 		try {
 			HttpGet httpGet = AppUtils.createGet(MainActivity.getServerUrl() + "mark_set_sms.w.xml");
 			
-			HttpResponse response = AppUtils.newDefaultHttpClient().execute(httpGet);
+			client = AppUtils.newDefaultHttpClient();
+			HttpResponse response = client.execute(httpGet);
 			
-			// A non-200 status posts no UI callback.
+			// A non-200 status posts the failure callback.
 			if (response.getStatusLine().getStatusCode() == 200) {
 				String text = EntityUtils.toString(response.getEntity());
 				// Both report and del must be present before the cache is written.
@@ -53,10 +56,16 @@ final class SmsFetcher implements Runnable {
 					Thread.sleep(500);
 					((Activity) this.setting.getContext()).runOnUiThread(new SmsFetchDone(this));
 				}
+			} else {
+				((Activity) this.setting.getContext()).runOnUiThread(new SmsFetchFailed(this));
 			}
 		} catch(Exception e) {
 			e.printStackTrace();
 			((Activity) this.setting.getContext()).runOnUiThread(new SmsFetchFailed(this));
+		} finally {
+			if (client != null) {
+				client.getConnectionManager().shutdown();
+			}
 		}
 	}
 }
