@@ -32,7 +32,7 @@ final class StatusPoller
     // The LTE product reads the .w.xml variant of the status document.
     HttpGet httpGetConn = AppUtils.createGet(AppUtils.environment == ProductType.prod_LTE ? (new StringBuilder(String.valueOf(MainActivity.g()))).append("mark_m_status.w.xml").toString() : (new StringBuilder(String.valueOf(MainActivity.g()))).append("mark_m_status.xml").toString());
 	HttpGet httpGet = AppUtils.createGet((new StringBuilder(String.valueOf(MainActivity.g()))).append("mark_conn.w.xml").toString());
-    while(!Thread.currentThread().isInterrupted()) { DefaultHttpClient httpClient;
+    while(!Thread.currentThread().isInterrupted()) { DefaultHttpClient httpClient = null;
       try
       {
         httpClient = AppUtils.newDefaultHttpClient();
@@ -71,6 +71,9 @@ final class StatusPoller
         // Any failure clears the device display, and polling continues.
         this.layout.devicesEmpty();
       } finally {
+        if (httpClient != null) {
+          httpClient.getConnectionManager().shutdown();
+        }
         try {
           Thread.sleep(1000L);
         } catch (Exception localException1) {
