@@ -38,8 +38,10 @@ final class WifiKeyFetcher implements Runnable {
     }
     catch (ClientProtocolException e) {
       e.printStackTrace();
+      ((Activity) basicSetting.getContext()).runOnUiThread(new WifiKeyFailedToast(this));
     } catch (IOException e) {
       e.printStackTrace();
+      ((Activity) basicSetting.getContext()).runOnUiThread(new WifiKeyFailedToast(this));
     }
   }
 }
