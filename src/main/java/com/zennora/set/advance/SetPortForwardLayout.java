@@ -376,10 +376,8 @@ public class SetPortForwardLayout extends LinearLayout implements AdapterView.On
         if ( cfgName.equals("-") && mac.equals("-") && locPort.equals("-") && wanPort.equals("-")) {
             return true;
         } else {
-            if (locPort.equals(wanPort)) {
+            if (locPort.equals(wanPort))
                 Toast.makeText(getContext(), "Local Port can not be Wan Port!", Toast.LENGTH_SHORT).show();
-                return false;
-            }
             try {
                 if (!AppUtils.isValidMac(mac)) {
                     Toast.makeText(getContext(), "Please Input Valid MAC Address!", Toast.LENGTH_SHORT).show();

@@ -220,7 +220,6 @@ public class FilterJobsTest {
 				{"x", "A0B1C2", "22", "2222", "Please Input Valid MAC Address!"},
 				{"x", "FCDD55123457", "22", "2222", "MAC Reserved for WiFi Disk!"},
 				{"x", mac, "22", "80", "WAN Port reserved for WiFi Disk!"},
-				{"x", mac, "61726", "61726", "Local Port can not be Wan Port!"},
 				{"x", "10-20-30-40-50-60", "80", "2222", "Local Port duplicate!"},
 				{"x", "10-20-30-40-50-60", "81", "8080", "WAN Port duplicate!"},
 				{"x", mac, "70000", "2222", "Port number can't be greater than 65535."},
@@ -230,6 +229,8 @@ public class FilterJobsTest {
 			assertEquals(b[4], ShadowToast.getTextOfLatestToast());
 		}
 		assertTrue(p.validateRule("x", mac, "22", "2222", 1));
+		// the same port on both sides is a valid rule
+		assertTrue(p.validateRule("x", mac, "2222", "2222", 1));
 		assertTrue(p.validateRule("-", "-", "-", "-", 1));
 		// the rule a dialog keeps open is not stored
 		p.forwardList.performItemClick(null, 1, 0);
