@@ -96,10 +96,13 @@ final class MacFilterLoader implements Runnable {
 				}
 
 				// The done runnable follows success and failure alike, 500 ms later; a non-200
-				// status posts nothing at all.
+				// status posts the error notifier instead.
 				Thread.sleep(500L);
 				((Activity) owner.getContext())
 						.runOnUiThread(new MacFetchDoneRunnable(this));
+			} else {
+				((Activity) owner.getContext())
+						.runOnUiThread(new MacFetchErrorNotifier(this));
 			}
 		} catch (Exception e) {
 			// Any exception, including one during parsing, posts the error notifier.
