@@ -142,13 +142,16 @@ final class NetworkLoader implements Runnable {
 									this, ip_mode));
 
 					// The done runnable follows success 500 ms later; a non-200 status posts
-					// nothing.
+					// the error notifier.
 					Thread.sleep(500L);
 					((Activity) owner.getContext())
 							.runOnUiThread(new NetworkFetchDoneRunnable(
 									this));
 
 				}
+			} else {
+				((Activity) owner.getContext())
+						.runOnUiThread(new NetworkFetchErrorNotifier(this));
 			}
 		} catch (Exception e) {
 			// Exceptions from the request or from parsing post the error notifier.
