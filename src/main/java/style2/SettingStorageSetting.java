@@ -243,16 +243,18 @@ public class SettingStorageSetting extends MTSCmnLayout_WithScroll implements Re
 		} else {
 			boolean forwarded = false;
 			// Any value other than "0" counts as enabled. In that case only the first two parsed
-			// rules are checked, so at least two must be present.
+			// rules are checked, and fewer than two means not forwarded.
 			if (!AppUtils.extractTag(json, "pf_enable").equals("0")) {
 				ResponseData response = new ResponseData();
 				response.text = json;
 				ArrayList<PortForwardRule> rules = new ArrayList<PortForwardRule>();
 				PortForwardRule.parse(response, rules);
-				PortForwardRule webRule = rules.get(0);
-				boolean webForwarded = webRule.mac.equals(setting.storageMac) && webRule.externalPort.equals("80") && webRule.internalPort.equals("80");
-				PortForwardRule storageRule = rules.get(1);
-				forwarded = webForwarded && storageRule.mac.equals(setting.storageMac) && storageRule.externalPort.equals("61726") && storageRule.internalPort.equals("61726");
+				if (rules.size() >= 2) {
+					PortForwardRule webRule = rules.get(0);
+					boolean webForwarded = webRule.mac.equals(setting.storageMac) && webRule.externalPort.equals("80") && webRule.internalPort.equals("80");
+					PortForwardRule storageRule = rules.get(1);
+					forwarded = webForwarded && storageRule.mac.equals(setting.storageMac) && storageRule.externalPort.equals("61726") && storageRule.internalPort.equals("61726");
+				}
 			}
 			if (forwarded) {
 				if (setting.modeAdapter.getSize() > 2)
