@@ -132,7 +132,7 @@ public class MainMetro extends LinearLayout implements View.OnClickListener {
 
         int statusIconSize=winWidthStatus*326/2048;
 
-        statusCard=new MetroCard(this.getContext(),statusColor,connectionColorAccent);
+        statusCard=new MetroCard(this.getContext(),statusColor,statusColorAccent);
         statusCard.setGravity(Gravity.CENTER);
         statusCard.setOrientation(LinearLayout.VERTICAL);
         statusCard.setOnClickListener(this);
