@@ -391,17 +391,16 @@ public class MainMetro_Cpy extends LinearLayout implements
 				col_main_col5.addView(label5);
 			}
 
+			TextView aboutLabel = new TextView(this.getContext());
 			{
-				this.statusLabel = new TextView(this.getContext());
+				aboutLabel.setText("");
 
-				this.statusLabel.setText("");
+				styleLabel(aboutLabel);
 
-				styleLabel(this.statusLabel);
-
-				col_main_col5.addView(this.statusLabel);
+				col_main_col5.addView(aboutLabel);
 			}
 
-			this.statusLabel.setVisibility(View.GONE);
+			aboutLabel.setVisibility(View.GONE);
 
 			this.aboutTile = col_main_col5;
 
