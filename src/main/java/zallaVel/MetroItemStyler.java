@@ -47,6 +47,7 @@ public final class MetroItemStyler {
 			else {
 				this.title.setText("Click to login");
 			}
+			this.hint.setText("");
 		}
 		else if (title_id == MetroItemType.Status.ordinal()) {
 			IconLoader.setIcon(this.icon, MetroIcon.status.ordinal());
