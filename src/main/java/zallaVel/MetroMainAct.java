@@ -1057,8 +1057,8 @@ public class MetroMainAct extends ActionBarActivity
             } else return super.onKeyDown(keyCode, event);
             return true;
         }
-        // Every other key is consumed here and never reaches the default handling.
-        return true;
+        // Every other key goes on to the default handling.
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
