@@ -507,6 +507,8 @@ public class StatusBarLayout extends LinearLayout {
 						showHint( false );
 						if(AppContext.deviceModel != DeviceModel.COMMON1_HAIER_SMART)	
 							statusView.setText( "Smartfren" );
+						else
+							statusView.setText( "" );
 					}
 
 				} catch ( Exception e ) {
