@@ -23,7 +23,7 @@ public final class StatusPoller extends Thread {
 	MetroMainAct		activity;
 	int					cycleCount	= 0;
 	public Object		lock		= new Object();
-	private boolean		paused;
+	private volatile boolean	paused;
 
 	public StatusPoller(MetroMainAct activity) {
 		this.activity = activity;
