@@ -253,10 +253,15 @@ public class WaterWaveView extends View {
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
 		setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+		if (this.running) {
+			this.animHandler.removeMessages(0);
+			this.animHandler.sendEmptyMessage(0);
+		}
 	}
 
 	@Override
 	protected void onDetachedFromWindow() {
+		this.animHandler.removeMessages(0);
 		super.onDetachedFromWindow();
 	}
 
@@ -364,7 +369,8 @@ public class WaterWaveView extends View {
         {
         	if (pressed)
         	{
-        		((MetroMainAct)getContext()).openMobileSettings();
+        		if (action == MotionEvent.ACTION_UP)
+        			((MetroMainAct)getContext()).openMobileSettings();
         		pressed = false;
         		invalidate();
         	}
