@@ -57,8 +57,8 @@ final class AboutLoader implements Runnable
 						"</macaddr>");
 				// One text size is fitted to the longest of five values so all rows match, and
 				// imei is not measured. The width passed is the page's margin and spacing values
-				// summed, then converted to pixels.
-				int textSize = PageAbout.fitTextSize(this.page.getContext(), 18, AppUtils.dpToPx(this.page.getContext(), this.page.leftMargin +this.page.rightMargin +this.page.spacing+this.page.smallSpacing),
+				// summed, already in pixels.
+				int textSize = PageAbout.fitTextSize(this.page.getContext(), 18, this.page.leftMargin +this.page.rightMargin +this.page.spacing+this.page.smallSpacing,
 						PageAbout.longestString(new String[] {uiVer, imsi, swVer, hwVer, macAddr}),
 						false);
 				((Activity) this.page.getContext())

@@ -178,7 +178,7 @@ public class PageUpdate extends LinearLayout
 			// not caught.
 			String currentText = "Current Version: " + (String) new JSONObject(json).get("current_version");
 			int textSize = TextSizeHelper.fitTextSize(update.getContext(), 18,
-					AppUtils.dpToPx(update.getContext(), (float) (update.rightMargin + update.leftMargin)), currentText);
+					update.rightMargin + update.leftMargin, currentText);
 			update.currentVersionText.setTextSize(textSize);
 			update.currentVersionText.setText(currentText);
 			update.currentVersionText.setVisibility(VISIBLE);
@@ -222,7 +222,7 @@ public class PageUpdate extends LinearLayout
 				longest = dateLine;
 			}
 			int textSize = TextSizeHelper.fitTextSize(update.getContext(), 18,
-					AppUtils.dpToPx(update.getContext(), (float) (update.rightMargin + update.leftMargin + update.extraSpacing)), longest);
+					update.rightMargin + update.leftMargin + update.extraSpacing, longest);
 			String infoText = "New Version: " + version + "\nSize: " + sizeMb + "M\nDate: " + dateText;
 			// Converts CRLF line ends in the note to plain newlines.
 			String noteText = ((String) object.get("release_note")).replace("\r\n", "\n");
