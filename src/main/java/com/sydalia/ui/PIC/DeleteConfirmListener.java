@@ -36,9 +36,10 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
 			final int index = switcher.gallery.getCurrentPosition();
 			final String curPath = (String) switcher.paths.get(index); 
 			final File file = new File(curPath);
-			// The file may already be gone. Its entry is still removed from the list.
-			if(file.exists()) {
-				file.delete();
+			// The file may already be gone. Its entry is still removed from the list, unless the
+			// file stays because it could not be deleted.
+			if(file.exists() && !file.delete()) {
+				return;
 			}
 			
 			// paths and the gallery must stay aligned index for index.
