@@ -161,7 +161,7 @@ public final class HttpShareXml {
 
             if (isMetroDevice && DeviceConfig.timeType == DeviceTimeType.TIME_HAIER_SMARTFREN_9X07_START)
             {
-                tmpPassword = tmpPassword.toLowerCase(Locale.getDefault());
+                tmpPassword = tmpPassword.toLowerCase(Locale.ROOT);
             }
 
             md5_string += tmpPassword;
