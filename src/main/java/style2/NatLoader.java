@@ -76,11 +76,10 @@ final class NatLoader implements Runnable {
 				Thread.sleep(500L);
 				((Activity) owner.getContext())
 						.runOnUiThread(new NatFetchDoneRunnable(this));
+				return;
 			}
 
-			// A non-200 status also returns here without notice; only exceptions reach the failure
-			// notifier below.
-			return;
+			// A non-200 status goes on to the failure notifier below, as exceptions do.
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

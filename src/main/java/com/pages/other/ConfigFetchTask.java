@@ -33,7 +33,7 @@ final class ConfigFetchTask implements Runnable
 	    try
 	    {
 	    	HttpResponse httpResponse = httpClient.execute(httpGet);
-	    	// Non-200 replies end the task with no callback at all.
+	    	// Non-200 replies post ConfigFailTask, as exceptions do.
 	    	if (httpResponse.getStatusLine().getStatusCode() == 200)
 	    	{
 	    		String response = EntityUtils.toString(httpResponse.getEntity());
@@ -43,6 +43,10 @@ final class ConfigFetchTask implements Runnable
 	    		String[] split = enc_type_list.split(",");
 	    		String enc_type = split[0];
 	    		((Activity)owner.context).runOnUiThread(new ConfigCallbackTask(this, this.callback, enc_type));
+	    	}
+	    	else
+	    	{
+	    		((Activity)this.owner.context).runOnUiThread(new ConfigFailTask(this, this.callback));
 	    	}
 	    }
 	    catch (ParseException e) {
