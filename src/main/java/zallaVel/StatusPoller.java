@@ -12,6 +12,7 @@ import com.sydalia.ui.config.DeviceTimeType;
 import com.zennora.set.BasicSettingsCache;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.util.EntityUtils;
 
@@ -68,10 +69,11 @@ public final class StatusPoller extends Thread {
 			final long cycleStart = SystemClock.uptimeMillis();
 			cycleCount++;
 			long requestStart = SystemClock.uptimeMillis();
+			HttpClient client = AppUtils.newHttpClient(8000);
 			try {
 				String url = MainActivity.getBaseUrl() + "simplifed_mark_m_status.w.xml";
 				HttpGet httpget = AppUtils.createGet(url);
-				HttpResponse response = AppUtils.newHttpClient(8000).execute(httpget);
+				HttpResponse response = client.execute(httpget);
 				// Status codes other than 200 and 404 post nothing for this request.
 				switch (response.getStatusLine().getStatusCode()) {
 					case 200:
@@ -116,12 +118,15 @@ public final class StatusPoller extends Thread {
 				// Any failure here is reported, and the second request still runs in this cycle.
 				activity.getHandler().post(new OnFirstException(this, requestStart));
 				e.printStackTrace();
+			} finally {
+				client.getConnectionManager().shutdown();
 			}
 			requestStart = SystemClock.uptimeMillis();
+			client = AppUtils.newHttpClient(8000);
 			try {
 				String url = MainActivity.getBaseUrl() + "mark_title.w.xml";
 				HttpGet httpget = AppUtils.createGet(url);
-				HttpResponse response = AppUtils.newHttpClient(8000).execute(httpget);
+				HttpResponse response = client.execute(httpget);
 				int status = response.getStatusLine().getStatusCode();
 				switch (status) {
 					case 200:
@@ -182,6 +187,8 @@ public final class StatusPoller extends Thread {
 			} catch (Exception e) {
 				activity.getHandler().post(new OnStatusException(this, requestStart));
 				e.printStackTrace();
+			} finally {
+				client.getConnectionManager().shutdown();
 			}
 			// Keep each polling cycle at least one second long
 			long uptime2 = SystemClock.uptimeMillis() - cycleStart;
