@@ -266,6 +266,8 @@ public class HomeScreenTest {
 		assertTrue(AppRun.texts(home).contains("ABOUT"));
 		home.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_BACK));
 		assertTrue(AppRun.until(() -> frame() && !home.drawer.isDrawerVisible(home.mainMenu), 3000));
+		// other keys, such as the volume keys, go on to the system
+		assertFalse(home.onKeyDown(android.view.KeyEvent.KEYCODE_VOLUME_UP, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_VOLUME_UP)));
 		home.onBackPressed();
 		assertEquals("Press again to exit", toast());
 		assertFalse(home.isFinishing());

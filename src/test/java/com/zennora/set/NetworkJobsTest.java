@@ -40,6 +40,7 @@ public class NetworkJobsTest extends SettingsTestBase {
 		assertEquals("Smartfren", p.apnNameView.nameInput.getText().toString());
 		assertFalse(p.apnNameView.nameInput.isEnabled());
 		assertEquals("smartfren", p.apnNameView.apnNameInput.getText().toString());
+		assertTrue(p.apnNameView.numberInput.isShown());
 		assertTrue(p.autoDnsButton.isChecked());
 		assertEquals(View.GONE, p.primaryDnsLayout.getVisibility());
 		assertEquals(0, p.ipModeSpinner.getSelectedItemPosition());

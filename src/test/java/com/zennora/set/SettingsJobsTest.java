@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import app.AppRun;
 
@@ -321,5 +322,28 @@ public class SettingsJobsTest extends SettingsTestBase {
 		AppRun.click(a, "APPLY");
 		assertTrue(AppRun.until(() -> str(R.string.operation_failed).equals(toast()), 5000));
 		assertFalse(a.isFinishing());
+	}
+
+	// ---------------------------------------------------------------- refused fetches
+
+	@Test
+	public void settingPagesReportAFetchTheDeviceAnswersWithAnError() {
+		Object[][] pages = {
+				{MacroContent.MACRO_CONTENT_SettingBasicSetting, "mark_set_basic.w.xml"},
+				{MacroContent.MACRO_CONTENT_Setting_ADMIN, "mark_set_sys.w.xml"},
+				{MacroContent.MACRO_CONTENT_SettingSMSSetting, "mark_set_sms.w.xml"},
+				{MacroContent.MACRO_CONTENT_SettingMACFilterSetting, "mark_set_mac.w.xml"},
+				{MacroContent.MACRO_CONTENT_Setting_NETWORK, "mark_set_net.w.xml"}};
+		for (Object[] page : pages) {
+			// the stand-in answers 500
+			d.page((String) page[1], r -> {
+				throw new IllegalStateException("refused");
+			});
+			ShadowToast.reset();
+			a = AppRun.open((MacroContent) page[0]);
+			assertTrue((String) page[1], AppRun.until(() -> str(R.string.getting_data_failed).equals(toast()), 5000));
+			assertNull(LoadingDialog.getDialog());
+			AppRun.finish();
+		}
 	}
 }

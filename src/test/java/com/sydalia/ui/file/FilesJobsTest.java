@@ -139,6 +139,10 @@ public class FilesJobsTest {
 		Intent viewer = shadowOf(a).getNextStartedActivityForResult().intent;
 		assertEquals(ImageSwitcher.class.getName(), viewer.getComponent().getClassName());
 		assertEquals("/DCIM/photo1.jpg", viewer.getStringArrayListExtra("LOCALFILE").get(0));
+		// a listing the device does not answer is reported
+		d.down = true;
+		a.onBackPressed();
+		assertTrue(AppRun.until(() -> a.getString(R.string.operation_failed).equals(ShadowToast.getTextOfLatestToast()), 5000));
 	}
 
 	@Test
