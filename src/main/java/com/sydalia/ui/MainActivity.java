@@ -54,11 +54,6 @@ public class MainActivity extends Activity implements ClockCallback
 		return s_host;
 	}
 
-	public static String g()
-	{
-		return s_host;
-	}
-
 	public static String getHost()
 	{
 		return s_host;

@@ -30,8 +30,8 @@ final class StatusPoller
   public final void run()
   {
     // The LTE product reads the .w.xml variant of the status document.
-    HttpGet httpGetConn = AppUtils.createGet(AppUtils.environment == ProductType.prod_LTE ? (new StringBuilder(String.valueOf(MainActivity.g()))).append("mark_m_status.w.xml").toString() : (new StringBuilder(String.valueOf(MainActivity.g()))).append("mark_m_status.xml").toString());
-	HttpGet httpGet = AppUtils.createGet((new StringBuilder(String.valueOf(MainActivity.g()))).append("mark_conn.w.xml").toString());
+    HttpGet httpGetConn = AppUtils.createGet(AppUtils.environment == ProductType.prod_LTE ? (new StringBuilder(String.valueOf(MainActivity.getBaseUrl()))).append("mark_m_status.w.xml").toString() : (new StringBuilder(String.valueOf(MainActivity.getBaseUrl()))).append("mark_m_status.xml").toString());
+	HttpGet httpGet = AppUtils.createGet((new StringBuilder(String.valueOf(MainActivity.getBaseUrl()))).append("mark_conn.w.xml").toString());
     while(!Thread.currentThread().isInterrupted()) { DefaultHttpClient httpClient = null;
       try
       {
