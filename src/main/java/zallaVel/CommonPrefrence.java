@@ -80,7 +80,7 @@ public class CommonPrefrence extends PreferenceActivity implements Preference.On
         AppUtils.setFullWidthWrap(cancelButton).setMargins(padding, 0, padding, padding);
         cancelButton.setText("Cancel");
         cancelButton.setTextSize(13f);
-        cancelButton.setOnClickListener(new DismissListener6(dialog));
+        cancelButton.setOnClickListener(new DismissListener(dialog));
         layout.addView(titleView);
         layout.addView(gridView);
         layout.addView(cancelButton);

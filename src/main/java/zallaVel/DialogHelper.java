@@ -123,7 +123,7 @@ public final class DialogHelper {
 		String cancelText = "Cancel";
 		btn_cancel.setText(cancelText);
 		btn_cancel.setTextSize(13);
-		btn_cancel.setOnClickListener(new DismissListener5(dlg));
+		btn_cancel.setOnClickListener(new DismissListener(dlg));
 		ll.addView(content);
 		ll.addView(btn_confirm);
 		ll.addView(btn_cancel);
@@ -159,14 +159,14 @@ public final class DialogHelper {
 		btn_confirm.setText(confirmText);
 		btn_confirm.setTextSize(13);
 		// The order is the reverse of showConfirmDialog: the task runs, then the dialog closes.
-		btn_confirm.setOnClickListener(new RunThenDismissListener4(runnable, dlg));
+		btn_confirm.setOnClickListener(new RunThenDismissListener(runnable, dlg));
 		ActionButton btn_cancel = AppContext.createActionButton(context);
 		lp = AppUtils.setFullWidthWrap(btn_cancel);
 		lp.setMargins(sp5, 0, sp5, sp5);
 		String cancelText = "Cancel";
 		btn_cancel.setText(cancelText);
 		btn_cancel.setTextSize(13);
-		btn_cancel.setOnClickListener(new DismissListener3(dlg));
+		btn_cancel.setOnClickListener(new DismissListener(dlg));
 		ll.addView(content);
 		ll.addView(btn_confirm);
 		ll.addView(btn_cancel);

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Runs the task, then dismisses. An exception from run leaves the dialog open.
  */
-final class RunThenDismissListener4 implements View.OnClickListener {
+final class RunThenDismissListener implements View.OnClickListener {
 	private final AlertDialog dialog;
 	private final Runnable runnable;
 	
-	RunThenDismissListener4(final Runnable _runnable, final AlertDialog d){
+	RunThenDismissListener(final Runnable _runnable, final AlertDialog d){
 		this.runnable = _runnable;
 		this.dialog = d;
 	}

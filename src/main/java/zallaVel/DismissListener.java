@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Click handler that only dismisses the given dialog, such as a Cancel button.
  */
-final class DismissListener5 implements View.OnClickListener {
+final class DismissListener implements View.OnClickListener {
 	private final AlertDialog dialog;
 	
-	DismissListener5(final AlertDialog d){
+	DismissListener(final AlertDialog d){
 		this.dialog = d;
 	}
 	
