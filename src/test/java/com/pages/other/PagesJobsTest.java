@@ -42,7 +42,7 @@ import device.Device;
 import zallaVel.MetroMainAct;
 import zallaVel.MySmartfrenView;
 
-/** The pages of issue 11 against the device stand-in, opened as the app opens them. */
+/** The About, update, web, operator and profile pages against the device stand-in, opened as the app opens them. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PagesJobsTest {

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.AppRun;
 
-/** STATUS, WIFI USERS and CONNECTION pages (issue 6): polled from the stand-in, stopped on close. */
+/** STATUS, WIFI USERS and CONNECTION pages: polled from the stand-in, stopped on close. */
 @RunWith(RobolectricTestRunner.class)
 public class MobileJobsTest extends SettingsTestBase {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.AppRun;
 
-/** Settings of issue 6 (Network, MAC filter, quick setup) against the device stand-in. */
+/** Settings (Network, MAC filter, quick setup) against the device stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkJobsTest extends SettingsTestBase {
 

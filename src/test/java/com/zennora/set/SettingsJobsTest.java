@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.AppRun;
 
-/** Settings of issue 5 (Quick Setting, Wi-Fi, Admin, SMS, Storage) against the device stand-in. */
+/** Settings (Quick Setting, Wi-Fi, Admin, SMS, Storage) against the device stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest extends SettingsTestBase {
 	// ---------------------------------------------------------------- Quick Setting

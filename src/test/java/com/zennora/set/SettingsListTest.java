@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.AppRun;
 
-/** The settings lists (issue 5 job 1): from the home screen's SETTING tile, after logging in. */
+/** The settings lists: from the home screen's SETTING tile, after logging in. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsListTest extends SettingsTestBase {
 

@@ -44,7 +44,7 @@ import zallaVel.MetroMainAct;
 import device.Device;
 import device.FilePages;
 
-/** WIFI DISK, HTTP Share and uploads (issue 9) against the device stand-in. */
+/** WIFI DISK, HTTP Share and uploads against the device stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class FilesJobsTest {
 	Device d;

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.AppRun;
 import device.Device;
 
-/** Advanced settings of issue 7 (DHCP, PIN, WPS, WDS, DDNS) against the device stand-in. */
+/** Advanced settings (DHCP, PIN, WPS, WDS, DDNS) against the device stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AdvancedJobsTest {

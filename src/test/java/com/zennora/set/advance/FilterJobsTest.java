@@ -27,7 +27,7 @@ import app.AppRun;
 import device.Device;
 import net.miStudy.fexplorer.ltegsmartfren.R;
 
-/** Advanced settings of issue 8 (IP, URL and port filter, port forward) against the stand-in. */
+/** Advanced settings (IP, URL and port filter, port forward) against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class FilterJobsTest {
 	Device d;
