@@ -16,7 +16,7 @@ import com.sydalia.ui.AppUtils;
 import com.sydalia.ui.Main.StyledButton;
 import com.sydalia.ui.OccupyView;
 import com.sydalia.ui.app.AppContext;
-import com.sydalia.ui.app.ME;
+import com.sydalia.ui.app.DeviceModel;
 import com.sydalia.ui.common.RowFactory;
 
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public final class QuickAccessBar extends LinearLayout
         density = scale;
         // These lines write the static colors, so they must run before the cards are created. They
         // stay in effect for every later bar. slot2Foreground keeps its default.
-        if(AppContext.currentModel == ME.COMMON1_HAIER_SMART)
+        if(AppContext.currentModel == DeviceModel.COMMON1_HAIER_SMART)
         {
             slot3Background = -1437500022;
             slot3Foreground = -1438619014;
