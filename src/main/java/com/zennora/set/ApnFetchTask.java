@@ -26,8 +26,7 @@ final class ApnFetchTask implements Runnable {
 
 	@Override
 	public final void run() {
-		HttpGet request = AppUtils.createGet(new StringBuilder(String
-				.valueOf(MainActivity.getBaseUrl())).append("mark_m_apn.xml").toString());
+		HttpGet request = AppUtils.createGet(MainActivity.getBaseUrl() + "mark_m_apn.xml");
 
 		HttpClient client = null;
 		try {
@@ -46,7 +45,7 @@ final class ApnFetchTask implements Runnable {
 			((Activity) layout.getContext()).runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					Toast.makeText(layout.getContext(), R.string.communicaton_fail, 0).show();
+					Toast.makeText(layout.getContext(), R.string.communicaton_fail, Toast.LENGTH_SHORT).show();
 				}
 			});
 			e.printStackTrace();

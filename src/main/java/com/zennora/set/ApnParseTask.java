@@ -125,7 +125,7 @@ final class ApnParseTask implements Runnable {
 		}
 
 		if (!success) {
-			Toast.makeText(fetchTask.layout.getContext(), R.string.communicaton_fail, 0).show();
+			Toast.makeText(fetchTask.layout.getContext(), R.string.communicaton_fail, Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -25,8 +25,7 @@ final class WifiFetchTask implements Runnable {
 
 	@Override
 	public final void run() {
-		HttpGet request = AppUtils.createGet(new StringBuilder(String
-				.valueOf(MainActivity.getBaseUrl())).append("mark_m_wifi.xml").toString());
+		HttpGet request = AppUtils.createGet(MainActivity.getBaseUrl() + "mark_m_wifi.xml");
 
 		try {
 			HttpResponse response = AppUtils.newDefaultHttpClient().execute(
@@ -43,7 +42,7 @@ final class WifiFetchTask implements Runnable {
 			((Activity) layout.getContext()).runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					Toast.makeText(layout.getContext(), R.string.communicaton_fail, 0).show();
+					Toast.makeText(layout.getContext(), R.string.communicaton_fail, Toast.LENGTH_SHORT).show();
 				}
 			});
 			e.printStackTrace();
