@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -51,13 +52,13 @@ public final class ApnProfileForm extends LinearLayout {
 				+ AppUtils.dpToPx(getContext(), 10) + 0.5F);
 
 		int padding = AppUtils.dpToPx(getContext(), 10);
-		// 1 is VERTICAL, so the header, spinner row and field rows stack top to bottom.
-		setOrientation(1);
+		// The header, spinner row and field rows stack top to bottom.
+		setOrientation(VERTICAL);
 
 		contentLayout = new LinearLayout(getContext());
-		contentLayout.setOrientation(1);
+		contentLayout.setOrientation(VERTICAL);
 
-		LayoutParams params = new LayoutParams(-1, -1);
+		LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		// Halved, so the content margins are 5dp. padding is reset to 10dp before the rows are
 		// built.
 		padding /= 2;
@@ -83,13 +84,13 @@ public final class ApnProfileForm extends LinearLayout {
 
 		apnListLabel = new TextView(getContext());
 		// Each row's label is ten times 10dp, so 100dp wide, independent of labelWidth.
-		apnListLabel.setLayoutParams(new LayoutParams(padding * 10, -2));
+		apnListLabel.setLayoutParams(new LayoutParams(padding * 10, LayoutParams.WRAP_CONTENT));
 		styleLabel(apnListLabel);
 		apnListLabel.setText("APN List");
 		labelLayout.addView(apnListLabel);
 
 		apnSpinner = new Spinner(getContext());
-		apnSpinner.setLayoutParams(new LayoutParams(-1, -2));
+		apnSpinner.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		labelLayout.addView(apnSpinner);
 		contentLayout.addView(labelLayout);
 
@@ -97,14 +98,14 @@ public final class ApnProfileForm extends LinearLayout {
 		nameSection.setPadding(0, 0, 0, padding);
 
 		nameLabel = new TextView(getContext());
-		nameLabel.setLayoutParams(new LayoutParams(padding * 10, -2));
+		nameLabel.setLayoutParams(new LayoutParams(padding * 10, LayoutParams.WRAP_CONTENT));
 		styleLabel(nameLabel);
 		nameLabel.setText("Profile Name");
 		nameSection.addView(nameLabel);
 
 		nameInput = new EditText(getContext());
 		nameInput.setSingleLine(true);
-		nameInput.setLayoutParams(new LayoutParams(-1, -2));
+		nameInput.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		styleLabel(nameInput);
 		AppUtils.applyKeyFilter(nameInput);
 		nameSection.addView(nameInput);
@@ -114,7 +115,7 @@ public final class ApnProfileForm extends LinearLayout {
 		userSection.setPadding(0, 0, 0, padding);
 
 		userLabel = new TextView(getContext());
-		userLabel.setLayoutParams(new LayoutParams(padding * 10, -2));
+		userLabel.setLayoutParams(new LayoutParams(padding * 10, LayoutParams.WRAP_CONTENT));
 		styleLabel(userLabel);
 		userLabel.setText("User Name");
 		userSection.addView(userLabel);
@@ -123,7 +124,7 @@ public final class ApnProfileForm extends LinearLayout {
 		userInput.setSingleLine(true);
 		styleLabel(userInput);
 		userInput.setHint("USER");
-		userInput.setLayoutParams(new LayoutParams(-1, -2));
+		userInput.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		AppUtils.applyKeyFilter(userInput);
 		userSection.addView(userInput);
 		contentLayout.addView(userSection);
@@ -132,7 +133,7 @@ public final class ApnProfileForm extends LinearLayout {
 		passwordSection.setPadding(0, 0, 0, padding);
 
 		passwordLabel = new TextView(getContext());
-		passwordLabel.setLayoutParams(new LayoutParams(padding * 10, -2));
+		passwordLabel.setLayoutParams(new LayoutParams(padding * 10, LayoutParams.WRAP_CONTENT));
 		styleLabel(passwordLabel);
 		passwordLabel.setText("Password");
 		passwordSection.addView(passwordLabel);
@@ -140,7 +141,7 @@ public final class ApnProfileForm extends LinearLayout {
 		passwordInput = new EditText(getContext());
 		passwordInput.setSingleLine(true);
 		passwordInput.setHint("PASSWORD");
-		passwordInput.setLayoutParams(new LayoutParams(-1, -2));
+		passwordInput.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		styleLabel(passwordInput);
 		passwordSection.addView(passwordInput);
 		AppUtils.applyKeyFilter(passwordInput);
@@ -150,7 +151,7 @@ public final class ApnProfileForm extends LinearLayout {
 		apnSection.setPadding(0, 0, 0, padding);
 
 		apnNameLabel = new TextView(getContext());
-		apnNameLabel.setLayoutParams(new LayoutParams(padding * 10, -2));
+		apnNameLabel.setLayoutParams(new LayoutParams(padding * 10, LayoutParams.WRAP_CONTENT));
 		apnNameLabel.setText("APN");
 		styleLabel(apnNameLabel);
 		apnSection.addView(apnNameLabel);
@@ -158,7 +159,7 @@ public final class ApnProfileForm extends LinearLayout {
 		apnNameInput = new EditText(getContext());
 		apnNameInput.setSingleLine(true);
 		apnNameInput.setHint("APN");
-		apnNameInput.setLayoutParams(new LayoutParams(-1, -2));
+		apnNameInput.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		styleLabel(apnNameInput);
 		AppUtils.applyKeyFilter(apnNameInput);
 		apnSection.addView(apnNameInput);
@@ -168,7 +169,7 @@ public final class ApnProfileForm extends LinearLayout {
 		numberSection.setPadding(0, 0, 0, padding);
 
 		numberLabel = new TextView(getContext());
-		numberLabel.setLayoutParams(new LayoutParams(padding * 10, -2));
+		numberLabel.setLayoutParams(new LayoutParams(padding * 10, LayoutParams.WRAP_CONTENT));
 		styleLabel(numberLabel);
 		numberLabel.setText("Number");
 		numberSection.addView(numberLabel);
@@ -177,7 +178,7 @@ public final class ApnProfileForm extends LinearLayout {
 		numberInput.setSingleLine(true);
 		numberInput.setHint("NUMBER");
 		styleLabel(numberInput);
-		numberInput.setLayoutParams(new LayoutParams(-1, -2));
+		numberInput.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		AppUtils.applyKeyFilter(numberInput);
 		numberSection.addView(numberInput);
 		contentLayout.addView(numberSection);
@@ -209,8 +210,7 @@ public final class ApnProfileForm extends LinearLayout {
 	private void styleLabel(TextView textView) {
 		textView.setTextColor(Color.BLACK);
 		textView.setTextSize(textSize);
-		// 3 is Gravity.LEFT.
-		textView.setGravity(3);
+		textView.setGravity(Gravity.LEFT);
 	}
 
 	/**
