@@ -7,7 +7,7 @@ import com.sydalia.ui.LoadingDialog;
 import net.miStudy.fexplorer.ltegsmartfren.R;
 
 /**
- * Runs on the UI thread when a save reply is the login page. Duration 0 is Toast.LENGTH_SHORT.
+ * Runs on the UI thread when a save reply is the login page.
  */
 final class AuthLostNotifier2 implements Runnable {
 
@@ -19,7 +19,7 @@ final class AuthLostNotifier2 implements Runnable {
 	
 	@Override
 	public void run() {
-		 Toast.makeText(saveTask.setting.getContext(), R.string.auth_lost, 0).show();
+		 Toast.makeText(saveTask.setting.getContext(), R.string.auth_lost, Toast.LENGTH_SHORT).show();
 		 LoadingDialog.dismiss();
 	}
 	

@@ -54,11 +54,11 @@ final class InputConfirmListener implements DialogInterface.OnClickListener {
 			}
 
 			if (actionListener.list.listType == ItemType.MAC) {
-				Toast.makeText(actionListener.list.getContext(), "Please Input Valid MAC Address", 0).show();
+				Toast.makeText(actionListener.list.getContext(), "Please Input Valid MAC Address", Toast.LENGTH_SHORT).show();
 			} else if (actionListener.list.listType == ItemType.IP) {
-				Toast.makeText(actionListener.list.getContext(), "Please Input Valid IP Address!", 0).show();
+				Toast.makeText(actionListener.list.getContext(), "Please Input Valid IP Address!", Toast.LENGTH_SHORT).show();
 			} else if (actionListener.list.listType == ItemType.URL) {
-				Toast.makeText(actionListener.list.getContext(), "URL can not empty.", 0).show();
+				Toast.makeText(actionListener.list.getContext(), "URL can not empty.", Toast.LENGTH_SHORT).show();
 			}
 		} else {
 			// Restore the showing flag so the dialog can be dismissed
