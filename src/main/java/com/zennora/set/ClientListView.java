@@ -1,6 +1,7 @@
 package com.zennora.set;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -27,7 +28,7 @@ public final class ClientListView extends ListView {
       this.headerView.setTextSize(13.0F);
       this.headerView.setText("User list:include Host Name,IP and MAC");
       AppUtils.setFullWidthWrap(this.headerView);
-      this.headerView.setTextColor(-1);
+      this.headerView.setTextColor(Color.WHITE);
       this.headerView.setBackgroundColor(AppContext.getPanelColor(this.getContext()));
       AppContext.register(this);
       int padding = AppUtils.dpToPx(this.getContext(), 5.0F);
@@ -50,8 +51,8 @@ public final class ClientListView extends ListView {
    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 	   // measure with an almost unlimited height so every row is shown
 	   heightMeasureSpec = 536870911;
-      // 536870911 is 2^29 − 1, the largest size a MeasureSpec holds. -2147483648 is AT_MOST, so
-      // the list takes its full content height.
-      super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(heightMeasureSpec, -2147483648));
+      // 536870911 is 2^29 − 1, the largest size a MeasureSpec holds. With AT_MOST the list
+      // takes its full content height.
+      super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(heightMeasureSpec, View.MeasureSpec.AT_MOST));
    }
 }
