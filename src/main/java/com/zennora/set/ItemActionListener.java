@@ -2,6 +2,7 @@ package com.zennora.set;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.view.Gravity;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -26,7 +27,7 @@ final class ItemActionListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialog, int which) {
 		if (which == 0) {
 			LinearLayout layout = new LinearLayout(list.context);
-			layout.setOrientation(1);
+			layout.setOrientation(LinearLayout.VERTICAL);
 			final EditText text = new EditText(list.context);
 
 			int count = 32;
@@ -35,12 +36,11 @@ final class ItemActionListener implements DialogInterface.OnClickListener {
 				count = 12;
 				TextView view = new TextView(list.context);
 				view.setText("\"-\" has been ignored in the input box below.");
-				// 17 is Gravity.CENTER.
-				view.setGravity(17);
+				view.setGravity(Gravity.CENTER);
 				view.setTextColor(0xdf8c97ec);
 
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-						-1, -2);
+						LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 				params.topMargin = 5;
 				params.bottomMargin = 5;
 				layout.addView(view, params);
