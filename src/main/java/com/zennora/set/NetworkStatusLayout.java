@@ -3,6 +3,7 @@ package com.zennora.set;
 import android.content.Context;
 import android.graphics.Paint;
 import android.graphics.Typeface;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.sydalia.ui.AppUtils;
@@ -34,36 +35,35 @@ public final class NetworkStatusLayout extends LinearLayout implements ReloadLis
 
    public NetworkStatusLayout(Context context, boolean compact) {
       super(context);
-      // 1 is VERTICAL. In the LayoutParams, -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
-      this.setOrientation(1);
+      this.setOrientation(VERTICAL);
       Paint paint = new Paint();
       paint.setTypeface(Typeface.DEFAULT_BOLD);
       paint.setTextSize(AppUtils.spToPx(this.getContext(), 15.0F));
       labelWidth = (int)(paint.measureText("Network Status") + (float)AppUtils.dpToPx(this.getContext(), 10.0F) + 0.5F);
-      this.setLayoutParams(new LayoutParams(-1, -2));
+      this.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
       this.contentLayout = new LinearLayout(this.getContext());
-      this.contentLayout.setOrientation(1);
+      this.contentLayout.setOrientation(VERTICAL);
       int margin = AppUtils.dpToPx(this.getContext(), 10.0F);
-      LayoutParams params = new LayoutParams(-1, -1);
+      LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
       params.setMargins(margin, margin, margin, margin);
       this.contentLayout.setLayoutParams(params);
       this.addView(this.contentLayout);
-      // In compact mode the status block has no spacers and starts GONE (8).
+      // In compact mode the status block has no spacers and starts GONE.
       if(compact) {
          this.statusLayout = new DeviceStatusLayout(this.getContext());
          AppUtils.setFullWidthWrap(this.statusLayout);
          this.contentLayout.addView(this.statusLayout);
-         this.statusLayout.setVisibility(8);
+         this.statusLayout.setVisibility(View.GONE);
       }
       else {
          OccupyView topSpacer = new OccupyView(this.getContext());
-         topSpacer.setLayoutParams(new LayoutParams(-1, AppUtils.dpToPx(this.getContext(), 10.0F)));
+         topSpacer.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, AppUtils.dpToPx(this.getContext(), 10.0F)));
          this.contentLayout.addView(topSpacer);
          this.statusLayout = new DeviceStatusLayout(this.getContext());
          AppUtils.setFullWidthWrap(this.statusLayout);
          this.contentLayout.addView(this.statusLayout);
          OccupyView bottomSpacer = new OccupyView(this.getContext());
-         bottomSpacer.setLayoutParams(new LayoutParams(-1, AppUtils.dpToPx(this.getContext(), 10.0F)));
+         bottomSpacer.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, AppUtils.dpToPx(this.getContext(), 10.0F)));
          this.contentLayout.addView(bottomSpacer);
       }
 
