@@ -28,11 +28,11 @@ final class SaveResultRunnable implements Runnable {
          if (this.resultCode == 1) {
         	 
              Toast.makeText(this.saveTask.setting.getContext(), R.string.operation_succeeds, Toast.LENGTH_SHORT).show();
-             Intent localIntent = new Intent();
-             Bundle localBundle = new Bundle();
-             localBundle.putBoolean("END?", true);
-             localIntent.putExtras(localBundle);
-             ((Activity)this.saveTask.setting.getContext()).setResult(Activity.RESULT_OK, localIntent);
+             Intent intent = new Intent();
+             Bundle extras = new Bundle();
+             extras.putBoolean("END?", true);
+             intent.putExtras(extras);
+             ((Activity)this.saveTask.setting.getContext()).setResult(Activity.RESULT_OK, intent);
              ((Activity)this.saveTask.setting.getContext()).finish();
          }
          else if (this.resultCode == 0) {
