@@ -67,7 +67,7 @@ public class SettingBasicSetting extends LinearLayout implements ReloadListener 
 		contentLayout = new LinearLayout(getContext());
 		contentLayout.setOrientation(LinearLayout.VERTICAL);
 		
-		LinearLayout.LayoutParams llp=new LinearLayout.LayoutParams(-1,-1);
+		LinearLayout.LayoutParams llp=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
 		llp.setMargins(padu, padu, padu, padu);
 		contentLayout.setLayoutParams(llp);
 		this.addView(contentLayout);
@@ -212,8 +212,8 @@ public class SettingBasicSetting extends LinearLayout implements ReloadListener 
 		AppUtils.setWrapContent(button);
 		
 		ll.setPadding(0,  AppUtils.dpToPx(getContext(), 10) , 0, 0);
-		// 0x05 is the value of Gravity.RIGHT, so the APPLY button sits at the right edge.
-		ll.setGravity(0x05);
+		// The APPLY button sits at the right edge.
+		ll.setGravity(Gravity.RIGHT);
 		ll.addView(button);
 		contentLayout.addView(ll);
 

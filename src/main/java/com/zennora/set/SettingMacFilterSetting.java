@@ -54,7 +54,7 @@ public class SettingMacFilterSetting extends LinearLayout implements
 		contentLayout = new LinearLayout(getContext());
 		contentLayout.setOrientation(LinearLayout.VERTICAL);
 		int padu=AppUtils.dpToPx(getContext(), 10);
-		LinearLayout.LayoutParams llp=new LinearLayout.LayoutParams(-1,-1);
+		LinearLayout.LayoutParams llp=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
 		llp.setMargins(padu, padu, padu, padu);
 		
 		contentLayout.setLayoutParams(llp);
