@@ -2,8 +2,10 @@ package com.zennora.set;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
+import android.view.Gravity;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -76,18 +78,18 @@ public class SettingWifiSetting extends LinearLayout
     labelWidth = (int)(paint.measureText("SSID Broadcast: ") + AppUtils.dpToPx(getContext(), 10) + 0.5F);
     int padding = AppUtils.dpToPx(getContext(), 10);
 
-    setOrientation(1);
+    setOrientation(VERTICAL);
 
     this.container = new LinearLayout(getContext());
 
-    this.container.setOrientation(1);
-    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+    this.container.setOrientation(VERTICAL);
+    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
     params.setMargins(padding, padding, padding, padding);
     this.container.setLayoutParams(params);
     addView(this.container);
 
     LinearLayout layout = new LinearLayout(getContext());
-    layout.setGravity(16);
+    layout.setGravity(Gravity.CENTER_VERTICAL);
     AppUtils.setFullWidthWrap(layout);
     TextView textView = new TextView(getContext());
     styleTextView(textView);
@@ -104,7 +106,7 @@ public class SettingWifiSetting extends LinearLayout
     this.container.addView(layout);
 
     layout = new LinearLayout(getContext());
-    layout.setGravity(16);
+    layout.setGravity(Gravity.CENTER_VERTICAL);
     AppUtils.setFullWidthWrap(layout);
     textView = new TextView(getContext());
     styleTextView(textView);
@@ -112,13 +114,13 @@ public class SettingWifiSetting extends LinearLayout
     AppUtils.setLinearWidth(textView, labelWidth);
     layout.addView(textView);
     this.channelSpinner = new Spinner(getContext());
-    this.channelSpinner.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+    this.channelSpinner.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     layout.addView(this.channelSpinner);
     layout.setPadding(0, AppUtils.dpToPx(getContext(), 10), 0, 0);
     this.container.addView(layout);
 
     layout = new LinearLayout(getContext());
-    layout.setGravity(16);
+    layout.setGravity(Gravity.CENTER_VERTICAL);
     AppUtils.setFullWidthWrap(layout);
     textView = new TextView(getContext());
     styleTextView(textView);
@@ -126,7 +128,7 @@ public class SettingWifiSetting extends LinearLayout
     AppUtils.setLinearWidth(textView, labelWidth);
     layout.addView(textView);
     this.securitySpinner = new Spinner(getContext());
-    this.securitySpinner.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+    this.securitySpinner.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     layout.addView(this.securitySpinner);
     layout.setPadding(0, AppUtils.dpToPx(getContext(), 10), 0, 0);
     this.container.addView(layout);
@@ -150,7 +152,7 @@ public class SettingWifiSetting extends LinearLayout
 
     layout = new LinearLayout(getContext());
     this.keyLayout = layout;
-    layout.setGravity(16);
+    layout.setGravity(Gravity.CENTER_VERTICAL);
     AppUtils.setFullWidthWrap(layout);
     textView = new TextView(getContext());
     styleTextView(textView);
@@ -169,7 +171,7 @@ public class SettingWifiSetting extends LinearLayout
 
     layout = new LinearLayout(getContext());
     this.showKeyLayout = layout;
-    layout.setGravity(16);
+    layout.setGravity(Gravity.CENTER_VERTICAL);
     AppUtils.setFullWidthWrap(layout);
     TextView keyLabel = new TextView(getContext());
     styleTextView(keyLabel);
@@ -196,7 +198,7 @@ public class SettingWifiSetting extends LinearLayout
     layout.setPadding(0, AppUtils.dpToPx(getContext(), 10), 0, 0);
     this.container.addView(layout);
     layout = new LinearLayout(getContext());
-    layout.setGravity(16);
+    layout.setGravity(Gravity.CENTER_VERTICAL);
     AppUtils.setFullWidthWrap(layout);
     textView = new TextView(getContext());
     styleTextView(textView);
@@ -205,19 +207,19 @@ public class SettingWifiSetting extends LinearLayout
     layout.addView(textView);
     this.broadcastGroup = new RadioGroup(getContext());
     AppUtils.setFullWidthWrap(this.broadcastGroup);
-    this.broadcastGroup.setOrientation(0);
+    this.broadcastGroup.setOrientation(HORIZONTAL);
 
     this.broadcastDisableButton = new RadioButton(getContext());
     this.broadcastDisableButton.setTextSize(this.textSize);
     this.broadcastDisableButton.setText("Disable");
     // Each radio button gets weight 1 of a weight sum of 2, so each takes half the row.
-    this.broadcastDisableButton.setLayoutParams(new RadioGroup.LayoutParams(0, -2, 1.0F));
+    this.broadcastDisableButton.setLayoutParams(new RadioGroup.LayoutParams(0, RadioGroup.LayoutParams.WRAP_CONTENT, 1.0F));
     this.broadcastGroup.addView(this.broadcastDisableButton);
 
     this.broadcastEnableButton = new RadioButton(getContext());
     this.broadcastEnableButton.setTextSize(this.textSize);
     this.broadcastEnableButton.setText("Enable");
-    this.broadcastEnableButton.setLayoutParams(new RadioGroup.LayoutParams(0, -2, 1.0F));
+    this.broadcastEnableButton.setLayoutParams(new RadioGroup.LayoutParams(0, RadioGroup.LayoutParams.WRAP_CONTENT, 1.0F));
     this.broadcastGroup.addView(this.broadcastEnableButton);
 
     this.broadcastGroup.setWeightSum(2.0F);
@@ -248,7 +250,7 @@ public class SettingWifiSetting extends LinearLayout
     TextView button = AppContext.createButton(getContext());
     button.setText("APPLY");
     AppUtils.setWrapContent(button);
-    layout.setGravity(5);
+    layout.setGravity(Gravity.RIGHT);
     layout.addView(button);
     layout.setPadding(0, AppUtils.dpToPx(getContext(), 10), 0, 0);
     this.container.addView(layout);
@@ -262,8 +264,7 @@ public class SettingWifiSetting extends LinearLayout
 
   private void styleTextView(TextView view)
   {
-    // -16777216 is 0xFF000000, opaque black.
-    view.setTextColor(-16777216);
+    view.setTextColor(Color.BLACK);
     view.setTextSize(this.textSize);
     // Only edit fields are forced to one line; labels and buttons may wrap.
     if ((view instanceof EditText))
@@ -428,21 +429,21 @@ public class SettingWifiSetting extends LinearLayout
    */
   public final void validateAndApply() {
     if (AppUtils.utf8Length(this.ssidEdit.getText().toString()) < 4) {
-      Toast.makeText(getContext(), "ssid too short", 0).show();
+      Toast.makeText(getContext(), "ssid too short", Toast.LENGTH_SHORT).show();
       return;
     }
     int keyLength;
     if (this.securitySpinner.getSelectedItemPosition() == 1) {
       keyLength = AppUtils.utf8Length(this.keyEdit.getText().toString());
       if ((keyLength != 5) && (keyLength != 13)) {
-        Toast.makeText(getContext(), "KEY WEP length must be 5 or 13", 0).show();
+        Toast.makeText(getContext(), "KEY WEP length must be 5 or 13", Toast.LENGTH_SHORT).show();
         return;
       }
     }
     if (this.securitySpinner.getSelectedItemPosition() > 1) {
       if (AppUtils.utf8Length(this.keyEdit.getText().toString()) < 8) {
     	String minKeySize = "8";
-        Toast.makeText(getContext(), "KEY too short(Minimum " + minKeySize + " characters).", 0).show();
+        Toast.makeText(getContext(), "KEY too short(Minimum " + minKeySize + " characters).", Toast.LENGTH_SHORT).show();
         return;
       }
     }
