@@ -2,6 +2,7 @@ package com.zennora.set;
 
 import android.content.Context;
 import android.database.DataSetObserver;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -29,20 +30,19 @@ public final class SpinnerTextAdapter implements SpinnerAdapter {
          TextView item = new TextView(context);
          item.setTextSize((float)textSize);
          item.setText((CharSequence)list.get(i));
-         // -16777216 is 0xFF000000, opaque black.
-         item.setTextColor(-16777216);
+         item.setTextColor(Color.BLACK);
          int padding = AppUtils.dpToPx(item.getContext(), 10.0F);
          item.setPadding(padding, padding, padding, padding);
-         item.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+         item.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
          this.items.add(item);
       }
 
       this.selectedView = new TextView(context);
       this.selectedView.setSingleLine();
       this.selectedView.setPadding(AppUtils.dpToPx(context, 8.0F), 0, 0, 0);
-      this.selectedView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+      this.selectedView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
       this.selectedView.setTextSize((float)textSize);
-      this.selectedView.setTextColor(-16777216);
+      this.selectedView.setTextColor(Color.BLACK);
    }
 
    /**
@@ -146,10 +146,10 @@ public final class SpinnerTextAdapter implements SpinnerAdapter {
 		   {
 			 TextView textView = new TextView(context);
 		     textView.setTextSize((float)this.textSize);
-		     textView.setTextColor(-16777216);
+		     textView.setTextColor(Color.BLACK);
 		     int padding = AppUtils.dpToPx(textView.getContext(), 10.0F);
 		     textView.setPadding(padding, padding, padding, padding);
-		     textView.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+		     textView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
 		     this.items.add(textView);
 		   }
 		   
@@ -165,8 +165,7 @@ public final class SpinnerTextAdapter implements SpinnerAdapter {
     * redraws.
     */
    public final String getSelectedText() {
-      String text = this.selectedView.getText().toString();
-      return text;
+      return this.selectedView.getText().toString();
    }
 
    @Override
