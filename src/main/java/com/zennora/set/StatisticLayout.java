@@ -1,8 +1,10 @@
 package com.zennora.set;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -41,12 +43,12 @@ public class StatisticLayout extends LinearLayout
 
     int padding = AppUtils.dpToPx(getContext(), 10);
 
-    setOrientation(1);
+    setOrientation(VERTICAL);
 
     this.statsContainer = new LinearLayout(getContext());
 
-    this.statsContainer.setOrientation(1);
-    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+    this.statsContainer.setOrientation(VERTICAL);
+    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
     // Half of 10dp, so 5dp on each side.
     params.setMargins(padding / 2, padding / 2, padding / 2, padding / 2);
     this.statsContainer.setLayoutParams(params);
@@ -60,8 +62,8 @@ public class StatisticLayout extends LinearLayout
     textView.setTextSize(13.0f);
     AppUtils.setFullWidthWrap(textView);
     textView.setBackgroundColor(AppContext.getThemeColor(getContext()));
-    // -1 is 0xFFFFFFFF, white text on the theme color.
-    textView.setTextColor(-1);
+    // White text on the theme color.
+    textView.setTextColor(Color.WHITE);
     textView.setText("Device Status");
     this.statsContainer.addView(textView);
     ArrayList list = RowFactory.createTextRow(getContext(), labelWidth, "Download", this.textSize);
@@ -100,9 +102,8 @@ public class StatisticLayout extends LinearLayout
   }
 
   private void styleTextView(TextView view) {
-    view.setTextColor(-16777216);
+    view.setTextColor(Color.BLACK);
     view.setTextSize(this.textSize);
-    // 3 is Gravity.LEFT.
-    view.setGravity(3);
+    view.setGravity(Gravity.LEFT);
   }
 }
