@@ -30,8 +30,8 @@ final class StatusPoller
   public final void run()
   {
     // The LTE product reads the .w.xml variant of the status document.
-    HttpGet httpGetConn = AppUtils.createGet(AppUtils.environment == ProductType.prod_LTE ? (new StringBuilder(String.valueOf(MainActivity.getBaseUrl()))).append("mark_m_status.w.xml").toString() : (new StringBuilder(String.valueOf(MainActivity.getBaseUrl()))).append("mark_m_status.xml").toString());
-	HttpGet httpGet = AppUtils.createGet((new StringBuilder(String.valueOf(MainActivity.getBaseUrl()))).append("mark_conn.w.xml").toString());
+    HttpGet httpGetConn = AppUtils.createGet(AppUtils.environment == ProductType.prod_LTE ? MainActivity.getBaseUrl() + "mark_m_status.w.xml" : MainActivity.getBaseUrl() + "mark_m_status.xml");
+	HttpGet httpGet = AppUtils.createGet(MainActivity.getBaseUrl() + "mark_conn.w.xml");
     while(!Thread.currentThread().isInterrupted()) { DefaultHttpClient httpClient = null;
       try
       {
@@ -76,7 +76,7 @@ final class StatusPoller
         }
         try {
           Thread.sleep(1000L);
-        } catch (Exception localException1) {
+        } catch (Exception e) {
           // Sleep clears the interrupt flag, so it is set again to make the loop condition exit.
           Thread.currentThread().interrupt();
         }
