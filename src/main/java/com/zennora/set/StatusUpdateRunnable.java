@@ -1,5 +1,7 @@
 package com.zennora.set;
 
+import android.view.View;
+
 import com.sydalia.ui.AppUtils;
 
 import zallaVel.MainMetro;
@@ -76,24 +78,24 @@ final class StatusUpdateRunnable implements Runnable {
 	           // The WAN row is shown only for status positions 1, 3, 5 and 9 with a WAN value
 	           // other than "-" or "-1". Other positions hide both the WAN and DNS rows.
 	           if (position == 1 || position == 3 || position == 5 || position == 9) {
-	              owner.statusLayout.dnsLayout.setVisibility(0);
+	              owner.statusLayout.dnsLayout.setVisibility(View.VISIBLE);
 	              if (!owner.wanStatus.equals("-") && !owner.wanStatus.equals("-1")) {
 	                 AppUtils.setBoldText(owner.statusLayout.wanIpText, owner.wanStatus);
-	                 owner.statusLayout.wanIpLayout.setVisibility(0);
+	                 owner.statusLayout.wanIpLayout.setVisibility(View.VISIBLE);
 	              } else {
-	                 owner.statusLayout.wanIpLayout.setVisibility(8);
+	                 owner.statusLayout.wanIpLayout.setVisibility(View.GONE);
 	              }
 	           } else {
-	              owner.statusLayout.wanIpLayout.setVisibility(8);
-	              owner.statusLayout.dnsLayout.setVisibility(8);
+	              owner.statusLayout.wanIpLayout.setVisibility(View.GONE);
+	              owner.statusLayout.dnsLayout.setVisibility(View.GONE);
 	           }
 
 	           // "-" marks an absent server. If both are absent, the DNS and WAN rows are hidden.
 	           // Otherwise the present one is shown, or both separated by two spaces.
 	           if (owner.priStatus.equals("-")) {
 	              if (owner.secStatus.equals("-")) {
-	                 owner.statusLayout.dnsLayout.setVisibility(8);
-	                 owner.statusLayout.wanIpLayout.setVisibility(8);
+	                 owner.statusLayout.dnsLayout.setVisibility(View.GONE);
+	                 owner.statusLayout.wanIpLayout.setVisibility(View.GONE);
 	              } else {
 	                 AppUtils.setBoldText(owner.statusLayout.dnsText, owner.secStatus);
 	              }
