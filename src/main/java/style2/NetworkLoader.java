@@ -29,13 +29,11 @@ final class NetworkLoader implements Runnable {
 			// page stays null when neither product check matches.
 			if (AppUtils.isProd6600()) {
 
-				page = (new StringBuilder(String.valueOf(MainActivity.getBaseUrl())))
-						.append("mark_set_net.xml").toString();
+				page = MainActivity.getBaseUrl() + "mark_set_net.xml";
 
 			} else if (AppUtils.isProdLte()) {
 
-				page = (new StringBuilder(String.valueOf(MainActivity.getBaseUrl())))
-						.append("mark_set_net.w.xml").toString();
+				page = MainActivity.getBaseUrl() + "mark_set_net.w.xml";
 
 			}
 
@@ -75,7 +73,7 @@ final class NetworkLoader implements Runnable {
 					// falls back to 0; apn_active below is handled the same way.
 					try {
 						owner.dialMode = Integer.valueOf(dial_mode);
-					} catch (Exception localException) {
+					} catch (Exception e) {
 						owner.dialMode = 0;
 					}
 
@@ -85,7 +83,7 @@ final class NetworkLoader implements Runnable {
 							"<apn_active>", "</apn_active>");
 					try {
 						owner.apnActive = Integer.valueOf(apn_active);
-					} catch (Exception localException1) {
+					} catch (Exception e) {
 						owner.apnActive = 0;
 					}
 
