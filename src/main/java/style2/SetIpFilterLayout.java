@@ -4,6 +4,7 @@ import android.app.ActionBar;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -52,8 +53,8 @@ public class SetIpFilterLayout extends MTSCmnLayout_WithScroll implements Reload
 		hint.setTextSize(13);
 		hint.setTextColor(Color.BLACK);
 		hint.setText("Please clear the file cache on your browser setting after click 'APPLY' button.For details,see the IP Filter introduction in the Help file.");
-		// 8 is View.GONE, so the hint takes no space.
-		hint.setVisibility(8);
+		// GONE, so the hint takes no space.
+		hint.setVisibility(View.GONE);
 		
 		container.addView(hint);
 		
@@ -98,14 +99,14 @@ public class SetIpFilterLayout extends MTSCmnLayout_WithScroll implements Reload
 			layout.enableCheckBox.setChecked(false);
 			layout.ipListView.entries = layout.ipList;
 			layout.ipListView.refresh();
-			layout.ipListView.setVisibility(8);
+			layout.ipListView.setVisibility(View.GONE);
 		}
 		else
 		{
 			layout.enableCheckBox.setChecked(true);
 			layout.ipListView.entries = layout.ipList;
 			layout.ipListView.refresh();
-			layout.ipListView.setVisibility(0);
+			layout.ipListView.setVisibility(View.VISIBLE);
 		}
 	}
 	
