@@ -1,6 +1,7 @@
 package zallaVel;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.sydalia.ui.XmlScanner;
@@ -22,7 +23,7 @@ final class HttpShareConnectTask implements Runnable
 	@Override
 	public final void run() {
 		// A key that was never stored reads as "", so an empty user or password is sent as-is.
-		final SharedPreferences preference = camera.getContext().getSharedPreferences(HttpShareLoginAct.PREF_NAME, 0);
+		final SharedPreferences preference = camera.getContext().getSharedPreferences(HttpShareLoginAct.PREF_NAME, Context.MODE_PRIVATE);
 		String url = preference.getString(HttpShareLoginAct.KEY_URL, "");
 		String user = preference.getString(HttpShareLoginAct.KEY_USER, "");
 		String pass = preference.getString(HttpShareLoginAct.KEY_PASS, "");
