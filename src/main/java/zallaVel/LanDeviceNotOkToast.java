@@ -16,7 +16,7 @@ final class LanDeviceNotOkToast implements Runnable {
 
    @Override
    public final void run() {
-      Toast.makeText(this.host.host, R.string.tip_upload_device_not_ok, 0).show();
+      Toast.makeText(this.host.host, R.string.tip_upload_device_not_ok, Toast.LENGTH_SHORT).show();
       this.host.host.uploadTip.showUploadFailure(CameraNetType.lan);
    }
 }

@@ -16,7 +16,7 @@ final class LanNetworkUnavailableNotifier implements Runnable {
 
    @Override
    public final void run() {
-      Toast.makeText(this.host.host, this.host.host.getString(R.string.network_not_available), 1).show();
+      Toast.makeText(this.host.host, this.host.host.getString(R.string.network_not_available), Toast.LENGTH_LONG).show();
       this.host.host.uploadTip.showUploadFailure(CameraNetType.lan);
    }
 }

@@ -16,7 +16,7 @@ final class LanSdMissingToast implements Runnable {
 
    @Override
    public final void run() {
-      Toast.makeText(this.host.host, this.host.host.getString(R.string.camera_upload_sd_not_exist), 0).show();
+      Toast.makeText(this.host.host, this.host.host.getString(R.string.camera_upload_sd_not_exist), Toast.LENGTH_SHORT).show();
       this.host.host.uploadTip.showUploadFailure(CameraNetType.lan);
    }
 }

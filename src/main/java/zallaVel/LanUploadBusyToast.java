@@ -14,7 +14,7 @@ final class LanUploadBusyToast implements Runnable {
 
    @Override
    public final void run() {
-      Toast.makeText(this.host.host, "Another upload operation is going on.", 1).show();
+      Toast.makeText(this.host.host, "Another upload operation is going on.", Toast.LENGTH_LONG).show();
       this.host.host.uploadTip.showUploadFailure(CameraNetType.lan);
    }
 }

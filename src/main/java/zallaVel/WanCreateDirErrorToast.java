@@ -14,7 +14,7 @@ final class WanCreateDirErrorToast implements Runnable {
 
    @Override
    public final void run() {
-      Toast.makeText(this.host.host, "Failed to create directory.", 1).show();
+      Toast.makeText(this.host.host, "Failed to create directory.", Toast.LENGTH_LONG).show();
       this.host.host.uploadTip.showUploadFailure(CameraNetType.wan);
    }
 }

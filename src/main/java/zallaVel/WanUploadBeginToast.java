@@ -16,6 +16,6 @@ final class WanUploadBeginToast implements Runnable {
 
    @Override
    public final void run() {
-      Toast.makeText(this.host.host, R.string.tip_upload_begin, 0).show();
+      Toast.makeText(this.host.host, R.string.tip_upload_begin, Toast.LENGTH_SHORT).show();
    }
 }

@@ -18,7 +18,7 @@ final class WanUploadFailedToast implements Runnable {
 
    @Override
    public final void run() {
-      Toast.makeText(this.host.host, "Operation failed." + this.result.text, 1).show();
+      Toast.makeText(this.host.host, "Operation failed." + this.result.text, Toast.LENGTH_LONG).show();
       this.host.host.uploadTip.showUploadFailure(CameraNetType.wan);
    }
 }
