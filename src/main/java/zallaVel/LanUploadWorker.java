@@ -24,12 +24,12 @@ final class LanUploadWorker implements Runnable {
       String folderPrefix = "/" + ShareParams.remoteFolder + "/";
 
       while(true) {
-         String localPath;
+         String path;
          // Wait for the next queued file; an interrupt ends the worker
          synchronized(this.host.lanCameraTask) {
             do {
-               localPath = (String)this.host.lanCameraTask.poll();
-               if(localPath == null) {
+               path = (String)this.host.lanCameraTask.poll();
+               if(path == null) {
                   try {
                      // wait() needs the queue's monitor; producers must notify on the same object.
                      this.host.lanCameraTask.wait();
@@ -39,7 +39,7 @@ final class LanUploadWorker implements Runnable {
                      break;
                   }
                }
-            } while(localPath == null);
+            } while(path == null);
          }
 
          // Set by an interrupted wait or pause; a path already polled is then not uploaded.
@@ -62,7 +62,7 @@ final class LanUploadWorker implements Runnable {
                this.host.runOnUiThread(new LanUploadBeginToast(this));
                if(!ShareParams.checkSdNewFile()) {
                   this.host.runOnUiThread(new LanCreateDirFailedToast(this));
-               } else if(!ShareParams.prepareUpload(localPath, uploadResult)) {
+               } else if(!ShareParams.prepareUpload(path, uploadResult)) {
                   this.host.runOnUiThread(new LanCreateDirErrorToast(this));
                } else if(!ShareParams.isUploadFinished()) {
                   this.host.runOnUiThread(new LanUploadBusyToast(this));
@@ -76,12 +76,12 @@ final class LanUploadWorker implements Runnable {
                   // the file stays on disk.
                   status.value = -1;
                   if(uploadResult.text.equals(ShareParams.rootFolder)) {
-                     FileUploader.uploadFile(uploadUrl, localPath, folderPrefix + uploadResult.text, this.host, status);
+                     FileUploader.uploadFile(uploadUrl, path, folderPrefix + uploadResult.text, this.host, status);
                   } else {
-                     FileUploader.uploadFile(uploadUrl, localPath, folderPrefix + uploadResult.text, this.host, status);
+                     FileUploader.uploadFile(uploadUrl, path, folderPrefix + uploadResult.text, this.host, status);
                   }
 
-                  String filePath = new String(localPath);
+                  String filePath = new String(path);
                   if(status.value == 0) {
                      this.host.runOnUiThread(new LanUploadSuccessTask(this, folderPrefix, uploadResult));
                      File file = new File(filePath);
