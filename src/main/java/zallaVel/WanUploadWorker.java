@@ -1,5 +1,6 @@
 package zallaVel;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.sydalia.ui.AppUtils;
@@ -28,12 +29,12 @@ final class WanUploadWorker implements Runnable {
       String folderPrefix = "/" + ShareParams.remoteFolder + "/";
 
       while(true) {
-         String localPath;
+         String path;
          // Wait for the next queued file; an interrupt ends the worker
          synchronized(this.host.wanCameraTask) {
             do {
-               localPath = (String)this.host.wanCameraTask.poll();
-               if(localPath == null) {
+               path = (String)this.host.wanCameraTask.poll();
+               if(path == null) {
                   try {
                      // wait() must run while holding the queue's monitor; producers have to notify
                      // on the same object.
@@ -44,7 +45,7 @@ final class WanUploadWorker implements Runnable {
                      break;
                   }
                }
-            } while(localPath == null);
+            } while(path == null);
          }
 
          // Set by an interrupted wait or pause; a path already polled is then not uploaded.
@@ -56,8 +57,7 @@ final class WanUploadWorker implements Runnable {
             this.host.runOnUiThread(new WanNetworkUnavailableNotifier(this));
          } else {
             this.host.runOnUiThread(new WanUploadBeginToast(this));
-            // Mode 0 is MODE_PRIVATE.
-            SharedPreferences prefs = this.host.getSharedPreferences(HttpShareLoginAct.PREF_NAME, 0);
+            SharedPreferences prefs = this.host.getSharedPreferences(HttpShareLoginAct.PREF_NAME, Context.MODE_PRIVATE);
             String address = prefs.getString(HttpShareLoginAct.KEY_URL, "");
             String user = prefs.getString(HttpShareLoginAct.KEY_USER, "");
             String password = prefs.getString(HttpShareLoginAct.KEY_PASS, "");
@@ -74,7 +74,7 @@ final class WanUploadWorker implements Runnable {
                this.host.runOnUiThread(new WanCreateDirFailedToast(this));
             } else {
                XmlScanner uploadResult = new XmlScanner();
-               if(!HttpShareXml.uploadFile(baseUrl, localPath, uploadResult)) {
+               if(!HttpShareXml.uploadFile(baseUrl, path, uploadResult)) {
                   this.host.runOnUiThread(new WanCreateDirErrorToast(this));
                } else if(!HttpShareXml.isUploadFinished(baseUrl)) {
                   this.host.runOnUiThread(new WanUploadBusyToast(this));
@@ -92,12 +92,12 @@ final class WanUploadWorker implements Runnable {
                   IntHolder status = new IntHolder();
                   status.value = -1;
                   if(uploadResult.text.equals(ShareParams.rootFolder)) {
-                     FileUploader.uploadFile(uploadUrl, localPath, folderPrefix + uploadResult.text, this.host, status);
+                     FileUploader.uploadFile(uploadUrl, path, folderPrefix + uploadResult.text, this.host, status);
                   } else {
-                     FileUploader.uploadFile(uploadUrl, localPath, folderPrefix + uploadResult.text, this.host, status);
+                     FileUploader.uploadFile(uploadUrl, path, folderPrefix + uploadResult.text, this.host, status);
                   }
 
-                  String filePath = new String(localPath);
+                  String filePath = new String(path);
                   // The local file is deleted only after a successful upload; failed files stay on
                   // disk.
                   if(status.value == 0) {
