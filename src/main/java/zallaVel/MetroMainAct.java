@@ -559,7 +559,7 @@ public class MetroMainAct extends ActionBarActivity
             waterWave.setTexts("No Device", "");
             // INVISIBLE keeps the status bar's layout space, so the water wave below it does not
             // shift.
-            statusBar.setVisibility(4); // INVISIBLE
+            statusBar.setVisibility(View.INVISIBLE);
             lastDeviceTime = timestamp;
             // Clearing the cached state means a later onCreate will not restore a login state from
             // before the disconnect.
