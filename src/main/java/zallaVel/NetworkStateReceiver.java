@@ -20,7 +20,6 @@ final class NetworkStateReceiver extends BroadcastReceiver {
 
    @Override
    public final void onReceive(Context context, Intent intent) {
-      boolean changedValue = true;
       // Lost authorization is passed on to child screens, then the login dialog reopens.
       if(intent.getAction().equals("com.sydalia.webserver.auth.lost")) {
          Intent childIntent = new Intent();
@@ -28,7 +27,7 @@ final class NetworkStateReceiver extends BroadcastReceiver {
          this.host.sendBroadcast(childIntent);
          this.host.onSecondaryStateChanged(SystemClock.uptimeMillis());
          this.host.loginDialog.show();
-         Toast.makeText(this.host, R.string.auth_lost, 0).show();
+         Toast.makeText(this.host, R.string.auth_lost, Toast.LENGTH_SHORT).show();
       } else {
          // A null gateway leaves CurrentPage unchanged.
          String gatewayIp = AppUtils.getGatewayIp(this.host);
@@ -52,7 +51,7 @@ final class NetworkStateReceiver extends BroadcastReceiver {
             changed = true;
          } else if(!bssid.equals(this.host.deviceId)) {
             this.host.deviceId = bssid;
-            changed = changedValue;
+            changed = true;
          } else {
             changed = false;
          }
@@ -63,7 +62,7 @@ final class NetworkStateReceiver extends BroadcastReceiver {
             changeIntent.setAction("com.sydalia.network.change");
             this.host.sendBroadcast(changeIntent);
             this.host.deviceId = bssid;
-            Toast.makeText(this.host, "Network changed", 0).show();
+            Toast.makeText(this.host, "Network changed", Toast.LENGTH_SHORT).show();
          }
 
          long now = SystemClock.uptimeMillis();
