@@ -16,8 +16,8 @@ public final class LabelValueView extends LinearLayout {
 	public LabelValueView(ClientListView view, Context context) {
 		super(context);
 		parent = view;
-		// 1 is VERTICAL, so the title sits above the subtitle.
-		setOrientation(1);
+		// The title sits above the subtitle.
+		setOrientation(VERTICAL);
 
 		titleView = new TextView(context);
 		titleView.setTextSize(17);
