@@ -30,7 +30,7 @@ final class NetworkSaver implements Runnable {
 
 	@Override
 	public final void run() {
-		boolean flag = false;
+		boolean success = false;
 
 		try {
 			// httppost stays null when neither product matches; setEntity then throws and failure
@@ -39,131 +39,127 @@ final class NetworkSaver implements Runnable {
 
 			if (AppUtils.isProdLte()) {
 
-				httppost = AppUtils.createPost((new StringBuilder(String
-						.valueOf(MainActivity.getBaseUrl())))
-						.append("/wxml/set_net.xml").toString());
+				httppost = AppUtils.createPost(MainActivity.getBaseUrl() + "/wxml/set_net.xml");
 
 			} else if (AppUtils.isProd6600()) {
 
-				httppost = AppUtils.createPost((new StringBuilder(String
-						.valueOf(MainActivity.getBaseUrl()))).append("set_net.xml")
-						.toString());
+				httppost = AppUtils.createPost(MainActivity.getBaseUrl() + "set_net.xml");
 			}
 			List<NameValuePair> list = new ArrayList<NameValuePair>();
-			NameValuePair s1;
+			NameValuePair pair;
 			// dial_mode is inverted relative to the check box: checked sends "0", unchecked "1".
-			String s2 = "1";
+			String dialModeValue = "1";
 			if (owner.dialModeCheck.isChecked())
 
-				s2 = "0";
+				dialModeValue = "0";
 
-			String s3 = "dial_mode";
-			s1 = new BasicNameValuePair(s3, s2);
-			list.add(s1);
+			String dialModeName = "dial_mode";
+			pair = new BasicNameValuePair(dialModeName, dialModeValue);
+			list.add(pair);
 
 			// apn_index is the spinner position, so the spinner order must match the device's APN
 			// slots.
-			String s4 = String
+			String apnIndex = String
 					.valueOf(owner.apnPanel.apnSpinner.getSelectedItemPosition());
 
-			s1 = new BasicNameValuePair("apn_index", s4);
-			list.add(s1);
+			pair = new BasicNameValuePair("apn_index", apnIndex);
+			list.add(pair);
 
 			// APN text fields go through escapeParam before form encoding; the DNS addresses below
 			// are sent as typed.
-			String s5 = AppUtils.escapeFormValue(owner.apnPanel.apnNameInput.getText()
+			String apnName = AppUtils.escapeFormValue(owner.apnPanel.apnNameInput.getText()
 					.toString());
-			s1 = new BasicNameValuePair("apn_name", s5);
-			list.add(s1);
+			pair = new BasicNameValuePair("apn_name", apnName);
+			list.add(pair);
 
-			String s6 = AppUtils.escapeFormValue(owner.apnPanel.userInput.getText()
+			String user = AppUtils.escapeFormValue(owner.apnPanel.userInput.getText()
 					.toString());
-			s1 = new BasicNameValuePair("user", s6);
-			list.add(s1);
+			pair = new BasicNameValuePair("user", user);
+			list.add(pair);
 
-			String s7 = AppUtils.escapeFormValue(owner.apnPanel.pwdInput.getText()
+			String password = AppUtils.escapeFormValue(owner.apnPanel.pwdInput.getText()
 					.toString());
-			s1 = new BasicNameValuePair("pwd", s7);
-			list.add(s1);
-			String s8;
+			pair = new BasicNameValuePair("pwd", password);
+			list.add(pair);
+			String apn;
 			// Only LTE sends the apn field.
 			if (AppUtils.isProdLte()) {
 
-				s8 = AppUtils.escapeFormValue(owner.apnPanel.apnInput.getText()
+				apn = AppUtils.escapeFormValue(owner.apnPanel.apnInput.getText()
 						.toString());
-				s1 = new BasicNameValuePair("apn", s8);
-				list.add(s1);
+				pair = new BasicNameValuePair("apn", apn);
+				list.add(pair);
 			}
 			// ip_mode maps spinner position 1 to "0", 2 to "1", and any other position, including
 			// 0, to "2".
-			String s9 = "2";
-			int i = owner.ipModeSpinner.getSelectedItemPosition();
-			if (i == 1) {
+			String ipMode = "2";
+			int ipModePosition = owner.ipModeSpinner.getSelectedItemPosition();
+			if (ipModePosition == 1) {
 
-				s9 = "0";
-			} else if (i == 2) {
+				ipMode = "0";
+			} else if (ipModePosition == 2) {
 
-				s9 = "1";
+				ipMode = "1";
 			}
-			s1 = new BasicNameValuePair("ip_mode", s9);
+			pair = new BasicNameValuePair("ip_mode", ipMode);
 
-			list.add(s1);
+			list.add(pair);
 
 			// Each optional check box may be null; its field is then left out rather than sent as
 			// 0.
 			if (owner.dnsCheck != null) {
 
-				String s10 = "0";
+				String dnsMode = "0";
 				// DNS addresses are sent only with dns_mode 1; dns_mode 0 sends neither.
 				if (owner.dnsCheck.isChecked()) {
 
-					s10 = "1";
-					String s11 = owner.priDnsInput.getText().toString();
-					s1 = new BasicNameValuePair("pri_dns", s11);
-					list.add(s1);
+					dnsMode = "1";
+					String priDns = owner.priDnsInput.getText().toString();
+					pair = new BasicNameValuePair("pri_dns", priDns);
+					list.add(pair);
 
-					String s12 = owner.secDnsInput.getText().toString();
-					s1 = new BasicNameValuePair("sec_dns", s12);
-					list.add(s1);
+					String secDns = owner.secDnsInput.getText().toString();
+					pair = new BasicNameValuePair("sec_dns", secDns);
+					list.add(pair);
 
 				}
-				s1 = new BasicNameValuePair("dns_mode", s10);
-				list.add(s1);
+				pair = new BasicNameValuePair("dns_mode", dnsMode);
+				list.add(pair);
 			}
 			if (owner.upnpCheck != null) {
 
-				String s13 = "0";
+				String upnp = "0";
 				if (owner.upnpCheck.isChecked()) {
 
-					s13 = "1";
+					upnp = "1";
 
 				}
-				s1 = new BasicNameValuePair("upnp", s13);
-				list.add(s1);
+				pair = new BasicNameValuePair("upnp", upnp);
+				list.add(pair);
 			}
 			if (owner.pingCheck != null) {
 
-				String s14 = "0";
+				String ping = "0";
 				if (owner.pingCheck.isChecked()) {
 
-					s14 = "1";
+					ping = "1";
 
 				}
-				s1 = new BasicNameValuePair("ping", s14);
-				list.add(s1);
+				pair = new BasicNameValuePair("ping", ping);
+				list.add(pair);
 			}
 
 			if (owner.wanAccessCheck != null) {
 
-				String s15 = "0";
+				String wanAccess = "0";
 				if (owner.wanAccessCheck.isChecked()) {
 
-					s15 = "1";
+					wanAccess = "1";
 
 				}
-				s1 = new BasicNameValuePair("wan_access", s15);
+				pair = new BasicNameValuePair("wan_access", wanAccess);
 
-				list.add(s1);
+				list.add(pair);
 			}
 
 			UrlEncodedFormEntity urlencode = new UrlEncodedFormEntity(list,
@@ -181,11 +177,11 @@ final class NetworkSaver implements Runnable {
 				// Success needs both <apn>1</apn> and <dial_mode>1</dial_mode> in the reply.
 				if (responseText.indexOf("<apn>1</apn>") == -1
 						|| responseText.indexOf("<dial_mode>1</dial_mode>") == -1)
-					flag = false;
+					success = false;
 				else
-					flag = true;
+					success = true;
 
-				if (!flag) {
+				if (!success) {
 
 					// A login page ends with an auth-lost toast and broadcast; no save result is
 					// posted.
@@ -221,6 +217,6 @@ final class NetworkSaver implements Runnable {
 			e.printStackTrace();
 		}
 		((Activity) owner.getContext())
-				.runOnUiThread(new NetworkSaveResult(this, flag));
+				.runOnUiThread(new NetworkSaveResult(this, success));
 	}
 }
