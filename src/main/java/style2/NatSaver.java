@@ -30,38 +30,34 @@ final class NatSaver implements Runnable {
 	@Override
 	public final void run() {
 
-		boolean flag = false;
+		boolean success = false;
 		try {
 			// httppost stays null when neither product matches; setEntity then throws and failure
 			// is reported.
 			HttpPost httppost = null;
 			if (AppUtils.isProdLte()) {
 
-				httppost = AppUtils.createPost((new StringBuilder(String
-						.valueOf(MainActivity.getBaseUrl())))
-						.append("/wxml/set_sys.xml").toString());
+				httppost = AppUtils.createPost(MainActivity.getBaseUrl() + "/wxml/set_sys.xml");
 
 			} else if (AppUtils.isProd6600()) {
 
-				httppost = AppUtils.createPost((new StringBuilder(String
-						.valueOf(MainActivity.getBaseUrl()))).append("set_nat.xml")
-						.toString());
+				httppost = AppUtils.createPost(MainActivity.getBaseUrl() + "set_nat.xml");
 			}
 			List<NameValuePair> list = new ArrayList<NameValuePair>();
 
-			NameValuePair s1;
+			NameValuePair pair;
 			// LTE sends an empty form; only 6600 sends a nat field, and only when one radio is
 			// checked.
 			if (AppUtils.isProdLte()) {
 
 			} else if (AppUtils.isProd6600()) {
 				if (owner.enableRadio.isChecked()) {
-					s1 = new BasicNameValuePair("nat", "1");
-					list.add(s1);
+					pair = new BasicNameValuePair("nat", "1");
+					list.add(pair);
 				} else if (owner.disableRadio.isChecked()) {
 
-					s1 = new BasicNameValuePair("nat", "0");
-					list.add(s1);
+					pair = new BasicNameValuePair("nat", "0");
+					list.add(pair);
 				}
 			}
 			UrlEncodedFormEntity urlencode = new UrlEncodedFormEntity(list,
@@ -91,15 +87,15 @@ final class NatSaver implements Runnable {
 					Http.handleInvalidResponse(owner.getContext());
 					return;
 				}
-				// A reply of nat 0 leaves flag false, so the failure toast follows.
+				// A reply of nat 0 leaves success false, so the failure toast follows.
 				if (responseText.indexOf("<nat>1</nat>") != -1) {
-					flag = true;
+					success = true;
 				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		((Activity) owner.getContext())
-				.runOnUiThread(new NatSaveResult(this, flag));
+				.runOnUiThread(new NatSaveResult(this, success));
 	}
 }
