@@ -41,14 +41,14 @@ final class NatLoader implements Runnable {
 
 			HttpResponse response = AppUtils.newDefaultHttpClient().execute(get);
 			if (response.getStatusLine().getStatusCode() == 200) {
-				boolean flag1 = false;
-				String s1 = EntityUtils.toString(response.getEntity());
+				boolean tagsFound = false;
+				String responseText = EntityUtils.toString(response.getEntity());
 
-				if ((s1.indexOf("<dsc>") != -1) && (s1.indexOf("<nat>") != -1)) {
+				if ((responseText.indexOf("<dsc>") != -1) && (responseText.indexOf("<nat>") != -1)) {
 
-					flag1 = true;
+					tagsFound = true;
 
-					String mode = AppUtils.extractText(s1, "<nat>",
+					String mode = AppUtils.extractText(responseText, "<nat>",
 							"</nat>");
 
 					((Activity) owner.getContext())
@@ -58,9 +58,9 @@ final class NatLoader implements Runnable {
 
 				// Missing tags end with a broadcast only, auth lost for a login page and fetch
 				// failure otherwise, and no UI runnable is posted.
-				if (!flag1) {
+				if (!tagsFound) {
 
-					if (AppUtils.isLoginHtml(s1)) {
+					if (AppUtils.isLoginHtml(responseText)) {
 						Intent intent = new Intent();
 						intent.setAction("com.sydalia.webserver.auth.lost");
 						owner.getContext().sendBroadcast(intent);
