@@ -30,19 +30,15 @@ final class MacFilterSaver implements Runnable {
 
 	@Override
 	public final void run() {
-		boolean flag = false;
+		boolean success = false;
 		try {
 			// httppost stays null when neither product matches; setEntity then throws, and the
 			// catch reports failure.
 			HttpPost httppost = null;
 			if (AppUtils.isProd6600()) {
-				httppost = AppUtils.createPost((new StringBuilder(String
-						.valueOf(MainActivity.getBaseUrl()))).append("set_mac.xml")
-						.toString());
+				httppost = AppUtils.createPost(MainActivity.getBaseUrl() + "set_mac.xml");
 			} else if (AppUtils.isProdLte()) {
-				httppost = AppUtils.createPost((new StringBuilder(String
-						.valueOf(MainActivity.getBaseUrl())))
-						.append("/wxml/set_mac.xml").toString());
+				httppost = AppUtils.createPost(MainActivity.getBaseUrl() + "/wxml/set_mac.xml");
 			}
 			List<NameValuePair> list = new ArrayList<NameValuePair>();
 			// mode is sent as the spinner position, so the spinner order must match the device's
@@ -54,11 +50,10 @@ final class MacFilterSaver implements Runnable {
 			// Entries equal to "-" are skipped but indexes are kept, so [a, "-", b] sends mac0 and
 			// mac2.
 			for (int j = 0; j < owner.macList.size(); j++) {
-				String mac_k = (String) owner.macList.get(j);
-				if (!mac_k.equals("-")) {
-					String s1 = "mac" + String.valueOf(j);
-					String s2 = mac_k;
-					mac = new BasicNameValuePair(s1, s2);
+				String macAddress = (String) owner.macList.get(j);
+				if (!macAddress.equals("-")) {
+					String fieldName = "mac" + String.valueOf(j);
+					mac = new BasicNameValuePair(fieldName, macAddress);
 					list.add(mac);
 				}
 			}
@@ -99,12 +94,12 @@ final class MacFilterSaver implements Runnable {
 				// The cache now refers to the owner's list object itself.
 				BasicSettingsCache.macAddresses = owner.macList;
 
-				flag = true;
+				success = true;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		((Activity) owner.getContext())
-				.runOnUiThread(new MacFilterSaveResult(this, flag));
+				.runOnUiThread(new MacFilterSaveResult(this, success));
 	}
 }
