@@ -16,9 +16,9 @@ final class MacFilterSaveResult implements Runnable {
 	private final boolean result;
 	final MacFilterSaver owner;
 
-	MacFilterSaveResult(MacFilterSaver saver, boolean flag) {
+	MacFilterSaveResult(MacFilterSaver saver, boolean success) {
 		owner = saver;
-		result = flag;
+		result = success;
 	}
 
 	@Override

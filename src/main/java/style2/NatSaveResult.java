@@ -16,9 +16,9 @@ final class NatSaveResult implements Runnable {
 	private final boolean result;
 	final NatSaver owner;
 
-	NatSaveResult(NatSaver saver, boolean flag) {
+	NatSaveResult(NatSaver saver, boolean success) {
 		owner = saver;
-		result = flag;
+		result = success;
 	}
 
 	@Override

@@ -16,9 +16,9 @@ final class NetworkSaveResult implements Runnable {
 	private final boolean result;
 	final NetworkSaver owner;
 
-	NetworkSaveResult(NetworkSaver saver, boolean flag) {
+	NetworkSaveResult(NetworkSaver saver, boolean success) {
 		owner = saver;
-		result = flag;
+		result = success;
 	}
 
 	@Override
