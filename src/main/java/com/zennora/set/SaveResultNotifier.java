@@ -13,9 +13,9 @@ final class SaveResultNotifier implements Runnable {
   final BasicSettingSaver parent;
   private final int result;
 
-  SaveResultNotifier(BasicSettingSaver basicSettingSaver, int result2) {
+  SaveResultNotifier(BasicSettingSaver basicSettingSaver, int result) {
     this.parent = basicSettingSaver;
-    this.result = result2;
+    this.result = result;
   }
 
   public final void run() {           
