@@ -81,14 +81,14 @@ final class BasicSettingSaver implements Runnable {
           BasicSettingsCache.loginPwd = setting.passwordEdit.getText().toString();
         }
         result = 1;
-        StringBuffer params1 = new StringBuffer();
-        AbstractWebAccess.appendParam(params1, "ssid", AppUtils.escapeParam(setting.ssidEdit.getText().toString()));
-        AbstractWebAccess.appendRawParam(params1, "enc_type", secMode);
-        AbstractWebAccess.appendRawParam(params1, "wpa", wpaMode);
-        AbstractWebAccess.appendRawParam(params1, "key", AppUtils.escapeParam(setting.keyEdit.getText().toString()));
-        AbstractWebAccess.appendRawParam(params1, "password", AppUtils.escapeParam(setting.passwordEdit.getText().toString()));
-        AbstractWebAccess.appendRawParam(params1, "restart", "1");
-        AbstractWebAccess.post(targetUrl, params1.toString());
+        StringBuffer restartParams = new StringBuffer();
+        AbstractWebAccess.appendParam(restartParams, "ssid", AppUtils.escapeParam(setting.ssidEdit.getText().toString()));
+        AbstractWebAccess.appendRawParam(restartParams, "enc_type", secMode);
+        AbstractWebAccess.appendRawParam(restartParams, "wpa", wpaMode);
+        AbstractWebAccess.appendRawParam(restartParams, "key", AppUtils.escapeParam(setting.keyEdit.getText().toString()));
+        AbstractWebAccess.appendRawParam(restartParams, "password", AppUtils.escapeParam(setting.passwordEdit.getText().toString()));
+        AbstractWebAccess.appendRawParam(restartParams, "restart", "1");
+        AbstractWebAccess.post(targetUrl, restartParams.toString());
       }
     } else {
       result = 0;
