@@ -116,10 +116,10 @@ public class SettingNetworkLayout extends LinearLayout implements ReloadListener
 		connectModeLayout.addView(connectModeGroup);
 		connectModeLayout.setPadding(0,AppUtils.dpToPx(getContext(), 10),0,0);
 		contentLayout.addView(connectModeLayout);
-		int m5 = AppUtils.dpToPx(getContext(), 10);
+		int bottomPadding = AppUtils.dpToPx(getContext(), 10);
 		// Keeps the 10dp top padding set above and adds 10dp at the bottom, so this row has 10dp
 		// on both sides.
-		connectModeLayout.setPadding(connectModeLayout.getPaddingLeft(), connectModeLayout.getPaddingTop(), connectModeLayout.getPaddingRight(), connectModeLayout.getPaddingBottom()+m5);
+		connectModeLayout.setPadding(connectModeLayout.getPaddingLeft(), connectModeLayout.getPaddingTop(), connectModeLayout.getPaddingRight(), connectModeLayout.getPaddingBottom()+bottomPadding);
 		//network mode
 		LinearLayout layout = new LinearLayout(getContext());
 		layout.setOrientation(LinearLayout.HORIZONTAL);
