@@ -444,23 +444,23 @@ public class StatusBarLayout extends LinearLayout {
 			    }
 
 			    showPercent = !noSignal;
-			    String s1 = String.copyValueOf(new char[]{'\u00f8'});
+			    String signalGlyph = String.copyValueOf(new char[]{'\u00f8'});
 			    // Level 3 shows the base icon in white with no overlay. Other levels grey the
 			    // base. Level 2 overlays char 247, and level 0 overlays nothing.
 			    if ( level == 3 ) {
 			    	signalIconView.setTextColor(Color.WHITE);
-			    	signalIconView.setText(s1);
+			    	signalIconView.setText(signalGlyph);
 			    	signalDigitView.setText("");
 			    } else {
 			    	signalIconView.setTextColor(Color.GRAY);
-			    	signalIconView.setText(s1);
+			    	signalIconView.setText(signalGlyph);
 			    	if ( level == 0 ) {
 			    		signalDigitView.setText("");
 			    	} else {
 			    		// bar glyphs are at 245 + level in the icon font
-			    		String s2 = String.copyValueOf(new char[]{ (char) (level + 245) });
+			    		String barsGlyph = String.copyValueOf(new char[]{ (char) (level + 245) });
 			    		signalDigitView.setTextColor(Color.WHITE);
-			    		signalDigitView.setText(s2);
+			    		signalDigitView.setText(barsGlyph);
 			    	}
 			    }
 
