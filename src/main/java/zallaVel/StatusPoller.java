@@ -191,12 +191,12 @@ public final class StatusPoller extends Thread {
 				client.getConnectionManager().shutdown();
 			}
 			// Keep each polling cycle at least one second long
-			long uptime2 = SystemClock.uptimeMillis() - cycleStart;
+			long elapsed = SystemClock.uptimeMillis() - cycleStart;
 			// For example, a 300 ms cycle sleeps 700 ms, and a cycle over 1000 ms starts the next
 			// one at once.
-			if (uptime2 < 1000) {
+			if (elapsed < 1000) {
 				try {
-					Thread.sleep(1000 - uptime2);
+					Thread.sleep(1000 - elapsed);
 				} catch (InterruptedException e) {
 					currentThread().interrupt();
 					e.printStackTrace();
