@@ -3,9 +3,11 @@ package com.zennora.set.advance;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -57,126 +59,126 @@ public class SetWPSLayout extends LinearLayout
    */
   int disabledColor = -3750202;
 
-  public SetWPSLayout(Context paramContext) {
-    super(paramContext);
+  public SetWPSLayout(Context context) {
+    super(context);
 
-    Paint localPaint = new Paint();
-    localPaint.setTypeface(Typeface.DEFAULT_BOLD);
-    localPaint.setTextSize(AppUtils.spToPx(getContext(), this.buttonTextSize));
+    Paint labelPaint = new Paint();
+    labelPaint.setTypeface(Typeface.DEFAULT_BOLD);
+    labelPaint.setTextSize(AppUtils.spToPx(getContext(), this.buttonTextSize));
 
     // The label column is as wide as "WPS   " in bold at button size, plus 10dp, rounded half up.
     // For example, 40.3px of text plus 20px gives 60.3 + 0.5, which becomes 60.
-    labelWidth = ((int)(localPaint.measureText("WPS   ") + AppUtils.dpToPx(getContext(), 10.0F) + 0.5F));
+    labelWidth = ((int)(labelPaint.measureText("WPS   ") + AppUtils.dpToPx(getContext(), 10.0F) + 0.5F));
 
     setOrientation(1);
-    int i = AppUtils.dpToPx(getContext(), 10.0F);
-    this.rootFrame = new FrameLayout(paramContext);
-    FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(-1, -1);
-    this.rootFrame.setLayoutParams(localLayoutParams);
+    int margin = AppUtils.dpToPx(getContext(), 10.0F);
+    this.rootFrame = new FrameLayout(context);
+    FrameLayout.LayoutParams rootParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+    this.rootFrame.setLayoutParams(rootParams);
     addView(this.rootFrame);
 
     this.contentLayout = new LinearLayout(getContext());
     this.contentLayout.setOrientation(1);
 
-    LinearLayout localLinearLayout = new LinearLayout(getContext());
-    FrameLayout.LayoutParams localLayoutParams1 = new FrameLayout.LayoutParams(-1, -1);
-    this.rootFrame.addView(localLinearLayout, localLayoutParams1);
+    LinearLayout contentHolder = new LinearLayout(getContext());
+    FrameLayout.LayoutParams holderParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+    this.rootFrame.addView(contentHolder, holderParams);
 
-    LinearLayout.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams(-1, -1);
-    localLayoutParams2.setMargins(i, i, i, i);
-    this.contentLayout.setLayoutParams(localLayoutParams2);
+    LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+    contentParams.setMargins(margin, margin, margin, margin);
+    this.contentLayout.setLayoutParams(contentParams);
 
-    localLinearLayout.addView(this.contentLayout);
+    contentHolder.addView(this.contentLayout);
 
-    TextView localTextView1 = new TextView(getContext());
-    localTextView1.setFocusableInTouchMode(true);
-    localTextView1.setText("Wi-Fi Protected Setup(WPS) is a special way to connect WiFi,the AP and the client can automatically for security settings, you can simply press the button or enter the PIN.");
+    TextView introView = new TextView(getContext());
+    introView.setFocusableInTouchMode(true);
+    introView.setText("Wi-Fi Protected Setup(WPS) is a special way to connect WiFi,the AP and the client can automatically for security settings, you can simply press the button or enter the PIN.");
     // Opaque black (0xFF000000). The same value is used for every dark text and divider on this
     // page.
-    localTextView1.setTextColor(-16777216);
-    localTextView1.setTextSize(this.noticeTextSize);
-    this.contentLayout.addView(localTextView1);
+    introView.setTextColor(Color.BLACK);
+    introView.setTextSize(this.noticeTextSize);
+    this.contentLayout.addView(introView);
 
     // This code expects the list to hold the row at index 0, the RadioGroup at 2, and the Disable
     // and Enable buttons at 3 and 4.
-    ArrayList localArrayList = RowFactory.createRadioRow(getContext(), labelWidth, "WPS", "Disable", "Enable", this.buttonTextSize);
-    LinearLayout localLinearLayout1 = (LinearLayout)localArrayList.get(0);
-    localLinearLayout1.setPadding(0, AppUtils.dpToPx(getContext(), 10.0F), 0, 0);
-    this.contentLayout.addView(localLinearLayout1);
+    ArrayList wpsRowViews = RowFactory.createRadioRow(getContext(), labelWidth, "WPS", "Disable", "Enable", this.buttonTextSize);
+    LinearLayout wpsRow = (LinearLayout)wpsRowViews.get(0);
+    wpsRow.setPadding(0, AppUtils.dpToPx(getContext(), 10.0F), 0, 0);
+    this.contentLayout.addView(wpsRow);
 
-    this.wpsRadioGroup = ((RadioGroup)localArrayList.get(2));
+    this.wpsRadioGroup = ((RadioGroup)wpsRowViews.get(2));
 
-    this.wpsDisableButton = ((RadioButton)localArrayList.get(3));
+    this.wpsDisableButton = ((RadioButton)wpsRowViews.get(3));
     styleText(this.wpsDisableButton);
-    this.wpsEnableButton = ((RadioButton)localArrayList.get(4));
+    this.wpsEnableButton = ((RadioButton)wpsRowViews.get(4));
     styleText(this.wpsEnableButton);
 
-    TextView localTextView2 = new TextView(getContext());
-    localTextView2.setFocusableInTouchMode(true);
-    localTextView2.setText("Notice:The function of WPS only support the WIFI Security Mode as follows:Disabled,WPA2-PSK,WPA-PSK/WPA2-PSK and only support the WPA Option as follows:AES,AES+TKIP.");
-    localTextView2.setTextColor(-16777216);
-    localTextView2.setTextSize(this.noticeTextSize);
-    localTextView2.setPadding(0, AppUtils.dpToPx(getContext(), 10.0F), 0, 0);
-    this.contentLayout.addView(localTextView2);
+    TextView noticeView = new TextView(getContext());
+    noticeView.setFocusableInTouchMode(true);
+    noticeView.setText("Notice:The function of WPS only support the WIFI Security Mode as follows:Disabled,WPA2-PSK,WPA-PSK/WPA2-PSK and only support the WPA Option as follows:AES,AES+TKIP.");
+    noticeView.setTextColor(Color.BLACK);
+    noticeView.setTextSize(this.noticeTextSize);
+    noticeView.setPadding(0, AppUtils.dpToPx(getContext(), 10.0F), 0, 0);
+    this.contentLayout.addView(noticeView);
 
-    int j = AppUtils.dpToPx(getContext(), 10.0F);
-    LinearLayout localLinearLayout2 = new LinearLayout(getContext());
-    localLinearLayout2.setPadding(0, j, 0, j);
-    // Gravity 5 is RIGHT, so the button sits at the right edge of its row.
-    localLinearLayout2.setGravity(5);
+    int applyPadding = AppUtils.dpToPx(getContext(), 10.0F);
+    LinearLayout applyRow = new LinearLayout(getContext());
+    applyRow.setPadding(0, applyPadding, 0, applyPadding);
+    // Gravity.RIGHT makes the button sit at the right edge of its row.
+    applyRow.setGravity(Gravity.RIGHT);
     this.applyButton = AppContext.createButton(getContext());
     this.applyButton.setOnClickListener(this);
     this.applyButton.setTextSize(this.buttonTextSize);
     this.applyButton.setText("APPLY");
-    localLinearLayout2.addView(this.applyButton);
-    this.contentLayout.addView(localLinearLayout2);
+    applyRow.addView(this.applyButton);
+    this.contentLayout.addView(applyRow);
 
-    LinearLayout localLinearLayout3 = new LinearLayout(getContext());
+    LinearLayout topDivider = new LinearLayout(getContext());
     // A 1dp black line that divides the page sections.
-    localLinearLayout3.setLayoutParams(new LinearLayout.LayoutParams(-1, AppUtils.dpToPx(getContext(), 1.0F)));
-    localLinearLayout3.setBackgroundColor(-16777216);
-    this.contentLayout.addView(localLinearLayout3);
+    topDivider.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AppUtils.dpToPx(getContext(), 1.0F)));
+    topDivider.setBackgroundColor(Color.BLACK);
+    this.contentLayout.addView(topDivider);
 
-    ArrayList localArrayList1 = RowFactory.createTextRow(getContext(), labelWidth, "PBC", this.buttonTextSize);
-    LinearLayout localLinearLayout4 = (LinearLayout)localArrayList1.get(0);
-    localLinearLayout4.setPadding(0, AppUtils.dpToPx(getContext(), 10.0F), 0, 0);
-    this.contentLayout.addView(localLinearLayout4);
+    ArrayList pbcRowViews = RowFactory.createTextRow(getContext(), labelWidth, "PBC", this.buttonTextSize);
+    LinearLayout pbcRow = (LinearLayout)pbcRowViews.get(0);
+    pbcRow.setPadding(0, AppUtils.dpToPx(getContext(), 10.0F), 0, 0);
+    this.contentLayout.addView(pbcRow);
 
-    DisplayMetrics localDisplayMetrics = getContext().getResources().getDisplayMetrics();
+    DisplayMetrics displayMetrics = getContext().getResources().getDisplayMetrics();
 
-    TextView localTextView4 = (TextView)localArrayList1.get(2);
-    localTextView4.setText("Click Button to Start/Stop PBC,Duration:120s");
-    localTextView4.setTextColor(-16777216);
+    TextView pbcHintView = (TextView)pbcRowViews.get(2);
+    pbcHintView.setText("Click Button to Start/Stop PBC,Duration:120s");
+    pbcHintView.setTextColor(Color.BLACK);
     // Room left for the PBC text is the screen width minus both 10dp content margins minus the
     // label column. For example, 1080px - 60px - 150px = 870px.
-    int k = localDisplayMetrics.widthPixels - AppUtils.dpToPx(getContext(), 20.0F) - labelWidth;
+    int pbcTextWidth = displayMetrics.widthPixels - AppUtils.dpToPx(getContext(), 20.0F) - labelWidth;
 
     // The two trailing spaces leave some slack, so the fitted size stays a little below the exact
     // fit.
-    localTextView4.setTextSize(RowFactory.fitTextSize(getContext(), this.buttonTextSize, k, "Click Button to Start/Stop PBC,Duration:120s  "));
+    pbcHintView.setTextSize(RowFactory.fitTextSize(getContext(), this.buttonTextSize, pbcTextWidth, "Click Button to Start/Stop PBC,Duration:120s  "));
 
-    int l = AppUtils.dpToPx(getContext(), 10.0F);
-    LinearLayout localLinearLayout5 = new LinearLayout(getContext());
-    localLinearLayout5.setPadding(0, l, 0, l);
-    localLinearLayout5.setGravity(5);
+    int startPadding = AppUtils.dpToPx(getContext(), 10.0F);
+    LinearLayout startRow = new LinearLayout(getContext());
+    startRow.setPadding(0, startPadding, 0, startPadding);
+    startRow.setGravity(Gravity.RIGHT);
     this.startButton = AppContext.createButton(getContext());
     this.startButton.setOnClickListener(this);
     this.startButton.setTextSize(this.buttonTextSize);
     this.startButton.setText("START");
-    localLinearLayout5.addView(this.startButton);
-    this.contentLayout.addView(localLinearLayout5);
+    startRow.addView(this.startButton);
+    this.contentLayout.addView(startRow);
 
-    LinearLayout localLinearLayout6 = new LinearLayout(getContext());
-    localLinearLayout6.setLayoutParams(new LinearLayout.LayoutParams(-1, AppUtils.dpToPx(getContext(), 1.0F)));
-    localLinearLayout6.setBackgroundColor(-16777216);
-    this.contentLayout.addView(localLinearLayout6);
+    LinearLayout pinDivider = new LinearLayout(getContext());
+    pinDivider.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AppUtils.dpToPx(getContext(), 1.0F)));
+    pinDivider.setBackgroundColor(Color.BLACK);
+    this.contentLayout.addView(pinDivider);
 
-    ArrayList localArrayList2 = RowFactory.createEditRow(getContext(), labelWidth, "PIN", this.buttonTextSize);
-    LinearLayout localLinearLayout7 = (LinearLayout)localArrayList2.get(0);
-    localLinearLayout7.setPadding(0, AppUtils.dpToPx(getContext(), 10.0F), 0, 0);
-    this.contentLayout.addView(localLinearLayout7);
+    ArrayList pinRowViews = RowFactory.createEditRow(getContext(), labelWidth, "PIN", this.buttonTextSize);
+    LinearLayout pinRow = (LinearLayout)pinRowViews.get(0);
+    pinRow.setPadding(0, AppUtils.dpToPx(getContext(), 10.0F), 0, 0);
+    this.contentLayout.addView(pinRow);
 
-    this.pinEdit = ((EditText)localArrayList2.get(2));
+    this.pinEdit = ((EditText)pinRowViews.get(2));
     styleText(this.pinEdit);
     this.pinEdit.setHint("PIN");
     // Input type 2 is a numeric keyboard, which keeps the text parseable by the checksum code in
@@ -184,10 +186,10 @@ public class SetWPSLayout extends LinearLayout
     this.pinEdit.setInputType(2);
     this.pinEdit.addTextChangedListener(new PinLengthWatcher(this));
 
-    int i1 = AppUtils.dpToPx(getContext(), 10.0F);
-    LinearLayout localLinearLayout8 = new LinearLayout(getContext());
-    localLinearLayout8.setPadding(0, i1, 0, i1);
-    localLinearLayout8.setGravity(5);
+    int pinPadding = AppUtils.dpToPx(getContext(), 10.0F);
+    LinearLayout pinButtonRow = new LinearLayout(getContext());
+    pinButtonRow.setPadding(0, pinPadding, 0, pinPadding);
+    pinButtonRow.setGravity(Gravity.RIGHT);
     this.pinSubmitButton = AppContext.createButton(getContext());
     this.pinSubmitButton.setOnClickListener(this);
     this.pinSubmitButton.setTextSize(this.buttonTextSize);
@@ -195,8 +197,8 @@ public class SetWPSLayout extends LinearLayout
     // Starts inactive. showWpsState turns it on only when WPS is enabled and the PIN has 4 or 8
     // digits.
     this.pinSubmitButton.setActive(false, this.disabledColor);
-    localLinearLayout8.addView(this.pinSubmitButton);
-    this.contentLayout.addView(localLinearLayout8);
+    pinButtonRow.addView(this.pinSubmitButton);
+    this.contentLayout.addView(pinButtonRow);
 
     SettingsManager.getInstance(getContext()).fetchConfig(new PageLoadCallback(this));
 
@@ -212,113 +214,112 @@ public class SetWPSLayout extends LinearLayout
    * The first flag is shared by the start job and the end poller. The second is shared by the STOP
    * listener, the countdown and the end poller.
    */
-  public static void showStopDialog(Context paramContext)
+  public static void showStopDialog(Context context)
   {
-    final BooleanHolder localBooleanHolder1 = new BooleanHolder();
-    localBooleanHolder1.enabled = false;
-    Thread localThread1 = new Thread(new WpsStartRunnable(localBooleanHolder1));
-    localThread1.start();
+    final BooleanHolder startFinished = new BooleanHolder();
+    startFinished.enabled = false;
+    Thread startThread = new Thread(new WpsStartRunnable(startFinished));
+    startThread.start();
 
-    final BooleanHolder localBooleanHolder2 = new BooleanHolder();
-    localBooleanHolder2.enabled = false;
-    int i = AppUtils.dpToPx(paramContext, 10.0F);
+    final BooleanHolder stopFlag = new BooleanHolder();
+    stopFlag.enabled = false;
+    int padding = AppUtils.dpToPx(context, 10.0F);
 
-    LinearLayout localLinearLayout = new LinearLayout(paramContext);
-    localLinearLayout.setBackgroundColor(paramContext.getResources().getColor(R.color.smart_light_red));
-    localLinearLayout.setOrientation(1);
-    localLinearLayout.setGravity(17);
+    LinearLayout dialogLayout = new LinearLayout(context);
+    dialogLayout.setBackgroundColor(context.getResources().getColor(R.color.smart_light_red));
+    dialogLayout.setOrientation(1);
+    dialogLayout.setGravity(Gravity.CENTER);
 
-    TextView localTextView = new TextView(paramContext);
-    AppUtils.setFullWidthWrap(localTextView);
-    localTextView.setGravity(17);
-    localTextView.setTextSize(15.0F);
-    localTextView.setTextColor(-16777216);
-    localTextView.setPadding(0, i, 0, i);
-    ActionButton localActionButton = AppContext.createButton(paramContext);
+    TextView countdownView = new TextView(context);
+    AppUtils.setFullWidthWrap(countdownView);
+    countdownView.setGravity(Gravity.CENTER);
+    countdownView.setTextSize(15.0F);
+    countdownView.setTextColor(Color.BLACK);
+    countdownView.setPadding(0, padding, 0, padding);
+    ActionButton stopButton = AppContext.createButton(context);
 
-    AppUtils.setFullWidthWrap(localActionButton).setMargins(i, 0, i, i);
-    localActionButton.setText("STOP");
+    AppUtils.setFullWidthWrap(stopButton).setMargins(padding, 0, padding, padding);
+    stopButton.setText("STOP");
 
-    localLinearLayout.addView(localTextView);
-    localLinearLayout.addView(localActionButton);
+    dialogLayout.addView(countdownView);
+    dialogLayout.addView(stopButton);
 
-    AlertDialog localAlertDialog = new AlertDialog.Builder(paramContext).create();
+    AlertDialog dialog = new AlertDialog.Builder(context).create();
     // The back key cannot close this dialog. Closing it is left to the STOP listener and the
     // threads that receive it.
-    localAlertDialog.setCancelable(false);
-    localAlertDialog.setView(localLinearLayout);
-    localAlertDialog.show();
+    dialog.setCancelable(false);
+    dialog.setView(dialogLayout);
+    dialog.show();
 
-    localActionButton.setOnClickListener(new WpsStopClickListener(localAlertDialog, localBooleanHolder2));
+    stopButton.setOnClickListener(new WpsStopClickListener(dialog, stopFlag));
 
-    Thread localThread2 = new Thread(new WpsCountdownRunnable(localBooleanHolder2, paramContext, localTextView, localAlertDialog));
-    localThread2.start();
+    Thread countdownThread = new Thread(new WpsCountdownRunnable(stopFlag, context, countdownView, dialog));
+    countdownThread.start();
 
-    Thread localThread3 = new Thread(new WpsEndPollRunnable(localBooleanHolder2, localBooleanHolder1, paramContext, localAlertDialog));
-    localThread3.start();
+    Thread pollThread = new Thread(new WpsEndPollRunnable(stopFlag, startFinished, context, dialog));
+    pollThread.start();
   }
 
   // "0" means WPS is disabled; the PIN button is active only for a 4 or 8 digit PIN
-  static void showWpsState(SetWPSLayout paramLayout, String paramString)
+  static void showWpsState(SetWPSLayout layout, String state)
   {
-    if (paramString.equals("0")) {
-      paramLayout.wpsDisableButton.setChecked(true);
-      paramLayout.pinEdit.setEnabled(false);
+    if (state.equals("0")) {
+      layout.wpsDisableButton.setChecked(true);
+      layout.pinEdit.setEnabled(false);
     } else {
-      paramLayout.wpsEnableButton.setChecked(true);
-      paramLayout.pinEdit.setEnabled(paramLayout.wpsEnableButton.isEnabled());
-      int i = paramLayout.pinEdit.getText().toString().length();
-      if ((i == 4) || (i == 8)) {
-        paramLayout.pinSubmitButton.setActive(true, paramLayout.disabledColor);
+      layout.wpsEnableButton.setChecked(true);
+      layout.pinEdit.setEnabled(layout.wpsEnableButton.isEnabled());
+      int pinLength = layout.pinEdit.getText().toString().length();
+      if ((pinLength == 4) || (pinLength == 8)) {
+        layout.pinSubmitButton.setActive(true, layout.disabledColor);
         return;
       }
     }
-    paramLayout.pinSubmitButton.setActive(false, paramLayout.disabledColor);
+    layout.pinSubmitButton.setActive(false, layout.disabledColor);
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    if (paramView == this.applyButton) {
-      // Toast duration 1 is LENGTH_LONG.
-      Toast.makeText(getContext(), "Wifi would restart.Please take care.", 1).show();
+    if (view == this.applyButton) {
+      Toast.makeText(getContext(), "Wifi would restart.Please take care.", Toast.LENGTH_LONG).show();
       LoadingDialog.show(getContext(), getContext().getString(R.string.please_wait));
       new Thread(new RestartTask(this)).start();
     }
-    else if (paramView == this.pinSubmitButton) {
-      String str1 = this.pinEdit.getText().toString();
+    else if (view == this.pinSubmitButton) {
+      String pin = this.pinEdit.getText().toString();
       try
       {
         // Empty or non-numeric text throws here and is caught below, so nothing is submitted. A
         // 4-digit PIN carries no checksum digit and always passes.
-        int i = Integer.valueOf(str1).intValue();
+        int pinValue = Integer.valueOf(pin).intValue();
         // WPS PIN checksum: digits weighted 3,1,3,1,... must sum to a multiple of 10
-        int j = 0 + 3 * (i / 10000000 % 10) + 1 * (i / 1000000 % 10) + 3 * (i / 100000 % 10) + 1 * (i / 10000 % 10) + 3 * (i / 1000 % 10) + 1 * (i / 100 % 10) + 3 * (i / 10 % 10) + 1 * (i / 1 % 10);
+        int checksum = 0 + 3 * (pinValue / 10000000 % 10) + 1 * (pinValue / 1000000 % 10) + 3 * (pinValue / 100000 % 10) + 1 * (pinValue / 10000 % 10) + 3 * (pinValue / 1000 % 10) + 1 * (pinValue / 100 % 10) + 3 * (pinValue / 10 % 10) + 1 * (pinValue / 1 % 10);
 
         // Example: 12345670 gives 3+2+9+4+15+6+21+0 = 60, which passes.
-        int m = j % 10 == 0 || str1.length() == 4 ? 1 : 0;
-        if (m == 0) {
+        int pinAccepted = checksum % 10 == 0 || pin.length() == 4 ? 1 : 0;
+        if (pinAccepted == 0) {
           // When the checksum fails, the user decides. Confirm and cancel go to their own
           // listeners.
-          AlertDialog localAlertDialog = new AlertDialog.Builder(getContext()).setMessage("Checksum failed! Use PIN anyway? ").setPositiveButton(R.string.confirm, new WpsConfirmClickListener(this)).setNegativeButton(R.string.cancel, new WpsNoopClickListener(this)).create();
+          AlertDialog confirmDialog = new AlertDialog.Builder(getContext()).setMessage("Checksum failed! Use PIN anyway? ").setPositiveButton(R.string.confirm, new WpsConfirmClickListener(this)).setNegativeButton(R.string.cancel, new WpsNoopClickListener(this)).create();
 
-          localAlertDialog.show();
+          confirmDialog.show();
         }
         else {
           submitPin();
         }
-      } catch (Exception localException) {
-        localException.printStackTrace();
+      } catch (Exception e) {
+        e.printStackTrace();
       }
-    } else if (paramView == this.startButton) {
+    } else if (view == this.startButton) {
       showStopDialog(getContext());
     }
   }
 
-  private void styleText(TextView paramTextView)
+  private void styleText(TextView textView)
   {
-    paramTextView.setTextColor(-16777216);
-    paramTextView.setTextSize(this.buttonTextSize);
+    textView.setTextColor(Color.BLACK);
+    textView.setTextSize(this.buttonTextSize);
   }
 
   /**
@@ -331,10 +332,10 @@ public class SetWPSLayout extends LinearLayout
 
     LoadingDialog.getDialog().setOnCancelListener(new WpsCancelListener(this));
 
-    ProgressDialog localProgressDialog = LoadingDialog.getDialog();
+    ProgressDialog dialog = LoadingDialog.getDialog();
     // The worker thread receives this same dialog instance.
-    localProgressDialog.setCancelable(true);
-    new Thread(new WpsPinRunnable(this, localProgressDialog)).start();
+    dialog.setCancelable(true);
+    new Thread(new WpsPinRunnable(this, dialog)).start();
   }
 
   /**
