@@ -14,15 +14,14 @@ final class AuthLostToastRunnable
 {
   final DhcpSaveTask task;
 
-  AuthLostToastRunnable(DhcpSaveTask paramDhcpSaveTask)
+  AuthLostToastRunnable(DhcpSaveTask task)
   {
-    this.task = paramDhcpSaveTask;
+    this.task = task;
   }
 
   @Override
   public final void run() {
-    // Toast duration 0 is LENGTH_SHORT.
-    Toast.makeText(this.task.layout.getContext(), R.string.auth_lost, 0).show();
+    Toast.makeText(this.task.layout.getContext(), R.string.auth_lost, Toast.LENGTH_SHORT).show();
     LoadingDialog.dismiss();
   }
 }

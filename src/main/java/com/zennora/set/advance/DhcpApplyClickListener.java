@@ -10,13 +10,13 @@ final class DhcpApplyClickListener
 {
   final SetDHCPLayout layout;
 
-  DhcpApplyClickListener(SetDHCPLayout paramSetDHCPLayout)
+  DhcpApplyClickListener(SetDHCPLayout layout)
   {
-    this.layout = paramSetDHCPLayout;
+    this.layout = layout;
   }
 
   @Override
-  public final void onClick(View paramView) {
+  public final void onClick(View view) {
     this.layout.apply();
   }
 }

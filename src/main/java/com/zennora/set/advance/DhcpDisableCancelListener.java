@@ -10,13 +10,13 @@ final class DhcpDisableCancelListener
 {
   final SetDHCPLayout layout;
 
-  DhcpDisableCancelListener(SetDHCPLayout paramSetDHCPLayout)
+  DhcpDisableCancelListener(SetDHCPLayout layout)
   {
-    this.layout = paramSetDHCPLayout;
+    this.layout = layout;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+  public final void onClick(DialogInterface dialog, int which) {
     this.layout.dhcpLoaded = true;
     this.layout.enableRadio.setChecked(true);
   }

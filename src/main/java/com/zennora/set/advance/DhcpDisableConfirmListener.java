@@ -11,13 +11,13 @@ final class DhcpDisableConfirmListener
 {
   final SetDHCPLayout layout;
 
-  DhcpDisableConfirmListener(SetDHCPLayout paramSetDHCPLayout)
+  DhcpDisableConfirmListener(SetDHCPLayout layout)
   {
-    this.layout = paramSetDHCPLayout;
+    this.layout = layout;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+  public final void onClick(DialogInterface dialog, int which) {
     this.layout.startIpRow.setVisibility(View.GONE);
     this.layout.endIpRow.setVisibility(View.GONE);
     this.layout.leaseTimeRow.setVisibility(View.GONE);

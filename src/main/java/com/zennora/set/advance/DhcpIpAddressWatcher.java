@@ -13,55 +13,55 @@ final class DhcpIpAddressWatcher
 {
   final SetDHCPLayout layout;
 
-  DhcpIpAddressWatcher(SetDHCPLayout paramSetDHCPLayout)
+  DhcpIpAddressWatcher(SetDHCPLayout layout)
   {
-    this.layout = paramSetDHCPLayout;
+    this.layout = layout;
   }
 
   @Override
-  public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public final void beforeTextChanged(CharSequence s, int start, int count, int after)
   {
   }
 
   @Override
-  public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+  public final void onTextChanged(CharSequence s, int start, int before, int count) {
   }
 
   @Override
-  public final void afterTextChanged(Editable paramEditable) {
+  public final void afterTextChanged(Editable editable) {
     // Raised by showDhcpSettings before the loaded address is set: the loaded range is kept.
     if (this.layout.ipAndMaskLoaded) {
       this.layout.ipAndMaskLoaded = false;
       return;
     }
 
-    String str1 = paramEditable.toString();
-    if (str1.split("\\.").length != 4) {
+    String serverIp = editable.toString();
+    if (serverIp.split("\\.").length != 4) {
       return;
     }
-    String str2 = str1.substring(0, str1.lastIndexOf(".") + 1);
+    String prefix = serverIp.substring(0, serverIp.lastIndexOf(".") + 1);
 
-    String str3 = moveToSubnet(this.layout.startIpInput, str2);
-    if (str3 != null) {
+    String newStart = moveToSubnet(this.layout.startIpInput, prefix);
+    if (newStart != null) {
       this.layout.startIpLoaded = true;
-      this.layout.startIpInput.setText(str3);
+      this.layout.startIpInput.setText(newStart);
     }
-    String str4 = moveToSubnet(this.layout.endIpInput, str2);
-    if (str4 != null) {
+    String newEnd = moveToSubnet(this.layout.endIpInput, prefix);
+    if (newEnd != null) {
       this.layout.endIpLoaded = true;
-      this.layout.endIpInput.setText(str4);
+      this.layout.endIpInput.setText(newEnd);
     }
   }
 
   // The field's address under the new prefix, or null when it is already there.
-  private static String moveToSubnet(EditText paramEditText, String paramString)
+  private static String moveToSubnet(EditText field, String prefix)
   {
-    String str1 = paramEditText.getText().toString();
-    String str2 = str1.substring(str1.lastIndexOf(".") + 1);
-    String str3 = paramString + (str1.split("\\.").length == 4 ? str2 : "");
-    if (str3.equals(str1)) {
+    String current = field.getText().toString();
+    String lastOctet = current.substring(current.lastIndexOf(".") + 1);
+    String moved = prefix + (current.split("\\.").length == 4 ? lastOctet : "");
+    if (moved.equals(current)) {
       return null;
     }
-    return str3;
+    return moved;
   }
 }

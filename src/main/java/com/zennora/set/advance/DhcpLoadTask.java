@@ -17,42 +17,42 @@ final class DhcpLoadTask
 {
   final SetDHCPLayout layout;
 
-  DhcpLoadTask(SetDHCPLayout paramSetDHCPLayout)
+  DhcpLoadTask(SetDHCPLayout layout)
   {
-    this.layout = paramSetDHCPLayout;
+    this.layout = layout;
   }
 
   @Override
   public final void run() {
-    String str1 = MainActivity.getBaseUrl();
-    if (str1.endsWith("/")) {
-      str1 = str1 + "mark_set_dhcp.w.xml";
+    String url = MainActivity.getBaseUrl();
+    if (url.endsWith("/")) {
+      url = url + "mark_set_dhcp.w.xml";
     } else {
-      str1 = str1 + "/mark_set_dhcp.w.xml";
+      url = url + "/mark_set_dhcp.w.xml";
     }
-    final Activity localActivity = (Activity)this.layout.getContext();
-    HttpResponse2 localHttpResponse2 = Http.get(str1);
+    final Activity activity = (Activity)this.layout.getContext();
+    HttpResponse2 response = Http.get(url);
 
-    if (localHttpResponse2.code != 0) {
-      localActivity.runOnUiThread(new PageLoadFailedRunnable(localActivity));
+    if (response.code != 0) {
+      activity.runOnUiThread(new PageLoadFailedRunnable(activity));
       return;
     }
-    final String str2 = localHttpResponse2.body;
-    if ((str2.indexOf("<srv_ip>") == -1) || (str2.indexOf("<enable>") == -1)) {
+    final String body = response.body;
+    if ((body.indexOf("<srv_ip>") == -1) || (body.indexOf("<enable>") == -1)) {
       // A login page means the session was lost; anything else is bad data.
-      if (AppUtils.isLoginHtml(str2)) {
-        localActivity.sendBroadcast(new Intent("com.sydalia.webserver.auth.lost"));
+      if (AppUtils.isLoginHtml(body)) {
+        activity.sendBroadcast(new Intent("com.sydalia.webserver.auth.lost"));
       } else {
-        localActivity.sendBroadcast(new Intent("com.sydalia.fail.get.data"));
+        activity.sendBroadcast(new Intent("com.sydalia.fail.get.data"));
       }
       return;
     }
-    localActivity.runOnUiThread(new DhcpShowRunnable(this.layout, str2));
+    activity.runOnUiThread(new DhcpShowRunnable(this.layout, body));
     try {
       Thread.sleep(500L);
-    } catch (Exception localException) {
-      localException.printStackTrace();
+    } catch (Exception e) {
+      e.printStackTrace();
     }
-    localActivity.runOnUiThread(new DismissLoadingRunnable(null));
+    activity.runOnUiThread(new DismissLoadingRunnable(null));
   }
 }

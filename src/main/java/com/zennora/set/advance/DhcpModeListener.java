@@ -11,13 +11,13 @@ final class DhcpModeListener
 {
   final SetDHCPLayout layout;
 
-  DhcpModeListener(SetDHCPLayout paramSetDHCPLayout)
+  DhcpModeListener(SetDHCPLayout layout)
   {
-    this.layout = paramSetDHCPLayout;
+    this.layout = layout;
   }
 
   @Override
-  public final void onCheckedChanged(RadioGroup paramRadioGroup, int paramInt) {
+  public final void onCheckedChanged(RadioGroup group, int checkedId) {
     // Raised before a check made from code (load, cancel): no question then.
     if (this.layout.dhcpLoaded) {
       this.layout.dhcpLoaded = false;

@@ -17,21 +17,21 @@ final class DhcpResultRunnable
   private final boolean success;
   final DhcpSaveTask task;
 
-  DhcpResultRunnable(DhcpSaveTask paramDhcpSaveTask, boolean paramBoolean)
+  DhcpResultRunnable(DhcpSaveTask task, boolean success)
   {
-    this.task = paramDhcpSaveTask;
-    this.success = paramBoolean;
+    this.task = task;
+    this.success = success;
   }
 
   @Override
   public final void run() {
     if (this.success) {
-      Toast.makeText(this.task.layout.getContext(), R.string.operation_succeeds, 0).show();
+      Toast.makeText(this.task.layout.getContext(), R.string.operation_succeeds, Toast.LENGTH_SHORT).show();
 
       ((Activity)this.task.layout.getContext()).finish();
     }
     else {
-      Toast.makeText(this.task.layout.getContext(), R.string.operation_failed, 0).show();
+      Toast.makeText(this.task.layout.getContext(), R.string.operation_failed, Toast.LENGTH_SHORT).show();
     }
     // The loading dialog is dismissed whether the save succeeded or failed.
     LoadingDialog.dismiss();

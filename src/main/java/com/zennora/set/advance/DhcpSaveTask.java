@@ -17,68 +17,68 @@ final class DhcpSaveTask
 {
   final SetDHCPLayout layout;
 
-  DhcpSaveTask(SetDHCPLayout paramSetDHCPLayout)
+  DhcpSaveTask(SetDHCPLayout layout)
   {
-    this.layout = paramSetDHCPLayout;
+    this.layout = layout;
   }
 
   @Override
   public final void run() {
-    String str1 = MainActivity.getBaseUrl();
+    String url = MainActivity.getBaseUrl();
     // Adds the path without doubling or omitting the slash.
-    if (str1.endsWith("/")) {
-      str1 = str1 + "wxml/set_dhcp.xml";
+    if (url.endsWith("/")) {
+      url = url + "wxml/set_dhcp.xml";
     } else {
-      str1 = str1 + "/wxml/set_dhcp.xml";
+      url = url + "/wxml/set_dhcp.xml";
     }
 
-    StringBuffer localStringBuffer = new StringBuffer();
+    StringBuffer params = new StringBuffer();
     // srv_ip is the first field, so it goes through appendFirstField. Every later field uses
     // appendField.
-    Http.appendFirstField(localStringBuffer, "srv_ip", this.layout.ipAddressInput.getText().toString());
-    Http.appendField(localStringBuffer, "submask", this.layout.subnetMaskInput.getText().toString());
+    Http.appendFirstField(params, "srv_ip", this.layout.ipAddressInput.getText().toString());
+    Http.appendField(params, "submask", this.layout.subnetMaskInput.getText().toString());
 
     // enable is "0" when Disable is checked and "1" otherwise.
     if (this.layout.disableRadio.isChecked())
-      Http.appendField(localStringBuffer, "enable", "0");
+      Http.appendField(params, "enable", "0");
     else {
-      Http.appendField(localStringBuffer, "enable", "1");
+      Http.appendField(params, "enable", "1");
     }
-    Http.appendField(localStringBuffer, "start", this.layout.startIpInput.getText().toString());
-    Http.appendField(localStringBuffer, "end", this.layout.endIpInput.getText().toString());
+    Http.appendField(params, "start", this.layout.startIpInput.getText().toString());
+    Http.appendField(params, "end", this.layout.endIpInput.getText().toString());
 
-    Http.appendField(localStringBuffer, "time", this.layout.leaseTimeInput.getText().toString());
+    Http.appendField(params, "time", this.layout.leaseTimeInput.getText().toString());
 
-    HttpResponse2 localHttpResponse2 = Http.post(str1, localStringBuffer.toString());
+    HttpResponse2 response = Http.post(url, params.toString());
 
-    if (localHttpResponse2.status != 0) {
+    if (response.status != 0) {
       Http.reportFailure(this.layout.getContext());
     } else {
-      String str2 = localHttpResponse2.body;
+      String body = response.body;
       // A login page in the reply means the session has expired. The user sees a toast and
       // auth.lost is broadcast.
-      if (AppUtils.isLoginHtml(str2)) {
+      if (AppUtils.isLoginHtml(body)) {
         ((Activity)this.layout.getContext()).runOnUiThread(new AuthLostToastRunnable(this));
-        Intent localIntent = new Intent();
-        localIntent.setAction("com.sydalia.webserver.auth.lost");
-        this.layout.getContext().sendBroadcast(localIntent);
+        Intent intent = new Intent();
+        intent.setAction("com.sydalia.webserver.auth.lost");
+        this.layout.getContext().sendBroadcast(intent);
       } else {
-        boolean bool = false;
+        boolean success = false;
         // Success needs both the srv_ip and the submask "1" markers in the reply.
-        if ((str2.indexOf("<srv_ip>1</srv_ip>") == -1) || (str2.indexOf("<submask>1</submask") == -1))
+        if ((body.indexOf("<srv_ip>1</srv_ip>") == -1) || (body.indexOf("<submask>1</submask") == -1))
         {
           // A reply with no srv_ip tag is reported as a failure, and no result toast is shown.
-          String str3 = AppUtils.extractTagContent(str2, "srv_ip");
+          String srvIp = AppUtils.extractTagContent(body, "srv_ip");
 
-          if (str3 == null) {
+          if (srvIp == null) {
             Http.reportFailure(this.layout.getContext());
             return;
           }
         }
         else {
-          bool = true;
+          success = true;
         }
-        ((Activity)this.layout.getContext()).runOnUiThread(new DhcpResultRunnable(this, bool));
+        ((Activity)this.layout.getContext()).runOnUiThread(new DhcpResultRunnable(this, success));
       }
     }
   }

@@ -12,23 +12,23 @@ final class DhcpStartIpWatcher
 {
   final SetDHCPLayout layout;
 
-  DhcpStartIpWatcher(SetDHCPLayout paramSetDHCPLayout)
+  DhcpStartIpWatcher(SetDHCPLayout layout)
   {
-    this.layout = paramSetDHCPLayout;
+    this.layout = layout;
   }
 
   @Override
-  public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public final void beforeTextChanged(CharSequence s, int start, int count, int after)
   {
   }
 
   @Override
-  public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+  public final void onTextChanged(CharSequence s, int start, int before, int count) {
   }
 
   // Keeps the start address in the same subnet as the server address
   @Override
-  public final void afterTextChanged(Editable paramEditable) {
+  public final void afterTextChanged(Editable editable) {
     // The flag is set just before this watcher's own setText. That skips the callback once, so the
     // rewrite does not trigger itself again.
     if (this.layout.startIpLoaded) {
@@ -36,40 +36,40 @@ final class DhcpStartIpWatcher
       return;
     }
 
-    String str1 = this.layout.ipAddressInput.getText().toString();
-    String str2 = paramEditable.toString();
-    int i = str1.split("\\.").length;
-    int j = str2.split("\\.").length;
+    String serverIp = this.layout.ipAddressInput.getText().toString();
+    String fieldIp = editable.toString();
+    int serverParts = serverIp.split("\\.").length;
+    int fieldParts = fieldIp.split("\\.").length;
 
-    if (j < i) {
-      if ((i != 4) || (j >= 4))
+    if (fieldParts < serverParts) {
+      if ((serverParts != 4) || (fieldParts >= 4))
         return;
-      int k = str1.lastIndexOf(".") + 1;
-      if (k <= str1.length()) {
-        String str3 = str1.substring(0, k);
-        if (!str3.equals(str2)) {
+      int prefixEnd = serverIp.lastIndexOf(".") + 1;
+      if (prefixEnd <= serverIp.length()) {
+        String prefix = serverIp.substring(0, prefixEnd);
+        if (!prefix.equals(fieldIp)) {
           this.layout.startIpLoaded = true;
-          this.layout.startIpInput.setText(str3);
+          this.layout.startIpInput.setText(prefix);
         }
       }
       return;
     }
 
-    if ((i == 4) && (j == 4)) {
-      int m = str1.lastIndexOf(".") + 1;
-      int n = str2.lastIndexOf(".") + 1;
+    if ((serverParts == 4) && (fieldParts == 4)) {
+      int serverPrefixEnd = serverIp.lastIndexOf(".") + 1;
+      int fieldPrefixEnd = fieldIp.lastIndexOf(".") + 1;
 
-      String str4 = str1.substring(0, m);
-      String str5 = str2.substring(0, n);
+      String serverPrefix = serverIp.substring(0, serverPrefixEnd);
+      String fieldPrefix = fieldIp.substring(0, fieldPrefixEnd);
 
-      if (!str4.equals(str5)) {
+      if (!serverPrefix.equals(fieldPrefix)) {
         this.layout.startIpLoaded = true;
-        this.layout.startIpInput.setText(str4);
+        this.layout.startIpInput.setText(serverPrefix);
         return;
       }
-    } else if (i == 3) {
+    } else if (serverParts == 3) {
       this.layout.startIpLoaded = true;
-      this.layout.startIpInput.setText(str1);
+      this.layout.startIpInput.setText(serverIp);
     }
   }
 }
