@@ -13,11 +13,11 @@ final class IpFilterApplyRunnable
   final IpFilterLoadTask task;
   private final String status;
 
-  IpFilterApplyRunnable(IpFilterLoadTask paramIpFilterLoadTask, XmlScanner paramXmlScanner, String paramString)
+  IpFilterApplyRunnable(IpFilterLoadTask task, XmlScanner settings, String status)
   {
-    this.task = paramIpFilterLoadTask;
-    this.settings = paramXmlScanner;
-    this.status = paramString;
+    this.task = task;
+    this.settings = settings;
+    this.status = status;
   }
 
   @Override

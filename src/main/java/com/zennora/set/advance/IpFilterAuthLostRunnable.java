@@ -14,14 +14,14 @@ final class IpFilterAuthLostRunnable
 {
   final IpFilterSaveTask task;
 
-  IpFilterAuthLostRunnable(IpFilterSaveTask paramIpFilterSaveTask)
+  IpFilterAuthLostRunnable(IpFilterSaveTask task)
   {
-    this.task = paramIpFilterSaveTask;
+    this.task = task;
   }
 
   @Override
   public final void run() {
-    Toast.makeText(this.task.layout.getContext(), R.string.auth_lost, 0).show();
+    Toast.makeText(this.task.layout.getContext(), R.string.auth_lost, Toast.LENGTH_SHORT).show();
     LoadingDialog.dismiss();
   }
 }

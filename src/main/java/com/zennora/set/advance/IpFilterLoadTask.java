@@ -18,52 +18,52 @@ final class IpFilterLoadTask
 {
   final SetIpFilterLayout layout;
 
-  IpFilterLoadTask(SetIpFilterLayout paramSetIpFilterLayout)
+  IpFilterLoadTask(SetIpFilterLayout layout)
   {
-    this.layout = paramSetIpFilterLayout;
+    this.layout = layout;
   }
 
   @Override
   public final void run() {
-    String str1 = MainActivity.getBaseUrl();
-    if (str1.endsWith("/")) {
-      str1 = str1 + "mark_set_ip.w.xml";
+    String url = MainActivity.getBaseUrl();
+    if (url.endsWith("/")) {
+      url = url + "mark_set_ip.w.xml";
     } else {
-      str1 = str1 + "/mark_set_ip.w.xml";
+      url = url + "/mark_set_ip.w.xml";
     }
 
-    HttpResponse2 localHttpResponse2 = Http.get(str1);
-    boolean bool;
-    if (localHttpResponse2.status == 0) {
-      String str2 = localHttpResponse2.body;
+    HttpResponse2 response = Http.get(url);
+    boolean valid;
+    if (response.status == 0) {
+      String body = response.body;
 
       // A reply counts as valid only when it contains dsc, enable and ip_filter tags.
-      if ((str2.indexOf("<dsc>") != -1) && (str2.indexOf("<enable>") != -1) && (str2.indexOf("<ip_filter>") != -1)) {
-        String str3 = AppUtils.extractText(str2, "<enable>", "</enable>");
+      if ((body.indexOf("<dsc>") != -1) && (body.indexOf("<enable>") != -1) && (body.indexOf("<ip_filter>") != -1)) {
+        String enabled = AppUtils.extractText(body, "<enable>", "</enable>");
 
         // The whole body goes to the scanner, and parsing happens later on the UI thread.
-        XmlScanner localXmlScanner = new XmlScanner();
-        localXmlScanner.text = str2;
+        XmlScanner scanner = new XmlScanner();
+        scanner.text = body;
 
-        ((Activity)this.layout.getContext()).runOnUiThread(new IpFilterApplyRunnable(this, localXmlScanner, str3));
+        ((Activity)this.layout.getContext()).runOnUiThread(new IpFilterApplyRunnable(this, scanner, enabled));
 
-        bool = true;
+        valid = true;
       } else {
-        bool = false;
+        valid = false;
       }
 
       // The login check runs only for an invalid reply. An invalid reply that is not a login page
       // still reaches the finish step below.
-      if ((!bool) && (AppUtils.isLoginHtml(str2))) {
-        Intent localIntent = new Intent();
-        localIntent.setAction("com.sydalia.webserver.auth.lost");
-        this.layout.getContext().sendBroadcast(localIntent);
+      if ((!valid) && (AppUtils.isLoginHtml(body))) {
+        Intent intent = new Intent();
+        intent.setAction("com.sydalia.webserver.auth.lost");
+        this.layout.getContext().sendBroadcast(intent);
       } else {
         try {
           // Wait 500ms before the finish step is posted.
           Thread.sleep(500L);
-        } catch (Exception localException) {
-          localException.printStackTrace();
+        } catch (Exception e) {
+          e.printStackTrace();
         }
 
         ((Activity)this.layout.getContext()).runOnUiThread(new IpFilterLoadFinishRunnable(this));

@@ -17,21 +17,21 @@ final class IpFilterResultRunnable
   private final boolean success;
   final IpFilterSaveTask task;
 
-  IpFilterResultRunnable(IpFilterSaveTask paramIpFilterSaveTask, boolean paramBoolean)
+  IpFilterResultRunnable(IpFilterSaveTask task, boolean success)
   {
-    this.task = paramIpFilterSaveTask;
-    this.success = paramBoolean;
+    this.task = task;
+    this.success = success;
   }
 
   @Override
   public final void run() {
     if (this.success) {
-      Toast.makeText(this.task.layout.getContext(), R.string.operation_succeeds, 0).show();
+      Toast.makeText(this.task.layout.getContext(), R.string.operation_succeeds, Toast.LENGTH_SHORT).show();
 
       ((Activity)this.task.layout.getContext()).finish();
     }
     else {
-      Toast.makeText(this.task.layout.getContext(), R.string.operation_failed, 0).show();
+      Toast.makeText(this.task.layout.getContext(), R.string.operation_failed, Toast.LENGTH_SHORT).show();
     }
     // The loading dialog is dismissed whether the save succeeded or failed.
     LoadingDialog.dismiss();

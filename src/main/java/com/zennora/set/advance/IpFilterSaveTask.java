@@ -17,67 +17,67 @@ final class IpFilterSaveTask
 {
   final SetIpFilterLayout layout;
 
-  IpFilterSaveTask(SetIpFilterLayout paramSetIpFilterLayout)
+  IpFilterSaveTask(SetIpFilterLayout layout)
   {
-    this.layout = paramSetIpFilterLayout;
+    this.layout = layout;
   }
 
   @Override
   public final void run() {
-    String str1 = MainActivity.getBaseUrl();
-    if (str1.endsWith("/")) {
-      str1 = str1 + "wxml/set_ip.xml";
+    String url = MainActivity.getBaseUrl();
+    if (url.endsWith("/")) {
+      url = url + "wxml/set_ip.xml";
     } else {
-      str1 = str1 + "/wxml/set_ip.xml";
+      url = url + "/wxml/set_ip.xml";
     }
 
-    StringBuffer localStringBuffer = new StringBuffer();
+    StringBuffer params = new StringBuffer();
 
     // enable is always the first field sent.
     if (this.layout.enableCheckBox.isChecked())
-      Http.appendFirstField(localStringBuffer, "enable", "1");
+      Http.appendFirstField(params, "enable", "1");
     else {
-      Http.appendFirstField(localStringBuffer, "enable", "0");
+      Http.appendFirstField(params, "enable", "0");
     }
     // At most ten addresses; "-" marks an empty slot
     for (int i = 0; (i < this.layout.ipList.size()) && (i <= 9); i++) {
       // Field names follow list positions ip0 to ip9. A "-" at index 3 means no ip3 field is sent,
       // but ip4 keeps its name.
-      String str2 = "ip";
-      str2 = str2 + String.valueOf(i);
-      String str3 = (String)this.layout.ipList.get(i);
-      if (!str3.equals("-"))
-        Http.appendField(localStringBuffer, str2, str3);
+      String fieldName = "ip";
+      fieldName = fieldName + String.valueOf(i);
+      String ip = (String)this.layout.ipList.get(i);
+      if (!ip.equals("-"))
+        Http.appendField(params, fieldName, ip);
     }
-    HttpResponse2 localHttpResponse2 = Http.post(str1, localStringBuffer.toString());
+    HttpResponse2 response = Http.post(url, params.toString());
 
-    if (localHttpResponse2.status != 0) {
+    if (response.status != 0) {
       Http.reportFailure(this.layout.getContext());
     } else {
-      String str4 = localHttpResponse2.body;
+      String body = response.body;
 
-      if (AppUtils.isLoginHtml(str4)) {
+      if (AppUtils.isLoginHtml(body)) {
         ((Activity)this.layout.getContext()).runOnUiThread(new IpFilterAuthLostRunnable(this));
 
-        Intent localIntent = new Intent();
-        localIntent.setAction("com.sydalia.webserver.auth.lost");
-        this.layout.getContext().sendBroadcast(localIntent);
+        Intent intent = new Intent();
+        intent.setAction("com.sydalia.webserver.auth.lost");
+        this.layout.getContext().sendBroadcast(intent);
       } else {
-        boolean bool = false;
+        boolean success = false;
         // Success is read from an <enable>1</enable> marker in the reply.
-        if (str4.indexOf("<enable>1</enable>") != -1) {
-          bool = true;
+        if (body.indexOf("<enable>1</enable>") != -1) {
+          success = true;
         }
         else {
           // A reply with no enable tag is reported as a failure, and no result toast is shown.
-          String str5 = AppUtils.extractTag(str4, "enable");
+          String enableTag = AppUtils.extractTag(body, "enable");
 
-          if (str5 == null) {
+          if (enableTag == null) {
             Http.reportFailure(this.layout.getContext());
             return;
           }
         }
-        ((Activity)this.layout.getContext()).runOnUiThread(new IpFilterResultRunnable(this, bool));
+        ((Activity)this.layout.getContext()).runOnUiThread(new IpFilterResultRunnable(this, success));
       }
     }
   }

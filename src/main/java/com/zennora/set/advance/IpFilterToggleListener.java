@@ -1,5 +1,6 @@
 package com.zennora.set.advance;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 final class IpFilterToggleListener implements CompoundButton.OnCheckedChangeListener {
@@ -10,19 +11,18 @@ final class IpFilterToggleListener implements CompoundButton.OnCheckedChangeList
    }
 
    /**
-    * Reads the checkbox itself, not isChecked. 0 is VISIBLE and 8 is GONE. Does nothing until the
-    * list view exists.
+    * Reads the checkbox itself, not isChecked. Does nothing until the list view exists.
     */
    public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
       if(this.layout.ipFilterListView != null) {
          if(this.layout.enableCheckBox.isChecked()) {
-            this.layout.ipFilterListView.setVisibility(0);
-            this.layout.clearCacheNotice.setVisibility(0);
+            this.layout.ipFilterListView.setVisibility(View.VISIBLE);
+            this.layout.clearCacheNotice.setVisibility(View.VISIBLE);
             return;
          }
 
-         this.layout.ipFilterListView.setVisibility(8);
-         this.layout.clearCacheNotice.setVisibility(8);
+         this.layout.ipFilterListView.setVisibility(View.GONE);
+         this.layout.clearCacheNotice.setVisibility(View.GONE);
       }
 
    }
