@@ -41,13 +41,13 @@ public final class PortFilterAdapter extends BaseAdapter {
       // the MAC and port rows hidden.
       if(rule.cfgName.equals("-") && rule.localPort.equals("-") && rule.mac.equals("-") && rule.wanPort.equals("-")) {
          itemView.titleView.setText("-");
-         itemView.macRow.setVisibility(8);
-         itemView.portRow.setVisibility(8);
+         itemView.macRow.setVisibility(View.GONE);
+         itemView.portRow.setVisibility(View.GONE);
          return itemView;
       } else {
          itemView.titleView.setText(rule.cfgName);
-         itemView.macRow.setVisibility(0);
-         itemView.portRow.setVisibility(0);
+         itemView.macRow.setVisibility(View.VISIBLE);
+         itemView.portRow.setVisibility(View.VISIBLE);
          itemView.macView.setText("Mac Address:" + rule.mac);
          itemView.localPortView.setText("Local Port:" + rule.localPort);
          itemView.wanPortView.setText("Wan Port:" + rule.wanPort);

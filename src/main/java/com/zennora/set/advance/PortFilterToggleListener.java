@@ -1,5 +1,6 @@
 package com.zennora.set.advance;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 final class PortFilterToggleListener implements CompoundButton.OnCheckedChangeListener {
@@ -16,15 +17,15 @@ final class PortFilterToggleListener implements CompoundButton.OnCheckedChangeLi
    public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
       if(this.layout.portListView != null) {
          if(this.layout.enableCheckBox.isChecked()) {
-            this.layout.portListView.setVisibility(0);
-            this.layout.editHint.setVisibility(0);
-            this.layout.detailsText.setVisibility(0);
+            this.layout.portListView.setVisibility(View.VISIBLE);
+            this.layout.editHint.setVisibility(View.VISIBLE);
+            this.layout.detailsText.setVisibility(View.VISIBLE);
             return;
          }
 
-         this.layout.portListView.setVisibility(8);
-         this.layout.editHint.setVisibility(8);
-         this.layout.detailsText.setVisibility(8);
+         this.layout.portListView.setVisibility(View.GONE);
+         this.layout.editHint.setVisibility(View.GONE);
+         this.layout.detailsText.setVisibility(View.GONE);
       }
 
    }

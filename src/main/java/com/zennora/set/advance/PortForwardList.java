@@ -1,6 +1,7 @@
 package com.zennora.set.advance;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -23,26 +24,26 @@ public final class PortForwardList extends ListView
   PortFilterAdapter adapter;
   static int counter = 0;
 
-  public PortForwardList(Context paramContext, ArrayList paramArrayList) {
-    super(paramContext);
+  public PortForwardList(Context context, ArrayList items) {
+    super(context);
     AppUtils.dpToPx(getContext(), 2.0F);
     this.headerText = new TextView(getContext());
     this.headerText.setTextSize(13.0F);
     this.headerText.setText("Portfoward List:include config name, mac address, local port and WAN port");
     AppUtils.setFullWidthWrap(this.headerText);
-    this.headerText.setTextColor(-1);
+    this.headerText.setTextColor(Color.WHITE);
     this.headerText.setBackgroundColor(AppContext.getThemeColor(getContext()));
 
     AppContext.styleList(this);
 
-    int i = AppUtils.dpToPx(getContext(), 5.0F);
-    setPadding(i, i, i, i);
+    int padding = AppUtils.dpToPx(getContext(), 5.0F);
+    setPadding(padding, padding, padding, padding);
 
     this.headerLayout = new LinearLayout(getContext());
     this.headerLayout.addView(this.headerText);
 
     // Keeps the caller's list itself, so changes the caller makes appear after refresh().
-    this.items = paramArrayList;
+    this.items = items;
 
     setFooterDividersEnabled(true);
 
@@ -61,8 +62,8 @@ public final class PortForwardList extends ListView
 
   // Measure with an unbounded height so the list shows all rows inside a scroll view
   @Override
-  public final void onMeasure(int paramInt1, int paramInt2) {
-    // 536870911 is the largest size a MeasureSpec can hold (2^29 - 1), and -2147483648 is AT_MOST.
-    super.onMeasure(paramInt1, View.MeasureSpec.makeMeasureSpec(536870911, -2147483648));
+  public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+    // 536870911 is the largest size a MeasureSpec can hold (2^29 - 1).
+    super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(536870911, View.MeasureSpec.AT_MOST));
   }
 }

@@ -36,18 +36,18 @@ final class PortRangeConfirmListener implements DialogInterface.OnClickListener 
          // End must be at least start, and neither may exceed 65535. For example, 80 to 79 is
          // rejected, while 80 to 80 passes.
          if(endPort < startPort) {
-            Toast.makeText(this.layout.getContext(), "End Port Must Greater than or Equal to Start Port!", 0).show();
+            Toast.makeText(this.layout.getContext(), "End Port Must Greater than or Equal to Start Port!", Toast.LENGTH_SHORT).show();
             valid = 0;
          } else if(startPort > 65535) {
-            Toast.makeText(this.layout.getContext(), "Port number can\'t be greater than 65535.", 0).show();
+            Toast.makeText(this.layout.getContext(), "Port number can\'t be greater than 65535.", Toast.LENGTH_SHORT).show();
             valid = 0;
          } else if(endPort > 65535) {
-            Toast.makeText(this.layout.getContext(), "Port number can\'t be greater than 65535.", 0).show();
+            Toast.makeText(this.layout.getContext(), "Port number can\'t be greater than 65535.", Toast.LENGTH_SHORT).show();
             valid = 0;
          }
       } catch (Exception e) {
          e.printStackTrace();
-         Toast.makeText(this.layout.getContext(), "Please Input Valid Port!", 0).show();
+         Toast.makeText(this.layout.getContext(), "Please Input Valid Port!", Toast.LENGTH_SHORT).show();
          valid = 0;
       }
 
