@@ -17,7 +17,7 @@ final class AuthLostRunnable implements Runnable {
     * Tells the user the session was lost and closes the loading dialog.
     */
    public final void run() {
-      Toast.makeText(this.task.layout.getContext(), R.string.auth_lost, 0).show();
+      Toast.makeText(this.task.layout.getContext(), R.string.auth_lost, Toast.LENGTH_SHORT).show();
       LoadingDialog.dismiss();
    }
 }

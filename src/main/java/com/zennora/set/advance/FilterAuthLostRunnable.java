@@ -18,7 +18,7 @@ final class FilterAuthLostRunnable implements Runnable {
    }
 
    public final void run() {
-      Toast.makeText(this.activity, R.string.auth_lost, 0).show();
+      Toast.makeText(this.activity, R.string.auth_lost, Toast.LENGTH_SHORT).show();
       LoadingDialog.dismiss();
    }
 }

@@ -21,10 +21,10 @@ final class FilterResultRunnable implements Runnable {
 
    public final void run() {
       if(this.ok) {
-         Toast.makeText(this.activity, R.string.operation_succeeds, 0).show();
+         Toast.makeText(this.activity, R.string.operation_succeeds, Toast.LENGTH_SHORT).show();
          this.activity.finish();
       } else {
-         Toast.makeText(this.activity, R.string.operation_failed, 0).show();
+         Toast.makeText(this.activity, R.string.operation_failed, Toast.LENGTH_SHORT).show();
       }
       LoadingDialog.dismiss();
    }

@@ -15,12 +15,12 @@ final class GetDataFailureRunnable implements Runnable {
    }
 
    /**
-    * Dismisses the loading dialog, shows a short toast (duration 0 is Toast.LENGTH_SHORT), then
-    * broadcasts the data-load failure action.
+    * Dismisses the loading dialog, shows a short toast, then broadcasts the data-load failure
+    * action.
     */
    public final void run() {
       LoadingDialog.dismiss();
-      Toast.makeText(this.task.layout.getContext(), R.string.getting_data_failed, 0).show();
+      Toast.makeText(this.task.layout.getContext(), R.string.getting_data_failed, Toast.LENGTH_SHORT).show();
       Intent intent = new Intent();
       intent.setAction("com.sydalia.fail.get.data");
       this.task.layout.getContext().sendBroadcast(intent);

@@ -20,7 +20,7 @@ final class LoadPinFailedRunnable implements Runnable {
     */
    public final void run() {
       LoadingDialog.dismiss();
-      Toast.makeText(this.loader.layout.getContext(), R.string.getting_data_failed, 0).show();
+      Toast.makeText(this.loader.layout.getContext(), R.string.getting_data_failed, Toast.LENGTH_SHORT).show();
       Intent intent = new Intent();
       intent.setAction("com.sydalia.fail.get.data");
       this.loader.layout.getContext().sendBroadcast(intent);

@@ -15,7 +15,7 @@ final class OperationFailedRunnable implements Runnable {
     * Empties both PIN fields so the next attempt starts from blank input.
     */
    public final void run() {
-      Toast.makeText(this.task.layout.getContext(), R.string.operation_failed, 0).show();
+      Toast.makeText(this.task.layout.getContext(), R.string.operation_failed, Toast.LENGTH_SHORT).show();
       this.task.layout.pinInput.setText("");
       this.task.layout.newPinInput.setText("");
    }

@@ -25,10 +25,10 @@ final class OperationResultRunnable implements Runnable {
     */
    public final void run() {
       if(this.succeeded) {
-         Toast.makeText(this.task.layout.getContext(), R.string.operation_succeeds, 0).show();
+         Toast.makeText(this.task.layout.getContext(), R.string.operation_succeeds, Toast.LENGTH_SHORT).show();
          ((Activity)this.task.layout.getContext()).finish();
       } else {
-         Toast.makeText(this.task.layout.getContext(), R.string.operation_failed, 0).show();
+         Toast.makeText(this.task.layout.getContext(), R.string.operation_failed, Toast.LENGTH_SHORT).show();
       }
 
       LoadingDialog.dismiss();

@@ -21,13 +21,13 @@ final class PinModeSelectedListener implements AdapterView.OnItemSelectedListene
             this.layout.pinLabel.setText("PIN Code");
             this.layout.pinInput.setHint("PIN");
             // Disable PIN needs only the current PIN, so the new-PIN row is hidden.
-            this.layout.newPinRow.setVisibility(8);
+            this.layout.newPinRow.setVisibility(View.GONE);
          } else if(mode.equals("Change PIN")) {
             this.layout.pinLabel.setText("PIN Code");
             this.layout.pinInput.setHint("PIN");
             this.layout.newPinLabel.setText("New PIN Code");
             this.layout.newPinInput.setHint("PIN");
-            this.layout.newPinRow.setVisibility(0);
+            this.layout.newPinRow.setVisibility(View.VISIBLE);
          }
       }
 
