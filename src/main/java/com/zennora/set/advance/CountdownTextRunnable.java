@@ -10,10 +10,10 @@ final class CountdownTextRunnable implements Runnable {
     private final LoginDialog counter;
     private final TextView view;
 
-    CountdownTextRunnable(WpsCountdownRunnable wpsCountdownRunnable, LoginDialog loginDialog, TextView textView) {
-        this.parent = wpsCountdownRunnable;
-        this.counter = loginDialog;
-        this.view = textView;
+    CountdownTextRunnable(WpsCountdownRunnable parent, LoginDialog counter, TextView view) {
+        this.parent = parent;
+        this.counter = counter;
+        this.view = view;
     }
 
     public final void run() {

@@ -7,9 +7,9 @@ final class DismissDialogRunnable implements Runnable {
     final WpsCountdownRunnable parent;
     private final AlertDialog dialog;
 
-    DismissDialogRunnable(WpsCountdownRunnable wpsCountdownRunnable, AlertDialog alertDialog) {
-        this.parent = wpsCountdownRunnable;
-        this.dialog = alertDialog;
+    DismissDialogRunnable(WpsCountdownRunnable parent, AlertDialog dialog) {
+        this.parent = parent;
+        this.dialog = dialog;
     }
 
     /**

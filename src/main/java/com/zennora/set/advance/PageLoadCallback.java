@@ -6,16 +6,16 @@ final class PageLoadCallback implements ResultCallback {
 
     final SetWPSLayout layout;
 
-    PageLoadCallback(SetWPSLayout setWPSLayout) {
-        this.layout = setWPSLayout;
+    PageLoadCallback(SetWPSLayout layout) {
+        this.layout = layout;
     }
 
     /**
      * Result 1 locks every WPS control and any other value unlocks them. Both branches touch the
      * same five widgets, so a new control must be added to both.
      */
-    public final void onResult(int i) {
-        if (i == 1) {
+    public final void onResult(int result) {
+        if (result == 1) {
             this.layout.applyButton.setEnabledWithColor(false, this.layout.disabledColor);
             this.layout.startButton.setEnabledWithColor(false, this.layout.disabledColor);
             this.layout.wpsEnableButton.setEnabled(false);

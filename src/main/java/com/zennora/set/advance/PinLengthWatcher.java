@@ -6,8 +6,8 @@ import android.text.TextWatcher;
 final class PinLengthWatcher implements TextWatcher {
     final SetWPSLayout layout;
     
-    PinLengthWatcher(SetWPSLayout setWPSLayout) {
-        this.layout = setWPSLayout;
+    PinLengthWatcher(SetWPSLayout layout) {
+        this.layout = layout;
     }
 
     public final void afterTextChanged(Editable editable) {
@@ -21,9 +21,9 @@ final class PinLengthWatcher implements TextWatcher {
         }
     }
 
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
     }
 }

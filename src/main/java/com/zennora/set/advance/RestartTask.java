@@ -15,26 +15,26 @@ import com.sydalia.ui.MainActivity;
 final class RestartTask implements Runnable {
     final SetWPSLayout layout;
 
-    RestartTask(SetWPSLayout setWPSLayout) {
-        this.layout = setWPSLayout;
+    RestartTask(SetWPSLayout layout) {
+        this.layout = layout;
     }
 
     public final void run() {
-        String str;
+        String url;
         if (MainActivity.getRootPath().endsWith("/")) {
-            str = String.valueOf(MainActivity.getRootPath()) + "wxml/set_wps.xml";
+            url = String.valueOf(MainActivity.getRootPath()) + "wxml/set_wps.xml";
         } else {
-            str = String.valueOf(MainActivity.getRootPath()) + "/wxml/set_wps.xml";
+            url = String.valueOf(MainActivity.getRootPath()) + "/wxml/set_wps.xml";
         }
-        StringBuffer stringBuffer = new StringBuffer();
-        Http.appendParam(stringBuffer, "enable", this.layout.wpsEnableButton.isChecked() ? "1" : "0");
-        HttpResponse2 httpResponse2 = Http.post(str, stringBuffer.toString());
-        boolean z = httpResponse2.code == 0 && httpResponse2.body.indexOf("<enable>1</enable>") != -1;
-        if (httpResponse2.code == 0 && AppUtils.isLoginHtml(httpResponse2.body)) {
+        StringBuffer params = new StringBuffer();
+        Http.appendParam(params, "enable", this.layout.wpsEnableButton.isChecked() ? "1" : "0");
+        HttpResponse2 response = Http.post(url, params.toString());
+        boolean success = response.code == 0 && response.body.indexOf("<enable>1</enable>") != -1;
+        if (response.code == 0 && AppUtils.isLoginHtml(response.body)) {
             Intent intent = new Intent();
             intent.setAction("com.sydalia.webserver.auth.lost");
             this.layout.getContext().sendBroadcast(intent);
         }
-        ((Activity) this.layout.getContext()).runOnUiThread(new WpsResultRunnable(this, z, httpResponse2));
+        ((Activity) this.layout.getContext()).runOnUiThread(new WpsResultRunnable(this, success, response));
     }
 }

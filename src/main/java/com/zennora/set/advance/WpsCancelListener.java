@@ -7,8 +7,8 @@ final class WpsCancelListener implements DialogInterface.OnCancelListener {
 
     final SetWPSLayout layout;
 
-    WpsCancelListener(SetWPSLayout setWPSLayout) {
-        this.layout = setWPSLayout;
+    WpsCancelListener(SetWPSLayout layout) {
+        this.layout = layout;
     }
 
     /**

@@ -6,14 +6,14 @@ final class WpsConfirmClickListener implements DialogInterface.OnClickListener {
 
     final SetWPSLayout layout;
 
-    WpsConfirmClickListener(SetWPSLayout setWPSLayout) {
-        this.layout = setWPSLayout;
+    WpsConfirmClickListener(SetWPSLayout layout) {
+        this.layout = layout;
     }
 
     /**
      * Confirming hands off to submitPin. The button index is ignored.
      */
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         this.layout.submitPin();
     }
 }

@@ -19,11 +19,11 @@ final class WpsCountdownRunnable implements Runnable {
     private final TextView countdownView;
     private final AlertDialog dialog;
 
-    WpsCountdownRunnable(BooleanHolder booleanHolder, Context context, TextView textView, AlertDialog alertDialog) {
-        this.doneFlag = booleanHolder;
+    WpsCountdownRunnable(BooleanHolder doneFlag, Context context, TextView countdownView, AlertDialog dialog) {
+        this.doneFlag = doneFlag;
         this.context = context;
-        this.countdownView = textView;
-        this.dialog = alertDialog;
+        this.countdownView = countdownView;
+        this.dialog = dialog;
     }
 
     public final void run() {

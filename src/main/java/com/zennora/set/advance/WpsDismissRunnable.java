@@ -9,8 +9,8 @@ final class WpsDismissRunnable implements Runnable {
 
     final WpsStateFetcher parent;
 
-    WpsDismissRunnable(WpsStateFetcher wpsStateFetcher) {
-        this.parent = wpsStateFetcher;
+    WpsDismissRunnable(WpsStateFetcher parent) {
+        this.parent = parent;
     }
 
     public final void run() {

@@ -12,9 +12,9 @@ final class WpsEndFailedRunnable implements Runnable {
     private final AlertDialog dialog;
     private final Context context;
 
-    WpsEndFailedRunnable(WpsEndPollRunnable wpsEndPollRunnable, AlertDialog alertDialog, Context context) {
-        this.parent = wpsEndPollRunnable;
-        this.dialog = alertDialog;
+    WpsEndFailedRunnable(WpsEndPollRunnable parent, AlertDialog dialog, Context context) {
+        this.parent = parent;
+        this.dialog = dialog;
         this.context = context;
     }
 

@@ -22,19 +22,19 @@ final class WpsEndPollRunnable implements Runnable {
     private final Context context;
     private final AlertDialog dialog;
 
-    WpsEndPollRunnable(BooleanHolder booleanHolder, BooleanHolder booleanHolder2, Context context, AlertDialog alertDialog) {
-        this.doneFlag = booleanHolder;
-        this.stopFlag = booleanHolder2;
+    WpsEndPollRunnable(BooleanHolder doneFlag, BooleanHolder stopFlag, Context context, AlertDialog dialog) {
+        this.doneFlag = doneFlag;
+        this.stopFlag = stopFlag;
         this.context = context;
-        this.dialog = alertDialog;
+        this.dialog = dialog;
     }
 
     public final void run() {
-        String str;
+        String url;
         if (MainActivity.getRootPath().endsWith("/")) {
-            str = String.valueOf(MainActivity.getRootPath()) + "wps_end.w.xml";
+            url = String.valueOf(MainActivity.getRootPath()) + "wps_end.w.xml";
         } else {
-            str = String.valueOf(MainActivity.getRootPath()) + "/wps_end.w.xml";
+            url = String.valueOf(MainActivity.getRootPath()) + "/wps_end.w.xml";
         }
         while (!this.doneFlag.enabled) {
             if (!this.stopFlag.enabled) {
@@ -44,24 +44,24 @@ final class WpsEndPollRunnable implements Runnable {
                     e.printStackTrace();
                 }
             } else {
-                HttpResponse2 httpResponse22 = Http.get(str);
-                boolean z = false;
+                HttpResponse2 response = Http.get(url);
+                boolean endFound = false;
                 // A transport failure ends polling and sets doneFlag, so any other loop watching
                 // that flag stops too.
-                if (httpResponse22.code != 0) {
+                if (response.code != 0) {
                     ((Activity) this.context).runOnUiThread(new WpsEndFailedRunnable(this, this.dialog, this.context));
                     this.doneFlag.enabled = true;
                     this.dialog.dismiss();
                     break;
                 }
-                String str2 = httpResponse22.body;
+                String body = response.body;
                 // An <end> tag means the server answered. The UI thread judges the value and sets
                 // doneFlag for anything other than "0".
-                if (str2.indexOf("<end>") != -1) {
-                    z = true;
-                    ((Activity) this.context).runOnUiThread(new WpsEndResultRunnable(this, AppUtils.extractBetweenText(str2, "<end>", "</end>"), this.doneFlag, this.dialog));
+                if (body.indexOf("<end>") != -1) {
+                    endFound = true;
+                    ((Activity) this.context).runOnUiThread(new WpsEndResultRunnable(this, AppUtils.extractBetweenText(body, "<end>", "</end>"), this.doneFlag, this.dialog));
                 }
-                if (z) {
+                if (endFound) {
                     // This is read right after posting, so the UI thread may not have set it yet.
                     // The next iteration catches it after the sleep.
                     if (this.doneFlag.enabled) {
@@ -69,10 +69,10 @@ final class WpsEndPollRunnable implements Runnable {
                     }
                     try {
                         Thread.sleep(500);
-                    } catch (Exception e2) {
-                        e2.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
-                } else if (AppUtils.isLoginHtml(str2)) {
+                } else if (AppUtils.isLoginHtml(body)) {
                     Intent intent = new Intent();
                     intent.setAction("com.sydalia.webserver.auth.lost");
                     this.context.sendBroadcast(intent);

@@ -11,11 +11,11 @@ final class WpsEndResultRunnable implements Runnable {
     private final BooleanHolder doneFlag;
     private final AlertDialog dialog;
 
-    WpsEndResultRunnable(WpsEndPollRunnable wpsEndPollRunnable, String str, BooleanHolder booleanHolder, AlertDialog alertDialog) {
-        this.parent = wpsEndPollRunnable;
-        this.result = str;
-        this.doneFlag = booleanHolder;
-        this.dialog = alertDialog;
+    WpsEndResultRunnable(WpsEndPollRunnable parent, String result, BooleanHolder doneFlag, AlertDialog dialog) {
+        this.parent = parent;
+        this.result = result;
+        this.doneFlag = doneFlag;
+        this.dialog = dialog;
     }
 
     public final void run() {

@@ -11,8 +11,8 @@ final class WpsFetchFailedRunnable implements Runnable {
 
     final WpsStateFetcher parent;
 
-    WpsFetchFailedRunnable(WpsStateFetcher wpsStateFetcher) {
-        this.parent = wpsStateFetcher;
+    WpsFetchFailedRunnable(WpsStateFetcher parent) {
+        this.parent = parent;
     }
 
     /**

@@ -7,9 +7,9 @@ final class WpsPinAuthLostDismissRunnable implements Runnable {
     final WpsPinRunnable parent;
     private final ProgressDialog dialog;
 
-    WpsPinAuthLostDismissRunnable(WpsPinRunnable wpsPinRunnable, ProgressDialog progressDialog) {
-        this.parent = wpsPinRunnable;
-        this.dialog = progressDialog;
+    WpsPinAuthLostDismissRunnable(WpsPinRunnable parent, ProgressDialog dialog) {
+        this.parent = parent;
+        this.dialog = dialog;
     }
 
     /**

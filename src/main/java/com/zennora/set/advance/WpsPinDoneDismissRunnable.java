@@ -7,9 +7,9 @@ final class WpsPinDoneDismissRunnable implements Runnable {
     final WpsPinRunnable parent;
     private final ProgressDialog dialog;
 
-    WpsPinDoneDismissRunnable(WpsPinRunnable wpsPinRunnable, ProgressDialog progressDialog) {
-        this.parent = wpsPinRunnable;
-        this.dialog = progressDialog;
+    WpsPinDoneDismissRunnable(WpsPinRunnable parent, ProgressDialog dialog) {
+        this.parent = parent;
+        this.dialog = dialog;
     }
 
     /**

@@ -10,9 +10,9 @@ final class WpsPinEndFailedRunnable implements Runnable {
     final WpsPinRunnable parent;
     private final ProgressDialog dialog;
 
-    WpsPinEndFailedRunnable(WpsPinRunnable wpsPinRunnable, ProgressDialog progressDialog) {
-        this.parent = wpsPinRunnable;
-        this.dialog = progressDialog;
+    WpsPinEndFailedRunnable(WpsPinRunnable parent, ProgressDialog dialog) {
+        this.parent = parent;
+        this.dialog = dialog;
     }
 
     /**

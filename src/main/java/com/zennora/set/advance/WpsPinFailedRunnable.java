@@ -8,8 +8,8 @@ final class WpsPinFailedRunnable implements Runnable {
 
     final WpsPinRunnable parent;
 
-    WpsPinFailedRunnable(WpsPinRunnable wpsPinRunnable) {
-        this.parent = wpsPinRunnable;
+    WpsPinFailedRunnable(WpsPinRunnable parent) {
+        this.parent = parent;
     }
 
     /**

@@ -18,69 +18,69 @@ final class WpsPinRunnable implements Runnable {
     final SetWPSLayout layout;
     private final ProgressDialog dialog;
 
-    WpsPinRunnable(SetWPSLayout setWPSLayout, ProgressDialog progressDialog) {
-        this.layout = setWPSLayout;
-        this.dialog = progressDialog;
+    WpsPinRunnable(SetWPSLayout layout, ProgressDialog dialog) {
+        this.layout = layout;
+        this.dialog = dialog;
     }
 
     public final void run() {
-        StringBuffer stringBuffer;
-        String str;
+        StringBuffer urlBuffer;
+        String url;
         if (MainActivity.getRootPath().endsWith("/")) {
-            stringBuffer = new StringBuffer(String.valueOf(MainActivity.getRootPath()));
-            stringBuffer.append("wxml/wps.xml");
-            str = stringBuffer.toString();
+            urlBuffer = new StringBuffer(String.valueOf(MainActivity.getRootPath()));
+            urlBuffer.append("wxml/wps.xml");
+            url = urlBuffer.toString();
         } else {
-            stringBuffer = new StringBuffer(String.valueOf(MainActivity.getRootPath()));
-            stringBuffer.append("/wxml/wps.xml");
-            str = stringBuffer.toString();
+            urlBuffer = new StringBuffer(String.valueOf(MainActivity.getRootPath()));
+            urlBuffer.append("/wxml/wps.xml");
+            url = urlBuffer.toString();
         }
-        StringBuffer stringBuffer2 = new StringBuffer();
+        StringBuffer params = new StringBuffer();
         // The PIN is sent as typed. PinLengthWatcher only enables submit at 4 or 8 characters.
-        Http.appendParam(stringBuffer2, "pin", this.layout.pinEdit.getText().toString());
-        HttpResponse2 httpResponse2 = Http.post(str, stringBuffer2.toString());
+        Http.appendParam(params, "pin", this.layout.pinEdit.getText().toString());
+        HttpResponse2 response = Http.post(url, params.toString());
         // Acceptance needs both transport success and the literal <start_pin>1</start_pin> in the
         // body. Anything else reports failure without starting to poll.
-        if (httpResponse2.code != 0 || httpResponse2.body.indexOf("<start_pin>1</start_pin>") == -1) {
+        if (response.code != 0 || response.body.indexOf("<start_pin>1</start_pin>") == -1) {
             ((Activity) this.layout.getContext()).runOnUiThread(new WpsPinFailedRunnable(this));
         } else {
-            // Reuses str for the end-poll URL, since the PIN post URL is no longer needed.
+            // Reuses url for the end-poll URL, since the PIN post URL is no longer needed.
             if (MainActivity.getRootPath().endsWith("/")) {
-                stringBuffer = new StringBuffer(String.valueOf(MainActivity.getRootPath()));
-                stringBuffer.append("wps_end.w.xml");
-                str = stringBuffer.toString();
+                urlBuffer = new StringBuffer(String.valueOf(MainActivity.getRootPath()));
+                urlBuffer.append("wps_end.w.xml");
+                url = urlBuffer.toString();
             } else {
-                stringBuffer = new StringBuffer(String.valueOf(MainActivity.getRootPath()));
-                stringBuffer.append("/wps_end.w.xml");
-                str = stringBuffer.toString();
+                urlBuffer = new StringBuffer(String.valueOf(MainActivity.getRootPath()));
+                urlBuffer.append("/wps_end.w.xml");
+                url = urlBuffer.toString();
             }
             // There is no iteration limit. The loop stops only on a transport error, a non-zero
             // <end> value, or a body without <end>.
             while (true) {
-                HttpResponse2 httpResponse22;
-                String str3;
-                httpResponse22 = Http.get(str);
-                if (httpResponse22.code != 0) {
+                HttpResponse2 pollResponse;
+                String body;
+                pollResponse = Http.get(url);
+                if (pollResponse.code != 0) {
                     ((Activity) this.layout.getContext()).runOnUiThread(new WpsPinEndFailedRunnable(this, this.dialog));
                     return;
                 }
-                str3 = httpResponse22.body;
-                boolean z;
-                if (str3.indexOf("<end>") != -1) {
+                body = pollResponse.body;
+                boolean keepPolling;
+                if (body.indexOf("<end>") != -1) {
                     // Any value other than "0" closes the progress dialog and stops polling.
-                    if (AppUtils.extractBetweenText(str3, "<end>", "</end>").equals("0")) {
-                        z = true;//Keep Polling
+                    if (AppUtils.extractBetweenText(body, "<end>", "</end>").equals("0")) {
+                        keepPolling = true;//Keep Polling
                     } else {
                         ((Activity) this.layout.getContext()).runOnUiThread(new WpsPinTimeoutDismissRunnable(this, this.dialog));
                         return;
                     }
                 } else {
-                    z = false;
+                    keepPolling = false;
                 }
                 // A body without <end> is either a login page, which broadcasts auth loss first,
                 // or treated as finished. Both paths close the dialog.
-                if (!z) {
-                    if (AppUtils.isLoginHtml(str3)) {
+                if (!keepPolling) {
+                    if (AppUtils.isLoginHtml(body)) {
                         Intent intent = new Intent();
                         intent.setAction("com.sydalia.webserver.auth.lost");
                         this.layout.getContext().sendBroadcast(intent);

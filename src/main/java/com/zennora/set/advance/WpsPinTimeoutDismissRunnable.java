@@ -7,9 +7,9 @@ final class WpsPinTimeoutDismissRunnable implements Runnable {
     final WpsPinRunnable parent;
     private final ProgressDialog dialog;
 
-    WpsPinTimeoutDismissRunnable(WpsPinRunnable wpsPinRunnable, ProgressDialog progressDialog) {
-        this.parent = wpsPinRunnable;
-        this.dialog = progressDialog;
+    WpsPinTimeoutDismissRunnable(WpsPinRunnable parent, ProgressDialog dialog) {
+        this.parent = parent;
+        this.dialog = dialog;
     }
 
     /**

@@ -16,10 +16,10 @@ final class WpsResultRunnable implements Runnable {
     private final boolean success;
     private final HttpResponse2 result;
 
-    WpsResultRunnable(RestartTask task, boolean z, HttpResponse2 httpResponse2) {
+    WpsResultRunnable(RestartTask task, boolean success, HttpResponse2 result) {
         this.owner = task;
-        this.success = z;
-        this.result = httpResponse2;
+        this.success = success;
+        this.result = result;
     }
 
     public final void run() {

@@ -11,20 +11,20 @@ final class WpsStartRunnable implements Runnable {
 
     private final BooleanHolder flag;
 
-    WpsStartRunnable(BooleanHolder booleanHolder) {
-        this.flag = booleanHolder;
+    WpsStartRunnable(BooleanHolder flag) {
+        this.flag = flag;
     }
 
     public final void run() {
-        String str;
+        String url;
         if (MainActivity.getRootPath().endsWith("/")) {
-            str = String.valueOf(MainActivity.getRootPath()) + "wxml/wps.xml";
+            url = String.valueOf(MainActivity.getRootPath()) + "wxml/wps.xml";
         } else {
-            str = String.valueOf(MainActivity.getRootPath()) + "/wxml/wps.xml";
+            url = String.valueOf(MainActivity.getRootPath()) + "/wxml/wps.xml";
         }
-        StringBuffer stringBuffer = new StringBuffer();
-        Http.appendParam(stringBuffer, "start", "1");
-        Http.post(str, stringBuffer.toString());
+        StringBuffer params = new StringBuffer();
+        Http.appendParam(params, "start", "1");
+        Http.post(url, params.toString());
         // Set whatever the post returned, because the response is not read.
         this.flag.enabled = true;
     }

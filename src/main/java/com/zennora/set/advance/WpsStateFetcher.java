@@ -16,38 +16,38 @@ final class WpsStateFetcher implements Runnable {
 
     final SetWPSLayout layout;
 
-    WpsStateFetcher(SetWPSLayout setWPSLayout) {
-        this.layout = setWPSLayout;
+    WpsStateFetcher(SetWPSLayout layout) {
+        this.layout = layout;
     }
 
     public final void run() {
-        String str;
-        boolean z = false;
+        String url;
+        boolean stateFound = false;
         // Avoids a double slash whether or not the root path ends with one.
         if (MainActivity.getRootPath().endsWith("/")) {
-            str = String.valueOf(MainActivity.getRootPath()) + "mark_wps.w.xml";
+            url = String.valueOf(MainActivity.getRootPath()) + "mark_wps.w.xml";
         } else {
-            str = String.valueOf(MainActivity.getRootPath()) + "/mark_wps.w.xml";
+            url = String.valueOf(MainActivity.getRootPath()) + "/mark_wps.w.xml";
         }
-        HttpResponse2 httpResponse22 = Http.get(str);
-        if (httpResponse22.code == 0) {
-            String str2 = httpResponse22.body;
+        HttpResponse2 response = Http.get(url);
+        if (response.code == 0) {
+            String body = response.body;
             // Both tags must be present. <wps> is only checked for; the value comes from <state>.
-            if (str2.indexOf("<state>") != -1 && str2.indexOf("<wps>") != -1) {
-                ((Activity) this.layout.getContext()).runOnUiThread(new WpsStateUpdater(this, AppUtils.extractBetweenText(str2, "<state>", "</state>")));
-                z = true;
+            if (body.indexOf("<state>") != -1 && body.indexOf("<wps>") != -1) {
+                ((Activity) this.layout.getContext()).runOnUiThread(new WpsStateUpdater(this, AppUtils.extractBetweenText(body, "<state>", "</state>")));
+                stateFound = true;
             }
-            if (!z) {
+            if (!stateFound) {
                 // A body without the tags is either a login page, meaning the session was lost, or
                 // a generic data failure.
-                if (AppUtils.isLoginHtml(str2)) {
+                if (AppUtils.isLoginHtml(body)) {
                     Intent intent = new Intent();
                     intent.setAction("com.sydalia.webserver.auth.lost");
                     this.layout.getContext().sendBroadcast(intent);
                 } else {
-                    Intent intent2 = new Intent();
-                    intent2.setAction("com.sydalia.fail.get.data");
-                    this.layout.getContext().sendBroadcast(intent2);
+                    Intent intent = new Intent();
+                    intent.setAction("com.sydalia.fail.get.data");
+                    this.layout.getContext().sendBroadcast(intent);
                 }
             } else {
                 try {

@@ -8,9 +8,9 @@ final class WpsStateUpdater implements Runnable {
     final WpsStateFetcher parent;
     private final String state;
 
-    WpsStateUpdater(WpsStateFetcher wpsStateFetcher, String str) {
-        this.parent = wpsStateFetcher;
-        this.state = str;
+    WpsStateUpdater(WpsStateFetcher parent, String state) {
+        this.parent = parent;
+        this.state = state;
     }
 
     public final void run() {

@@ -10,9 +10,9 @@ final class WpsStopClickListener implements View.OnClickListener {
     private final AlertDialog dialog;
     private final BooleanHolder stopFlag;
 
-    WpsStopClickListener(AlertDialog alertDialog, BooleanHolder booleanHolder) {
-        this.dialog = alertDialog;
-        this.stopFlag = booleanHolder;
+    WpsStopClickListener(AlertDialog dialog, BooleanHolder stopFlag) {
+        this.dialog = dialog;
+        this.stopFlag = stopFlag;
     }
 
     /**

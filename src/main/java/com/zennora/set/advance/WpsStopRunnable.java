@@ -7,8 +7,8 @@ final class WpsStopRunnable implements Runnable {
 
     final WpsStopClickListener parent;
 
-    WpsStopRunnable(WpsStopClickListener wpsStopClickListener) {
-        this.parent = wpsStopClickListener;
+    WpsStopRunnable(WpsStopClickListener parent) {
+        this.parent = parent;
     }
 
     /**
@@ -16,14 +16,14 @@ final class WpsStopRunnable implements Runnable {
      * failed stop goes unreported.
      */
     public final void run() {
-        String str;
+        String url;
         if (MainActivity.getRootPath().endsWith("/")) {
-            str = String.valueOf(MainActivity.getRootPath()) + "wxml/wps.xml";
+            url = String.valueOf(MainActivity.getRootPath()) + "wxml/wps.xml";
         } else {
-            str = String.valueOf(MainActivity.getRootPath()) + "/wxml/wps.xml";
+            url = String.valueOf(MainActivity.getRootPath()) + "/wxml/wps.xml";
         }
-        StringBuffer stringBuffer = new StringBuffer();
-        Http.appendParam(stringBuffer, "stop", "1");
-        Http.post(str, stringBuffer.toString());
+        StringBuffer params = new StringBuffer();
+        Http.appendParam(params, "stop", "1");
+        Http.post(url, params.toString());
     }
 }
