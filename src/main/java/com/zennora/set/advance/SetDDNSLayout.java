@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -78,23 +79,22 @@ public class SetDDNSLayout extends LinearLayout implements ReloadListener{
 	
 	public SetDDNSLayout(Context context) {
 		super(context);				
-		Paint localPaint = new Paint();
-		localPaint.setTypeface(Typeface.DEFAULT_BOLD);
+		Paint labelPaint = new Paint();
+		labelPaint.setTypeface(Typeface.DEFAULT_BOLD);
 		// The widest label is measured in bold at textSize sp, plus 10dp, and 0.5 rounds to the
 		// nearest pixel. Example: 100px text + 30px padding gives (int)130.5 = 130.
-		localPaint.setTextSize(AppUtils.spToPx(getContext(), textSize));
+		labelPaint.setTextSize(AppUtils.spToPx(getContext(), textSize));
 		
-		SetDDNSLayout.labelWidth = (int)(localPaint.measureText("DDNS State:  ") + AppUtils.dpToPx(getContext(), 10) + 0.5f);	
+		SetDDNSLayout.labelWidth = (int)(labelPaint.measureText("DDNS State:  ") + AppUtils.dpToPx(getContext(), 10) + 0.5f);	
 			
 		int dpToPx = AppUtils.dpToPx(getContext(), 10);
-		// Orientation 1 is vertical. Orientation 0, used at the state line, is horizontal.
-		setOrientation(1);
+		setOrientation(LinearLayout.VERTICAL);
 		
 		container = new LinearLayout(getContext());
-		container.setOrientation(1);
+		container.setOrientation(LinearLayout.VERTICAL);
 		
-		// -1 is MATCH_PARENT, so the container fills the layout inside a 10dp margin.
-		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1,-1);
+		// The container fills the layout inside a 10dp margin.
+		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
 		lp.setMargins(dpToPx, dpToPx, dpToPx, dpToPx);
 		container.setLayoutParams(lp);
 		
@@ -166,8 +166,8 @@ public class SetDDNSLayout extends LinearLayout implements ReloadListener{
 		
 		LinearLayout honeyCombRow = new LinearLayout(getContext());
 		honeyCombRow.setPadding(0, AppUtils.dpToPx(getContext(), 10), 0, 0);
-		// Gravity 5 is RIGHT, so the show-password checkbox sits at the row's right edge.
-		honeyCombRow.setGravity(5);
+		// Gravity.RIGHT puts the show-password checkbox at the row's right edge.
+		honeyCombRow.setGravity(Gravity.RIGHT);
 		showPasswordRow = honeyCombRow;
 		CheckBox showPassword = new CheckBox(getContext());
 		applyTextStyle(showPassword);
@@ -181,9 +181,8 @@ public class SetDDNSLayout extends LinearLayout implements ReloadListener{
 		// State row: title, state text and IP text
 		Context rowContext = getContext();
 		LinearLayout stateLine = new LinearLayout(rowContext);
-		stateLine.setOrientation(0);
-		// Gravity 16 is CENTER_VERTICAL.
-		stateLine.setGravity(16);
+		stateLine.setOrientation(LinearLayout.HORIZONTAL);
+		stateLine.setGravity(Gravity.CENTER_VERTICAL);
 		AppUtils.setFullWidthWrap(stateLine);
 		TextView stateTitle = new TextView(rowContext);
 		stateTitle.setTextColor(Color.BLACK);
@@ -193,23 +192,23 @@ public class SetDDNSLayout extends LinearLayout implements ReloadListener{
 		stateLine.addView(stateTitle);
 		TextView stateValue = new TextView(rowContext);
 		// Width 0 with weight 1 on both, so state and IP split the space after the label equally.
-		stateValue.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1.0f));
+		stateValue.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
 		stateLine.addView(stateValue);
 		TextView ipValue = new TextView(rowContext);
-		ipValue.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1.0f));
+		ipValue.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
 		stateLine.addView(ipValue);
 		// This list mirrors RowFactory's layout (0 row, 1 title, 2 state, 3 IP), so the lookups
 		// below use the same indexes.
-		ArrayList<View> sizeRow2 = new ArrayList<View>();
-		sizeRow2.add(stateLine);
-		sizeRow2.add(stateTitle);
-		sizeRow2.add(stateValue);
-		sizeRow2.add(ipValue);
-		stateRow = (LinearLayout) sizeRow2.get(0);
+		ArrayList<View> stateRowViews = new ArrayList<View>();
+		stateRowViews.add(stateLine);
+		stateRowViews.add(stateTitle);
+		stateRowViews.add(stateValue);
+		stateRowViews.add(ipValue);
+		stateRow = (LinearLayout) stateRowViews.get(0);
 		container.addView(stateRow);
 		stateRow.setPadding(0, AppUtils.dpToPx(getContext(), 10), 0, 0);
-		stateLabel = (TextView)sizeRow2.get(2);
-		ipLabel = (TextView)sizeRow2.get(3);
+		stateLabel = (TextView)stateRowViews.get(2);
+		ipLabel = (TextView)stateRowViews.get(3);
 		applyTextStyle(stateLabel);
 		applyTextStyle(ipLabel);
 		
@@ -220,7 +219,7 @@ public class SetDDNSLayout extends LinearLayout implements ReloadListener{
 		TextView applyButton = AppContext.createButton(getContext());
 		applyButton.setText("Apply");
 		AppUtils.setWrapContent(applyButton);
-		applyRow.setGravity(5);
+		applyRow.setGravity(Gravity.RIGHT);
 		applyRow.addView(applyButton);
 		container.addView(applyRow);
 		applyButton.setOnClickListener(new ApplyClickListener(this));
