@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
+import android.text.InputType;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
@@ -70,7 +71,7 @@ public class SetWPSLayout extends LinearLayout
     // For example, 40.3px of text plus 20px gives 60.3 + 0.5, which becomes 60.
     labelWidth = ((int)(labelPaint.measureText("WPS   ") + AppUtils.dpToPx(getContext(), 10.0F) + 0.5F));
 
-    setOrientation(1);
+    setOrientation(LinearLayout.VERTICAL);
     int margin = AppUtils.dpToPx(getContext(), 10.0F);
     this.rootFrame = new FrameLayout(context);
     FrameLayout.LayoutParams rootParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
@@ -78,7 +79,7 @@ public class SetWPSLayout extends LinearLayout
     addView(this.rootFrame);
 
     this.contentLayout = new LinearLayout(getContext());
-    this.contentLayout.setOrientation(1);
+    this.contentLayout.setOrientation(LinearLayout.VERTICAL);
 
     LinearLayout contentHolder = new LinearLayout(getContext());
     FrameLayout.LayoutParams holderParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
@@ -181,9 +182,8 @@ public class SetWPSLayout extends LinearLayout
     this.pinEdit = ((EditText)pinRowViews.get(2));
     styleText(this.pinEdit);
     this.pinEdit.setHint("PIN");
-    // Input type 2 is a numeric keyboard, which keeps the text parseable by the checksum code in
-    // onClick.
-    this.pinEdit.setInputType(2);
+    // A numeric keyboard keeps the text parseable by the checksum code in onClick.
+    this.pinEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
     this.pinEdit.addTextChangedListener(new PinLengthWatcher(this));
 
     int pinPadding = AppUtils.dpToPx(getContext(), 10.0F);
@@ -227,7 +227,7 @@ public class SetWPSLayout extends LinearLayout
 
     LinearLayout dialogLayout = new LinearLayout(context);
     dialogLayout.setBackgroundColor(context.getResources().getColor(R.color.smart_light_red));
-    dialogLayout.setOrientation(1);
+    dialogLayout.setOrientation(LinearLayout.VERTICAL);
     dialogLayout.setGravity(Gravity.CENTER);
 
     TextView countdownView = new TextView(context);
