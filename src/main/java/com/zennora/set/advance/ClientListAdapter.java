@@ -18,31 +18,31 @@ public final class ClientListAdapter extends BaseAdapter {
 	/**
 	 * getView reads items by position directly, so these return fixed values.
 	 */
-	public final Object getItem(int i) {
+	public final Object getItem(int position) {
 		return null;
 	}
 
-	public final long getItemId(int i) {
+	public final long getItemId(int position) {
 		return 0;
 	}
 
-	public final View getView(int i, View view, ViewGroup viewGroup) {
-		View view2;
+	public final View getView(int position, View convertView, ViewGroup parent) {
+		View row;
 		// A recycled view is reused only if it is a ClientRowView. Any other view gets a fresh
 		// row.
-		if (view == null) {
-			view2 = new ClientRowView(this.list, this.list.getContext());
-		} else if (view instanceof ClientRowView) {
-			view2 = view;
+		if (convertView == null) {
+			row = new ClientRowView(this.list, this.list.getContext());
+		} else if (convertView instanceof ClientRowView) {
+			row = convertView;
 		} else {
-			view2 = new ClientRowView(this.list, this.list.getContext());
+			row = new ClientRowView(this.list, this.list.getContext());
 		}
 		// Elements must be ClientInfo, or this cast throws.
-		ClientInfo client = (ClientInfo) this.list.items.get(i);
-		ClientRowView clientRowView = (ClientRowView) view2;
+		ClientInfo client = (ClientInfo) this.list.items.get(position);
+		ClientRowView clientRowView = (ClientRowView) row;
 		clientRowView.titleView.setText("Comment:" + client.comment);
 		clientRowView.detailView.setText("Mac Address:" + client.macAddress
 				+ "   Tx Rate:Auto");
-		return view2;
+		return row;
 	}
 }

@@ -23,13 +23,13 @@ public final class ScanResultAdapter extends BaseAdapter
      * Rows are looked up by position in getView, so getItem and getItemId return fixed values.
      */
     @Override
-	public final Object getItem(int i) 
+	public final Object getItem(int position) 
 	{
 		return null;
 	}
 
     @Override
-	public final long getItemId(int i) 
+	public final long getItemId(int position) 
 	{
 		return 0;
 	}

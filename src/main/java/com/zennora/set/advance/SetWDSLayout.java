@@ -78,15 +78,15 @@ android.widget.AdapterView.OnItemClickListener, com.sydalia.ui.Main.ReloadListen
 		// Label width is the bold width of "MAC Address " at textSize plus 10dp, rounded half up
 		// at the assignment below. For example, 90.4px plus 20px at 2x density gives 110.4, stored
 		// as 110.
-		float l = paint.measureText("MAC Address ");
-		l += AppUtils.dpToPx(getContext(), 10);
+		float labelPx = paint.measureText("MAC Address ");
+		labelPx += AppUtils.dpToPx(getContext(), 10);
 		// Button width is measured at a fixed 15sp rather than the fitted size, then padded by
 		// 20dp, so APPLY, SEARCH and ADD share one width.
 		paint.setTextSize(AppUtils.spToPx(getContext(), 15));
 		buttonWidth = (int)paint.measureText("  SEARCH  ");
 		buttonWidth += AppUtils.dpToPx(getContext(), 20);
 		
-		labelWidth = (int)(0.5f + l);
+		labelWidth = (int)(0.5f + labelPx);
 		
 		setOrientation(LinearLayout.VERTICAL);
 		
