@@ -121,17 +121,17 @@ android.widget.AdapterView.OnItemClickListener, com.sydalia.ui.Main.ReloadListen
 		enableButton = (RadioButton)views.get(4);
 		styleTextView(enableButton);
 		
-		int p = AppUtils.dpToPx(getContext(), 10);
-		LinearLayout s = new LinearLayout(getContext());
-		s.setPadding(0, p, 0, p);
-		s.setGravity(Gravity.RIGHT);
+		int buttonPadding = AppUtils.dpToPx(getContext(), 10);
+		LinearLayout buttonRow = new LinearLayout(getContext());
+		buttonRow.setPadding(0, buttonPadding, 0, buttonPadding);
+		buttonRow.setGravity(Gravity.RIGHT);
 		applyButton = AppContext.createButton(getContext());
 		applyButton.setOnClickListener(this);
 		applyButton.setTextSize(textSize);
 		applyButton.setText("APPLY");
 		AppUtils.ensureLayoutParams(applyButton).width = buttonWidth;
-		s.addView(applyButton);
-		rootLayout.addView(s);
+		buttonRow.addView(applyButton);
+		rootLayout.addView(buttonRow);
 		
 		v = new LinearLayout(getContext());
 		v.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
@@ -139,15 +139,15 @@ android.widget.AdapterView.OnItemClickListener, com.sydalia.ui.Main.ReloadListen
 		v.setBackgroundColor(Color.BLACK);
 		rootLayout.addView(v);
 		
-		TextView t = new TextView(getContext());
-		t.setText("Please make sure all devices ( bridge and repeater) work under the same wifi channel.");
-		t.setTextSize(descriptionTextSize);
-		t.setTextColor(Color.BLACK);
-		LinearLayout.LayoutParams params0 = 
+		TextView channelNotice = new TextView(getContext());
+		channelNotice.setText("Please make sure all devices ( bridge and repeater) work under the same wifi channel.");
+		channelNotice.setTextSize(descriptionTextSize);
+		channelNotice.setTextColor(Color.BLACK);
+		LinearLayout.LayoutParams noticeParams = 
 				new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 						LinearLayout.LayoutParams.WRAP_CONTENT);
-		params0.setMargins(0, AppUtils.dpToPx(getContext(), 5), 0, AppUtils.dpToPx(getContext(), 5));
-		rootLayout.addView(t, params0);
+		noticeParams.setMargins(0, AppUtils.dpToPx(getContext(), 5), 0, AppUtils.dpToPx(getContext(), 5));
+		rootLayout.addView(channelNotice, noticeParams);
 		
 		views = RowFactory.createEditRow(getContext(), labelWidth, "MAC Address", textSize);
 		v = (LinearLayout)views.get(0);
@@ -176,18 +176,18 @@ android.widget.AdapterView.OnItemClickListener, com.sydalia.ui.Main.ReloadListen
 		commentInput.setHint("COMMENT");
 		commentInput.addTextChangedListener(new WdsCommentWatcher(this));
 		
-		p = AppUtils.dpToPx(getContext(), 10);
-        s = new LinearLayout(getContext());
-        s.setPadding(0, p, 0, p);
-        s.setGravity(Gravity.RIGHT);
+		buttonPadding = AppUtils.dpToPx(getContext(), 10);
+        buttonRow = new LinearLayout(getContext());
+        buttonRow.setPadding(0, buttonPadding, 0, buttonPadding);
+        buttonRow.setGravity(Gravity.RIGHT);
         searchButton = AppContext.createButton(getContext());
         searchButton.setOnClickListener(this);
         searchButton.setTextSize(textSize);
         searchButton.setText("SEARCH");
     	AppUtils.ensureLayoutParams(searchButton).width = buttonWidth;
-        s.addView(searchButton);
+        buttonRow.addView(searchButton);
         
-        s.addView(new OccupyView(getContext(), AppUtils.dpToPx(getContext(), 10), 1));
+        buttonRow.addView(new OccupyView(getContext(), AppUtils.dpToPx(getContext(), 10), 1));
         
         addButton = AppContext.createButton(getContext());
         addButton.setOnClickListener(this);
@@ -197,9 +197,9 @@ android.widget.AdapterView.OnItemClickListener, com.sydalia.ui.Main.ReloadListen
         // call.
         addButton.setActive(false, disabledColor);
     	AppUtils.ensureLayoutParams(addButton).width = buttonWidth;
-        s.addView(addButton);
+        buttonRow.addView(addButton);
         
-        rootLayout.addView(s);
+        rootLayout.addView(buttonRow);
         
         
         v = new LinearLayout(getContext());
@@ -218,16 +218,16 @@ android.widget.AdapterView.OnItemClickListener, com.sydalia.ui.Main.ReloadListen
     	AppUtils.setFullWidthWrap(deviceList).setMargins(0,AppUtils.dpToPx(getContext(), 10),0,0);
     	rootLayout.addView(deviceList);
         
-        p = AppUtils.dpToPx(getContext(), 10);
-        s = new LinearLayout(getContext());
-        s.setPadding(0, p, 0, p);
-        s.setGravity(Gravity.RIGHT);
+        buttonPadding = AppUtils.dpToPx(getContext(), 10);
+        buttonRow = new LinearLayout(getContext());
+        buttonRow.setPadding(0, buttonPadding, 0, buttonPadding);
+        buttonRow.setGravity(Gravity.RIGHT);
         restartButton = AppContext.createButton(getContext());
         restartButton.setOnClickListener(this);
         restartButton.setTextSize(textSize);
         restartButton.setText("RESTART WIFI");
-        s.addView(restartButton);
-        rootLayout.addView(s);
+        buttonRow.addView(restartButton);
+        rootLayout.addView(buttonRow);
         
 		// reload() does not show the wait dialog itself, so it is shown here before the first
 		// load.
