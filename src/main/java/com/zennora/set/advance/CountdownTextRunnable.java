@@ -19,6 +19,6 @@ final class CountdownTextRunnable implements Runnable {
     public final void run() {
         // Reads the shared counter when it runs. For example, seconds=120 shows "Please Press The
         // WPS Key Of Your Device.Remain 120s".
-        this.view.setText("Please Press The WPS Key Of Your Device." + ("Remain " + (String.valueOf(String.valueOf(this.counter.seconds)) + "s")));
+        this.view.setText("Please Press The WPS Key Of Your Device." + ("Remain " + (this.counter.seconds + "s")));
     }
 }

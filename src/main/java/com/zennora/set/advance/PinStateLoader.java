@@ -23,9 +23,9 @@ final class PinStateLoader implements Runnable {
       String url;
       // Adds a slash only when the root dir lacks one, so the path never doubles it.
       if(MainActivity.getRootDir().endsWith("/")) {
-         url = String.valueOf(MainActivity.getRootDir()) + "mark_set_pin.w.xml";
+         url = MainActivity.getRootDir() + "mark_set_pin.w.xml";
       } else {
-         url = String.valueOf(MainActivity.getRootDir()) + "/mark_set_pin.w.xml";
+         url = MainActivity.getRootDir() + "/mark_set_pin.w.xml";
       }
 
       HttpResponse2 response = Http.get(url);

@@ -21,9 +21,9 @@ final class PinSubmitTask implements Runnable {
    public final void run() {
       String url;
       if(MainActivity.getRootDir().endsWith("/")) {
-         url = String.valueOf(MainActivity.getRootDir()) + "wxml/set_pin.xml";
+         url = MainActivity.getRootDir() + "wxml/set_pin.xml";
       } else {
-         url = String.valueOf(MainActivity.getRootDir()) + "/wxml/set_pin.xml";
+         url = MainActivity.getRootDir() + "/wxml/set_pin.xml";
       }
 
       StringBuffer params = new StringBuffer();

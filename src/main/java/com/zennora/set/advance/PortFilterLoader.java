@@ -22,9 +22,9 @@ final class PortFilterLoader implements Runnable {
    public final void run() {
       String url;
       if(MainActivity.getRootDir().endsWith("/")) {
-         url = String.valueOf(MainActivity.getRootDir()) + "mark_set_port.w.xml";
+         url = MainActivity.getRootDir() + "mark_set_port.w.xml";
       } else {
-         url = String.valueOf(MainActivity.getRootDir()) + "/mark_set_port.w.xml";
+         url = MainActivity.getRootDir() + "/mark_set_port.w.xml";
       }
 
       HttpResponse2 response = Http.get(url);

@@ -24,9 +24,9 @@ final class PortFilterSubmitTask implements Runnable {
    public final void run() {
       String url;
       if(MainActivity.getRootDir().endsWith("/")) {
-         url = String.valueOf(MainActivity.getRootDir()) + "wxml/set_port.xml";
+         url = MainActivity.getRootDir() + "wxml/set_port.xml";
       } else {
-         url = String.valueOf(MainActivity.getRootDir()) + "/wxml/set_port.xml";
+         url = MainActivity.getRootDir() + "/wxml/set_port.xml";
       }
 
       StringBuffer params = new StringBuffer();

@@ -22,9 +22,9 @@ final class RestartTask implements Runnable {
     public final void run() {
         String url;
         if (MainActivity.getRootPath().endsWith("/")) {
-            url = String.valueOf(MainActivity.getRootPath()) + "wxml/set_wps.xml";
+            url = MainActivity.getRootPath() + "wxml/set_wps.xml";
         } else {
-            url = String.valueOf(MainActivity.getRootPath()) + "/wxml/set_wps.xml";
+            url = MainActivity.getRootPath() + "/wxml/set_wps.xml";
         }
         StringBuffer params = new StringBuffer();
         Http.appendParam(params, "enable", this.layout.wpsEnableButton.isChecked() ? "1" : "0");

@@ -32,9 +32,9 @@ final class WpsEndPollRunnable implements Runnable {
     public final void run() {
         String url;
         if (MainActivity.getRootPath().endsWith("/")) {
-            url = String.valueOf(MainActivity.getRootPath()) + "wps_end.w.xml";
+            url = MainActivity.getRootPath() + "wps_end.w.xml";
         } else {
-            url = String.valueOf(MainActivity.getRootPath()) + "/wps_end.w.xml";
+            url = MainActivity.getRootPath() + "/wps_end.w.xml";
         }
         while (!this.doneFlag.enabled) {
             if (!this.stopFlag.enabled) {

@@ -24,16 +24,11 @@ final class WpsPinRunnable implements Runnable {
     }
 
     public final void run() {
-        StringBuffer urlBuffer;
         String url;
         if (MainActivity.getRootPath().endsWith("/")) {
-            urlBuffer = new StringBuffer(String.valueOf(MainActivity.getRootPath()));
-            urlBuffer.append("wxml/wps.xml");
-            url = urlBuffer.toString();
+            url = MainActivity.getRootPath() + "wxml/wps.xml";
         } else {
-            urlBuffer = new StringBuffer(String.valueOf(MainActivity.getRootPath()));
-            urlBuffer.append("/wxml/wps.xml");
-            url = urlBuffer.toString();
+            url = MainActivity.getRootPath() + "/wxml/wps.xml";
         }
         StringBuffer params = new StringBuffer();
         // The PIN is sent as typed. PinLengthWatcher only enables submit at 4 or 8 characters.
@@ -46,13 +41,9 @@ final class WpsPinRunnable implements Runnable {
         } else {
             // Reuses url for the end-poll URL, since the PIN post URL is no longer needed.
             if (MainActivity.getRootPath().endsWith("/")) {
-                urlBuffer = new StringBuffer(String.valueOf(MainActivity.getRootPath()));
-                urlBuffer.append("wps_end.w.xml");
-                url = urlBuffer.toString();
+                url = MainActivity.getRootPath() + "wps_end.w.xml";
             } else {
-                urlBuffer = new StringBuffer(String.valueOf(MainActivity.getRootPath()));
-                urlBuffer.append("/wps_end.w.xml");
-                url = urlBuffer.toString();
+                url = MainActivity.getRootPath() + "/wps_end.w.xml";
             }
             // There is no iteration limit. The loop stops only on a transport error, a non-zero
             // <end> value, or a body without <end>.

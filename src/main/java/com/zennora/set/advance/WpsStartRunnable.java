@@ -18,9 +18,9 @@ final class WpsStartRunnable implements Runnable {
     public final void run() {
         String url;
         if (MainActivity.getRootPath().endsWith("/")) {
-            url = String.valueOf(MainActivity.getRootPath()) + "wxml/wps.xml";
+            url = MainActivity.getRootPath() + "wxml/wps.xml";
         } else {
-            url = String.valueOf(MainActivity.getRootPath()) + "/wxml/wps.xml";
+            url = MainActivity.getRootPath() + "/wxml/wps.xml";
         }
         StringBuffer params = new StringBuffer();
         Http.appendParam(params, "start", "1");

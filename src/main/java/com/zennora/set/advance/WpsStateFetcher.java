@@ -25,9 +25,9 @@ final class WpsStateFetcher implements Runnable {
         boolean stateFound = false;
         // Avoids a double slash whether or not the root path ends with one.
         if (MainActivity.getRootPath().endsWith("/")) {
-            url = String.valueOf(MainActivity.getRootPath()) + "mark_wps.w.xml";
+            url = MainActivity.getRootPath() + "mark_wps.w.xml";
         } else {
-            url = String.valueOf(MainActivity.getRootPath()) + "/mark_wps.w.xml";
+            url = MainActivity.getRootPath() + "/mark_wps.w.xml";
         }
         HttpResponse2 response = Http.get(url);
         if (response.code == 0) {
