@@ -10,15 +10,15 @@ final class CountdownTextRunnable implements Runnable {
     private final LoginDialog counter;
     private final TextView view;
 
-    CountdownTextRunnable(WpsCountdownRunnable wpsCountdownRunnable, LoginDialog loginDialog, TextView textView) {
-        this.parent = wpsCountdownRunnable;
-        this.counter = loginDialog;
-        this.view = textView;
+    CountdownTextRunnable(WpsCountdownRunnable parent, LoginDialog counter, TextView view) {
+        this.parent = parent;
+        this.counter = counter;
+        this.view = view;
     }
 
     public final void run() {
         // Reads the shared counter when it runs. For example, seconds=120 shows "Please Press The
         // WPS Key Of Your Device.Remain 120s".
-        this.view.setText("Please Press The WPS Key Of Your Device." + ("Remain " + (String.valueOf(String.valueOf(this.counter.seconds)) + "s")));
+        this.view.setText("Please Press The WPS Key Of Your Device." + ("Remain " + (this.counter.seconds + "s")));
     }
 }
