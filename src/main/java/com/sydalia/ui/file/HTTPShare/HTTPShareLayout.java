@@ -3,9 +3,11 @@ package com.sydalia.ui.file.HTTPShare;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
+import android.text.InputType;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.StyleSpan;
@@ -13,7 +15,6 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -54,39 +55,39 @@ public class HTTPShareLayout extends LinearLayout implements Button.OnClickListe
   EditText userInput;
   boolean configMode = false;
 
-  public HTTPShareLayout(Context paramContext)
+  public HTTPShareLayout(Context context)
   {
-    super(paramContext);
-    this.context = paramContext;
+    super(context);
+    this.context = context;
     initLayout();
   }
 
-  public HTTPShareLayout(Context paramContext, boolean paramBoolean)
+  public HTTPShareLayout(Context context, boolean configMode)
   {
-    super(paramContext);
-    this.context = paramContext;
-    this.configMode = paramBoolean;
+    super(context);
+    this.context = context;
+    this.configMode = configMode;
     initLayout();
   }
   
   private void initLayout()
   {
-    setOrientation(1);
-    int padding4dp =AppUtils.dpToPx(this.context, 20.0F);
+    setOrientation(LinearLayout.VERTICAL);
+    int iconSize =AppUtils.dpToPx(this.context, 20.0F);
     LinearLayout urlRow = new LinearLayout(this.context);
-    ((LinearLayout)urlRow).setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-    addView((View)urlRow);
+    urlRow.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+    addView(urlRow);
     TextView urlLabel = new TextView(this.context);
-    urlLabel.setTextColor(-1);
-    String str1 =this.context.getString(R.string.http_share_url_input);
-    SpannableString localSpannableString = new SpannableString(str1);
-    localSpannableString.setSpan(new StyleSpan(Typeface.ITALIC), 0, localSpannableString.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+    urlLabel.setTextColor(Color.WHITE);
+    String urlLabelString =this.context.getString(R.string.http_share_url_input);
+    SpannableString urlLabelText = new SpannableString(urlLabelString);
+    urlLabelText.setSpan(new StyleSpan(Typeface.ITALIC), 0, urlLabelText.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
     urlLabel.setTextSize(14.0F);
-    urlLabel.setText(localSpannableString);
-    ((LinearLayout)urlRow).addView((View)urlLabel);
+    urlLabel.setText(urlLabelText);
+    urlRow.addView(urlLabel);
     LayoutInflater inflater = (LayoutInflater)this.context.getSystemService("layout_inflater");
-    this.urlInput = ((EditText)((LayoutInflater)inflater).inflate(R.layout.white_round_edit, null));
-    this.urlInput.setTextColor(-1);
+    this.urlInput = ((EditText)inflater.inflate(R.layout.white_round_edit, null));
+    this.urlInput.setTextColor(Color.WHITE);
     this.urlInput.setTextSize(15.0F);
     AppUtils.applyKeyFilter(this.urlInput);
     this.urlInput.setHintTextColor(-3618616);
@@ -95,47 +96,47 @@ public class HTTPShareLayout extends LinearLayout implements Button.OnClickListe
 
     this.urlInput.setSingleLine(true);
     this.urlInput.setSelection(7);
-    LinearLayout.LayoutParams urlParams = new LinearLayout.LayoutParams(-1, -2);
+    LinearLayout.LayoutParams urlParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     urlParams.bottomMargin = 8;
     this.urlInput.setLayoutParams(urlParams);
-    ((LinearLayout)urlRow).addView(this.urlInput);
-    Object userRow = new LinearLayout(this.context);
-    LinearLayout.LayoutParams userRowParams = new LinearLayout.LayoutParams(-1, -2);
+    urlRow.addView(this.urlInput);
+    LinearLayout userRow = new LinearLayout(this.context);
+    LinearLayout.LayoutParams userRowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     userRowParams.setMargins(0, 0, 0, AppUtils.dpToPx(this.context, 5.0F));
-    ((LinearLayout)userRow).setLayoutParams(userRowParams);
-    this.userInput = ((EditText)((LayoutInflater)inflater).inflate(R.layout.white_round_edit, null));
-    this.userInput.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+    userRow.setLayoutParams(userRowParams);
+    this.userInput = ((EditText)inflater.inflate(R.layout.white_round_edit, null));
+    this.userInput.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     this.userInput.setSingleLine(true);
     AppUtils.applyKeyFilter(this.userInput);
-    this.userInput.setTextColor(-1);
+    this.userInput.setTextColor(Color.WHITE);
     this.userInput.setBackgroundResource(R.drawable.round_edit);
     this.userInput.setHintTextColor(-3618616);
     Drawable userIcon = this.context.getResources().getDrawable(R.drawable.user);
-    ((Drawable)userIcon).setBounds(0, 0, padding4dp, padding4dp);
-    this.userInput.setCompoundDrawables((Drawable)userIcon, null, null, null);
+    userIcon.setBounds(0, 0, iconSize, iconSize);
+    this.userInput.setCompoundDrawables(userIcon, null, null, null);
     this.userInput.setHint(this.context.getResources().getString(R.string.http_share_user_name));
-    ((LinearLayout)userRow).addView(this.userInput);
-    addView((View)userRow);
-    Object passwordRow = new LinearLayout(this.context);
-    LinearLayout.LayoutParams passwordRowParams = new LinearLayout.LayoutParams(-1, -2);
-    ((LinearLayout.LayoutParams)passwordRowParams).setMargins(0, 0, 0, AppUtils.dpToPx(this.context, 5.0F));
-    ((LinearLayout)passwordRow).setLayoutParams((ViewGroup.LayoutParams)passwordRowParams);
-    this.passwordInput = ((EditText)((LayoutInflater)inflater).inflate(R.layout.white_round_edit, null));
-    this.passwordInput.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+    userRow.addView(this.userInput);
+    addView(userRow);
+    LinearLayout passwordRow = new LinearLayout(this.context);
+    LinearLayout.LayoutParams passwordRowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+    passwordRowParams.setMargins(0, 0, 0, AppUtils.dpToPx(this.context, 5.0F));
+    passwordRow.setLayoutParams(passwordRowParams);
+    this.passwordInput = ((EditText)inflater.inflate(R.layout.white_round_edit, null));
+    this.passwordInput.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     this.passwordInput.setSingleLine(true);
-    this.passwordInput.setTextColor(-1);
-    this.passwordInput.setInputType(129);
+    this.passwordInput.setTextColor(Color.WHITE);
+    this.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
     this.passwordInput.setBackgroundResource(R.drawable.round_edit);
     this.passwordInput.setHintTextColor(-3618616);
     this.passwordInput.setHint(this.context.getResources().getString(R.string.http_share_password));
-    Drawable dr = this.context.getResources().getDrawable(R.drawable.key);
-    dr.setBounds(0, 0, padding4dp, padding4dp);
-    this.passwordInput.setCompoundDrawables(dr, null, null, null);
-    ((LinearLayout)passwordRow).addView(this.passwordInput);
-    addView((View)passwordRow);
-    Object buttonRow = new LinearLayout(this.context);
-    ((LinearLayout)buttonRow).setGravity(Gravity.END);
-    ((LinearLayout)buttonRow).setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+    Drawable keyIcon = this.context.getResources().getDrawable(R.drawable.key);
+    keyIcon.setBounds(0, 0, iconSize, iconSize);
+    this.passwordInput.setCompoundDrawables(keyIcon, null, null, null);
+    passwordRow.addView(this.passwordInput);
+    addView(passwordRow);
+    LinearLayout buttonRow = new LinearLayout(this.context);
+    buttonRow.setGravity(Gravity.END);
+    buttonRow.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     this.loginButton = new Button(this.context);
     if (this.configMode) {
       this.loginButton.setText(this.context.getResources().getString(R.string.confirm));
@@ -152,25 +153,25 @@ public class HTTPShareLayout extends LinearLayout implements Button.OnClickListe
     }
     this.loginButton.setOnClickListener(this);
     this.loginButton.setTextSize(14.0F);
-    this.loginButton.setTextColor(-1);
+    this.loginButton.setTextColor(Color.WHITE);
     AppUtils.setFullWidthWrap(this.loginButton);
-    ((LinearLayout)buttonRow).addView(this.loginButton);
-    addView((View)buttonRow);
+    buttonRow.addView(this.loginButton);
+    addView(buttonRow);
       SharedPreferences sharedPref = getContext().getSharedPreferences(HttpShareLoginAct.PREF_NAME,Context.MODE_PRIVATE);
-      String Url2 = sharedPref.getString(HttpShareLoginAct.KEY_URL,"");
-      String Usr2 = sharedPref.getString(HttpShareLoginAct.KEY_USER,"");
-      String Pass2 = sharedPref.getString(HttpShareLoginAct.KEY_PASS,"");
+      String savedUrl = sharedPref.getString(HttpShareLoginAct.KEY_URL,"");
+      String savedUser = sharedPref.getString(HttpShareLoginAct.KEY_USER,"");
+      String savedPassword = sharedPref.getString(HttpShareLoginAct.KEY_PASS,"");
 	  
-	if (Url2.equals("")) {
-    	Url2 = "http://";
+	if (savedUrl.equals("")) {
+    	savedUrl = "http://";
 	}
-	else if (!(Url2.startsWith("http://"))) {
-        Url2 = "http://" + Url2;
+	else if (!(savedUrl.startsWith("http://"))) {
+        savedUrl = "http://" + savedUrl;
 	}
 		
-    urlInput.setText(Url2);
-    userInput.setText(Usr2);
-    passwordInput.setText(Pass2);
+    urlInput.setText(savedUrl);
+    userInput.setText(savedUser);
+    passwordInput.setText(savedPassword);
   }
   
   final boolean login(String url)
@@ -180,12 +181,12 @@ public class HTTPShareLayout extends LinearLayout implements Button.OnClickListe
     Log.v("AC","HTTPShareLayout httpshare login button clicked.");
     try
     {
-        HttpGet localHttpGet = AppUtils.createGet(MainActivity.getBaseUrl() + "mark_status_PC.w.xml");
-        DefaultHttpClient localDefaultHttpClient = AppUtils.newHttpClient(8000);
-        HttpResponse localHttpResponse = localDefaultHttpClient.execute(localHttpGet);
-        if (localHttpResponse.getStatusLine().getStatusCode() == 200)
+        HttpGet statusGet = AppUtils.createGet(MainActivity.getBaseUrl() + "mark_status_PC.w.xml");
+        DefaultHttpClient httpClient = AppUtils.newHttpClient(8000);
+        HttpResponse response = httpClient.execute(statusGet);
+        if (response.getStatusLine().getStatusCode() == 200)
         {
-            String statusXml = EntityUtils.toString(localHttpResponse.getEntity());
+            String statusXml = EntityUtils.toString(response.getEntity());
             String desc = AppUtils.extractBetweenText(statusXml, "<desc>", "</desc>");
             if (desc != null)
             {
@@ -193,13 +194,13 @@ public class HTTPShareLayout extends LinearLayout implements Button.OnClickListe
             }
         }
     }
-    catch (ClientProtocolException localClientProtocolException)
+    catch (ClientProtocolException clientProtocolException)
     {
-    localClientProtocolException.printStackTrace();
+    clientProtocolException.printStackTrace();
     }
-    catch (IOException localIOException)
+    catch (IOException ioException)
     {
-    localIOException.printStackTrace();
+    ioException.printStackTrace();
     } 
     Log.v("AC","isHAIER_SMARTFREN_METRO="+isHAIER_SMARTFREN_METRO);
     
@@ -210,8 +211,8 @@ public class HTTPShareLayout extends LinearLayout implements Button.OnClickListe
         pwdForLogin = pwdForLogin.toLowerCase(Locale.ROOT);
       }
     }
-    String res3 = AppUtils.md5Hex(("" + pwdForLogin));
-    if (res3 != null)
+    String passwordHash = AppUtils.md5Hex(("" + pwdForLogin));
+    if (passwordHash != null)
     {
       String loginUrl = "";
       if (AppUtils.environment == ProductType.prod_LTE) {
@@ -222,17 +223,17 @@ public class HTTPShareLayout extends LinearLayout implements Button.OnClickListe
       }
       try
       {
-        HttpPost localHttpPost = AppUtils.createPost(loginUrl);
-        ArrayList localArrayList = new ArrayList();
-        localArrayList.add(new BasicNameValuePair("rand", ""));
-        localArrayList.add(new BasicNameValuePair("Name", this.userInput.getText().toString()));
-        localArrayList.add(new BasicNameValuePair("password", res3));
-        localHttpPost.setEntity(new UrlEncodedFormEntity(localArrayList, "UTF-8"));
-        DefaultHttpClient localDefaultHttpClient = AppUtils.newDefaultHttpClient();
-        HttpResponse localHttpResponse = localDefaultHttpClient.execute(localHttpPost);
-        if (localHttpResponse.getStatusLine().getStatusCode() == 200)
+        HttpPost loginPost = AppUtils.createPost(loginUrl);
+        ArrayList formParams = new ArrayList();
+        formParams.add(new BasicNameValuePair("rand", ""));
+        formParams.add(new BasicNameValuePair("Name", this.userInput.getText().toString()));
+        formParams.add(new BasicNameValuePair("password", passwordHash));
+        loginPost.setEntity(new UrlEncodedFormEntity(formParams, "UTF-8"));
+        DefaultHttpClient httpClient = AppUtils.newDefaultHttpClient();
+        HttpResponse response = httpClient.execute(loginPost);
+        if (response.getStatusLine().getStatusCode() == 200)
         {
-          String loginXml = EntityUtils.toString(localHttpResponse.getEntity(), "UTF-8");
+          String loginXml = EntityUtils.toString(response.getEntity(), "UTF-8");
           loginResult = AppUtils.extractBetweenText(loginXml, "<check>", "</check>");
           if (this.loginResult.equals("3"))
             bSuccess = true;
@@ -247,7 +248,7 @@ public class HTTPShareLayout extends LinearLayout implements Button.OnClickListe
   }
 
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     boolean isAvailable;
     if(this.configMode)
       isAvailable = true;
@@ -294,8 +295,8 @@ public class HTTPShareLayout extends LinearLayout implements Button.OnClickListe
             editor.commit();
               
             LoadingDialog.show(this.context, this.context.getString(R.string.please_wait));
-            LoginTask lTask = new LoginTask(this);
-            new Thread(lTask).start();
+            LoginTask loginTask = new LoginTask(this);
+            new Thread(loginTask).start();
           }
         }
       }
