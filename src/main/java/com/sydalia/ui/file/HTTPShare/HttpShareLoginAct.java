@@ -1,11 +1,12 @@
 package com.sydalia.ui.file.HTTPShare;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.MenuItem;
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -43,7 +44,7 @@ public class HttpShareLoginAct extends Activity
 			setTitle("Config HTTP Share Access");
 
 		layout = new HTTPShareLayout(this, mode == LoginMode.mode_config_access.ordinal());
-      	android.widget.LinearLayout.LayoutParams loginFormParams = new android.widget.LinearLayout.LayoutParams(-1,-1);
+      	android.widget.LinearLayout.LayoutParams loginFormParams = new android.widget.LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.MATCH_PARENT,android.widget.LinearLayout.LayoutParams.MATCH_PARENT);
 		layout.setLayoutParams(loginFormParams);
 		LinearLayout loginLayout = new LinearLayout(this);
       	loginLayout.setOrientation(LinearLayout.VERTICAL);
@@ -55,45 +56,45 @@ public class HttpShareLoginAct extends Activity
       	weights.add(Integer.valueOf(2));
       	weights.add(Integer.valueOf(1));
       	LinearLayout formContainer = new LinearLayout(this);
-		((LinearLayout)formContainer).setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
-      	WeightedLayoutUtil.addWeightedViews((LinearLayout)formContainer, views, weights);
+		formContainer.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+      	WeightedLayoutUtil.addWeightedViews(formContainer, views, weights);
 	  	int padding = AppUtils.dpToPx(this, 10.0F);
 	  	LinearLayout rootLayout = new LinearLayout(this);
         rootLayout.setOrientation(LinearLayout.VERTICAL);
         TextView infoLabel = new TextView(this);
        	infoLabel.setTextSize(13.0F);
-       	infoLabel.setGravity(83);
+       	infoLabel.setGravity(Gravity.LEFT | Gravity.BOTTOM);
        	infoLabel.setPadding(padding, 0, padding, 0);
-        infoLabel.setTextColor(-1);
+        infoLabel.setTextColor(Color.WHITE);
        	String des = "Make sure that your remote device is in the Internet Storage Mode."
        			+ "You should enter IP address of your device, which you can get in the status page or Storage Setting."
        			+ "WAN Camera uses the same url,username and password to login."
       			+ "Please take care that the ip address is variable as it depends on the network.";
 		infoLabel.setText(des);
        	
-       	infoLabel.setLayoutParams(new LinearLayout.LayoutParams(-1, 0, 0.3F));
-       	((LinearLayout)formContainer).setLayoutParams(new LinearLayout.LayoutParams(-1, 0, 0.7F));
-       	((LinearLayout)rootLayout).addView(infoLabel);
-       	((LinearLayout)rootLayout).addView((View)formContainer);
+       	infoLabel.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 0.3F));
+       	formContainer.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 0.7F));
+       	rootLayout.addView(infoLabel);
+       	rootLayout.addView(formContainer);
        	
        	if (AppContext.deviceModel == DeviceModel.HAIER_SMARTFREN_OPENGL) {
-			AppUtils.setBackgroundCompat((View)rootLayout, AppUtils.loadAssetDrawable(this, "res/smartfren_haier/sydalia_data_black.jpg"));
+			AppUtils.setBackgroundCompat(rootLayout, AppUtils.loadAssetDrawable(this, "res/smartfren_haier/sydalia_data_black.jpg"));
        	} else if (AppContext.deviceModel == DeviceModel.HAIER_SMARTFREN_METRO) {
-			DisplayMetrics localDisplayMetrics = getResources().getDisplayMetrics();
-			int widthPixels = localDisplayMetrics.widthPixels;
+			DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
+			int widthPixels = displayMetrics.widthPixels;
 			int width = 800;
 			if (widthPixels < 800)
-				width = localDisplayMetrics.widthPixels;
-			int heightPixels = localDisplayMetrics.heightPixels;
+				width = displayMetrics.widthPixels;
+			int heightPixels = displayMetrics.heightPixels;
 			int height = 1200;
 			if (heightPixels < 1200)
-				height = localDisplayMetrics.heightPixels;
+				height = displayMetrics.heightPixels;
  			if (CurrentPage.current.equals("jiofi.local.html")) {
-				Drawable localDrawable = AppUtils.loadScaledDrawable(this, "res/smartfren_haier/bg_jio_main_1.png", width, height);
-  				AppUtils.setBackgroundCompat((View)rootLayout, localDrawable);
+				Drawable background = AppUtils.loadScaledDrawable(this, "res/smartfren_haier/bg_jio_main_1.png", width, height);
+  				AppUtils.setBackgroundCompat(rootLayout, background);
 			} else {
-				Drawable localDrawable = AppUtils.loadScaledDrawable(this, "res/smartfren_haier/login_801.png", width, height);
-				AppUtils.setBackgroundCompat((View)rootLayout, localDrawable);
+				Drawable background = AppUtils.loadScaledDrawable(this, "res/smartfren_haier/login_801.png", width, height);
+				AppUtils.setBackgroundCompat(rootLayout, background);
 			}
 		} else {
 			AppUtils.setBackgroundCompat(formContainer, AppUtils.loadAssetDrawable(this, "res/sydalia/sydalia_data_black.jpg"));

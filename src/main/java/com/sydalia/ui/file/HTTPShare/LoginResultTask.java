@@ -14,10 +14,10 @@ final class LoginResultTask implements Runnable
   final LoginTask owner;
   private final boolean showFileBrowser;
   
-  LoginResultTask(LoginTask lt, boolean b)
+  LoginResultTask(LoginTask loginTask, boolean loggedIn)
   {
-    owner = lt;
-    showFileBrowser = b;
+    owner = loginTask;
+    showFileBrowser = loggedIn;
   }
   
   @Override
@@ -25,15 +25,15 @@ final class LoginResultTask implements Runnable
   {
     if (showFileBrowser)
     {
-      Intent localIntent = new Intent(owner.layout.context, FileAct_Imi.class);
-      localIntent.putExtra(FileAct_Imi.modeKey, (byte)1);
+      Intent intent = new Intent(owner.layout.context, FileAct_Imi.class);
+      intent.putExtra(FileAct_Imi.modeKey, (byte)1);
       String url = owner.layout.urlInput.getText().toString();
       if(url.endsWith("/") == false)
     	  url += "/";
       
-      localIntent.putExtra("url", url);
-      localIntent.putExtra("act_name", "HTTP Share");
-      AppContext.getInstance().launch((Activity)owner.layout.context, localIntent);
+      intent.putExtra("url", url);
+      intent.putExtra("act_name", "HTTP Share");
+      AppContext.getInstance().launch((Activity)owner.layout.context, intent);
     }
     else
     {
