@@ -21,12 +21,12 @@ final class FileListLoader implements Runnable
   private final FileCallback callback;
   private final FileEntry request;
   
-  FileListLoader(AppController ac, FileEntry fl, ArrayList cb, FileCallback item)
+  FileListLoader(AppController owner, FileEntry request, ArrayList results, FileCallback callback)
   {
-    this.owner = ac;
-    this.request = fl;
-    this.results = cb;
-    this.callback = item;
+    this.owner = owner;
+    this.request = request;
+    this.results = results;
+    this.callback = callback;
   }
   
   @Override
@@ -36,36 +36,36 @@ final class FileListLoader implements Runnable
     try
     {
       String host = MainActivity.getBaseUrl();
-      ArrayList localArrayList = new ArrayList();
+      ArrayList formParams = new ArrayList();
       String remotePath = request.path;
       
-      String finalObject = remotePath;
+      String devicePath = remotePath;
       if (remotePath.startsWith("http://"))
       {
         // strip the "<browser host>sd" prefix to get the device-side path
         host = FileAct_Imi.hostUrl;
-        String str = host + "sd";
-        finalObject = remotePath.substring(str.length());
+        String sdPrefix = host + "sd";
+        devicePath = remotePath.substring(sdPrefix.length());
       }
       else
       {
-        finalObject = request.path + request.name;
+        devicePath = request.path + request.name;
       }
-      HttpPost localHttpPost = AppUtils.createPost(host + "sd_show_curr.xml");
-      if (!(finalObject.endsWith(File.separator))) {
-    	  finalObject = finalObject + File.separator;
+      HttpPost listPost = AppUtils.createPost(host + "sd_show_curr.xml");
+      if (!(devicePath.endsWith(File.separator))) {
+    	  devicePath = devicePath + File.separator;
       }
-      localArrayList.add(new BasicNameValuePair("path", finalObject));
-      localArrayList.add(new BasicNameValuePair("page", "0"));
-      localArrayList.add(new BasicNameValuePair("filter", "255"));
+      formParams.add(new BasicNameValuePair("path", devicePath));
+      formParams.add(new BasicNameValuePair("page", "0"));
+      formParams.add(new BasicNameValuePair("filter", "255"));
       
-      localHttpPost.setEntity(new UrlEncodedFormEntity(localArrayList, "UTF-8"));
+      listPost.setEntity(new UrlEncodedFormEntity(formParams, "UTF-8"));
       dHttpClient = AppUtils.newDefaultHttpClient();
-      HttpResponse hResponse = dHttpClient.execute(localHttpPost);
+      HttpResponse hResponse = dHttpClient.execute(listPost);
       if (hResponse.getStatusLine().getStatusCode() == 200)
       {
-        String s1 = EntityUtils.toString(hResponse.getEntity(), "UTF-8");
-        FileEntry[] files = AppUtils.parseFileList(s1);
+        String listXml = EntityUtils.toString(hResponse.getEntity(), "UTF-8");
+        FileEntry[] files = AppUtils.parseFileList(listXml);
         if (files == null)
         {
           results.add("Fail");
