@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
@@ -13,6 +14,7 @@ import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.ActionMode;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -105,44 +107,42 @@ public class FileViewUploadHub extends FileViewInteractionHub implements
 	final boolean uploadToShare(String picPath, String url)
 	{
 		String destDir = "/" + ShareParams.uploadRoot + "/";
-		XmlScanner aparam = new XmlScanner();
-		aparam.text = null;
-		Activity apVar = (Activity) context;
+		XmlScanner folderResult = new XmlScanner();
+		folderResult.text = null;
+		Activity activity = (Activity) context;
 		boolean result ;
 		if (!HttpShareXml.checkSdNewFile(url)) {
-			apVar.runOnUiThread(new ShareCheckFailedRunnable(this));
+			activity.runOnUiThread(new ShareCheckFailedRunnable(this));
             result = false;
 		}
-        else if (!HttpShareXml.uploadFile(url, picPath, aparam)) {
-			apVar.runOnUiThread(new ShareFolderFailedRunnable(this));
+        else if (!HttpShareXml.uploadFile(url, picPath, folderResult)) {
+			activity.runOnUiThread(new ShareFolderFailedRunnable(this));
 			result = false;
 		}
 		else if (!HttpShareXml.isUploadFinished(url)) {
-			apVar.runOnUiThread(new ShareNotReadyRunnable(this));
+			activity.runOnUiThread(new ShareNotReadyRunnable(this));
 			result = false;
 		}
 		else
 		{
-			String werUrl ;
+			String uploadUrl ;
 			if (url.endsWith("/")) {
 				String shortUrl = url.substring(0, url.length() - 1);
-				werUrl = (new StringBuilder(String.valueOf(shortUrl))).append(":61726/upload").toString();
+				uploadUrl = shortUrl + ":61726/upload";
 			}
 			else {
-				werUrl = (new StringBuilder(String.valueOf(url))).append(":61726/upload").toString();
+				uploadUrl = url + ":61726/upload";
 			}
 			IntHolder intHolder = new IntHolder();
 			// Starts at -1 so an upload that never writes a result counts as failed. Only 0 counts
 			// as success.
 			intHolder.value = -1;
-			// Relies on uploadFile having filled aparam.text when it returned true. The
+			// Relies on uploadFile having filled folderResult.text when it returned true. The
 			// check above guarantees that, and a null here would throw.
-			if (aparam.text.equals(ShareParams.defaultFolder))
-				FileUploader.uploadFile(werUrl, picPath, (new StringBuilder(
-						String.valueOf(destDir))).append(aparam.text).toString(), this, intHolder);			
+			if (folderResult.text.equals(ShareParams.defaultFolder))
+				FileUploader.uploadFile(uploadUrl, picPath, destDir + folderResult.text, this, intHolder);			
 			else
-				FileUploader.uploadFile(werUrl, picPath, (new StringBuilder(
-						String.valueOf(destDir))).append(aparam.text).toString(), this, intHolder);
+				FileUploader.uploadFile(uploadUrl, picPath, destDir + folderResult.text, this, intHolder);
 			
 			final String curPicPath = new String(picPath);
 			if( intHolder.value == 0 )
@@ -225,37 +225,35 @@ public class FileViewUploadHub extends FileViewInteractionHub implements
 	final boolean uploadToCameraHost(String picPath)
 	{
 		String destDir = "/" + ShareParams.uploadRoot + "/";
-		XmlScanner aparam = new XmlScanner();
-		aparam.text = null;
-		Activity apVar = (Activity) context;
+		XmlScanner folderResult = new XmlScanner();
+		folderResult.text = null;
+		Activity activity = (Activity) context;
 		if( !ShareParams.checkSdNewFile() ) {
-			apVar.runOnUiThread(new CameraCheckFailedRunnable(this));
+			activity.runOnUiThread(new CameraCheckFailedRunnable(this));
             return false;
 		}
-		if( !ShareParams.prepareUpload(picPath, aparam) ) {
-			apVar.runOnUiThread(new CameraFolderFailedRunnable(this));
+		if( !ShareParams.prepareUpload(picPath, folderResult) ) {
+			activity.runOnUiThread(new CameraFolderFailedRunnable(this));
             return false;
 		}
 		if( !ShareParams.isUploadFinished()) {
-    		apVar.runOnUiThread(new CameraNotReadyRunnable(this));
+    		activity.runOnUiThread(new CameraNotReadyRunnable(this));
     		return false;
 		}
-		String werUrl = MainActivity.getDeviceUrl();
+		String deviceUrl = MainActivity.getDeviceUrl();
 		// Always drops the last character, so the device URL is expected to end in a single '/'.
 		// An empty URL would throw here.
-		String shortUrl = werUrl.substring(0, werUrl.length() - 1);
-		String url = (new StringBuilder(String.valueOf(shortUrl))).append(":61726/upload").toString();
+		String shortUrl = deviceUrl.substring(0, deviceUrl.length() - 1);
+		String url = shortUrl + ":61726/upload";
 		IntHolder intHolder = new IntHolder();
 		intHolder.value = -1;
-		if (aparam.text.equals(ShareParams.defaultFolder))
+		if (folderResult.text.equals(ShareParams.defaultFolder))
 		{
-			FileUploader.uploadFile(url, picPath, (new StringBuilder(
-					String.valueOf(destDir))).append(aparam.text).toString(), this, intHolder);			
+			FileUploader.uploadFile(url, picPath, destDir + folderResult.text, this, intHolder);			
 		}
 		else
 		{
-			FileUploader.uploadFile(url, picPath, (new StringBuilder(
-					String.valueOf(destDir))).append(aparam.text).toString(), this, intHolder);
+			FileUploader.uploadFile(url, picPath, destDir + folderResult.text, this, intHolder);
 		}
 		final String curPicPath = new String(picPath);
 		if( intHolder.value == 0 )
@@ -274,7 +272,7 @@ public class FileViewUploadHub extends FileViewInteractionHub implements
 		else
 		{
 			// upload failed
-            apVar.runOnUiThread(new CameraUploadFailedRunnable(this, intHolder));
+            activity.runOnUiThread(new CameraUploadFailedRunnable(this, intHolder));
 			return false;
 		}
 	}
@@ -399,13 +397,13 @@ public class FileViewUploadHub extends FileViewInteractionHub implements
 			// Below 1 GB the raw string is shown. Otherwise whole GB plus the remaining MB, e.g.
 			// 2560 gives "2 GB 512 MB" and 2048 gives "2 GB".
 			if( sdAvail < 1024 )
-				leftSize = new StringBuilder(String.valueOf(FileAct_Imi.defaultName)).append(" MB").toString();
+				leftSize = FileAct_Imi.defaultName + " MB";
 			else
 			{
-				leftSize = new StringBuilder(String.valueOf(String.valueOf(sdAvail / 1024))).append(" GB").toString();
+				leftSize = sdAvail / 1024 + " GB";
 				int left = sdAvail % 1024;
 				if( left != 0 )
-					leftSize = (new StringBuilder(String.valueOf(leftSize))).append(" ").append(String.valueOf(left)).append(" MB").toString();
+					leftSize = leftSize + " " + left + " MB";
 			}
 			text = "SD capacity:"+ size + "\nFree capacity:" + leftSize + "\n" + text;
 		}
@@ -471,12 +469,12 @@ public class FileViewUploadHub extends FileViewInteractionHub implements
 		updateNavigationPane();
 	}
 
-	public final void showStatusMessage(String as)
+	public final void showStatusMessage(String message)
 	{
 		// Any status message also clears the uploading flag, so isUploading reports false after
 		// it.
 		uploading = false;
-		((Activity) context).runOnUiThread(new StatusMessageRunnable(this, as));
+		((Activity) context).runOnUiThread(new StatusMessageRunnable(this, message));
 	}
 	
 	@Override
@@ -514,11 +512,10 @@ public class FileViewUploadHub extends FileViewInteractionHub implements
 			textView.setTextSize(textSize);
 			textView.setText("Upload succeeds.");
 			textView.setSingleLine();
-			textView.setTextColor(-1);
+			textView.setTextColor(Color.WHITE);
 			textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT));
-			// Gravity 3 is LEFT, and -1 is opaque white.
-			textView.setGravity(3);
+			textView.setGravity(Gravity.LEFT);
 			textView.setPadding(padWidth, padWidth, innerPadding, innerPadding);
 			textView.getPaint().setFakeBoldText(true);
 			container.addView(textView);
@@ -526,10 +523,10 @@ public class FileViewUploadHub extends FileViewInteractionHub implements
 			textView.setTextSize(textSize);
 			textView.setText("Click to view the photo.");
 			textView.setSingleLine();
-			textView.setTextColor(-1);
+			textView.setTextColor(Color.WHITE);
 			textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT));
-			textView.setGravity(3);
+			textView.setGravity(Gravity.LEFT);
 			textView.setPadding(padWidth, 0, innerPadding, padWidth * 2);
 			textView.getPaint().setFakeBoldText(true);
 			container.addView(textView);
@@ -560,9 +557,8 @@ public class FileViewUploadHub extends FileViewInteractionHub implements
 		popupTextView.setText(msg);
 		uploadSucceedPopup.setFocusable(false);
 		uploadSucceedPopup.setTouchable(true);
-		// 85 is BOTTOM|RIGHT, so the popup sits in the bottom-right corner, 30dp above the bottom
-		// edge.
-		uploadSucceedPopup.showAtLocation(AppUtils.getContentView((Activity) context), 85, 0, AppUtils.dpToPx(context, 30.0F));
+		// The popup sits in the bottom-right corner, 30dp above the bottom edge.
+		uploadSucceedPopup.showAtLocation(AppUtils.getContentView((Activity) context), Gravity.BOTTOM | Gravity.RIGHT, 0, AppUtils.dpToPx(context, 30.0F));
 		uploadSucceedPopup.setOutsideTouchable(true);
 		// Not touch-modal, so touches outside the popup still reach the activity below.
 		AppUtils.setTouchModal(uploadSucceedPopup, false );
@@ -586,7 +582,7 @@ public class FileViewUploadHub extends FileViewInteractionHub implements
 		// still keeps mPath.
 		if (FileAct_Imi.getSourceType(context) == 1) {
             homePath = mPath;
-			rootPath = (new StringBuilder(String.valueOf(FileAct_Imi.hostUrl))).append("sd").toString();
+			rootPath = FileAct_Imi.hostUrl + "sd";
 			currentPath = rootPath;
 			previousPath = currentPath;
 			lastValidPath = currentPath;
@@ -615,15 +611,15 @@ public class FileViewUploadHub extends FileViewInteractionHub implements
 	}
 
 	@Override
-	public final boolean onCheckItem(FileInfo cv)
+	public final boolean onCheckItem(FileInfo fileInfo)
 	{
 		// Keeps selectedFiles in step with each item's selected flag. It always returns true.
-		if (cv.selected)
+		if (fileInfo.selected)
 		{
-			selectedFiles.add(cv);
+			selectedFiles.add(fileInfo);
 		} else
 		{
-			selectedFiles.remove(cv);
+			selectedFiles.remove(fileInfo);
 		}
 		return true;
 	}
@@ -634,11 +630,11 @@ public class FileViewUploadHub extends FileViewInteractionHub implements
       	  return; 
       	
       // The target is captured before the selection is reset, so the rename still acts on it.
-      FileInfo cv = (FileInfo) getSelectedFiles().get(0);
+      FileInfo fileInfo = (FileInfo) getSelectedFiles().get(0);
       resetSelection();
       new net.miStudy.fexplorer.TextInputDialog(context, context.getString(R.string.operation_rename),
     		  context.getString(R.string.operation_rename_message),
-      cv.fileName, new RenameListener(this, cv)).show();
+      fileInfo.fileName, new RenameListener(this, fileInfo)).show();
 	}
 	
 	@Override
@@ -646,9 +642,9 @@ public class FileViewUploadHub extends FileViewInteractionHub implements
 		// Cleared first so that items already selected are not added twice.
 		selectedFiles.clear();
 		
-		for (FileInfo cv : (Collection<FileInfo>) fileViewHost.getAllFiles()) {
-			cv.selected = true;
-			selectedFiles.add(cv);
+		for (FileInfo fileInfo : (Collection<FileInfo>) fileViewHost.getAllFiles()) {
+			fileInfo.selected = true;
+			selectedFiles.add(fileInfo);
 		}
 
 		ActionMode actionMode = ((FileAct_Imi)context).getActionMode();
@@ -682,15 +678,15 @@ public class FileViewUploadHub extends FileViewInteractionHub implements
 	}
 
 	@Override
-    protected final void viewFile(FileInfo cv) {
+    protected final void viewFile(FileInfo fileInfo) {
         try {
-            if (StopClickListener.isImage(cv.fileName)) {
+            if (StopClickListener.isImage(fileInfo.fileName)) {
                 Intent intent = new Intent(context, ImageSwitcher.class);
                 // Stays -1 when the file is not in localFiles.
                 int curIndex = -1;
                 for (int i = 0; i < localFiles.size(); i++) {
                     String picPath = (String) localFiles.get(i);
-                    if (picPath.equals(cv.filePath)) {
+                    if (picPath.equals(fileInfo.filePath)) {
                         curIndex = i;
                         break;
                     }
@@ -700,11 +696,11 @@ public class FileViewUploadHub extends FileViewInteractionHub implements
                 AppContext.getInstance().startActivityForResult((Activity) context, intent, 2);
                 return;
             }
-            String picPath = cv.filePath;
+            String picPath = fileInfo.filePath;
             Intent intent = new Intent();
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setAction(android.content.Intent.ACTION_VIEW);
-            String type = getMimeType(cv.fileName);
+            String type = getMimeType(fileInfo.fileName);
             intent.setDataAndType(Uri.fromFile(new File(picPath)), type);
             AppContext.getInstance().startActivity(context, Intent.createChooser(intent, ""));
         } catch (ActivityNotFoundException ex) {
@@ -750,7 +746,7 @@ public class FileViewUploadHub extends FileViewInteractionHub implements
                 viewFile(oneFile);
                 return;
             }
-            setCurrentPath((new StringBuilder(String.valueOf(currentPath))).append("/").append(oneFile.fileName).toString());
+            setCurrentPath(currentPath + "/" + oneFile.fileName);
             refreshFileList();
         }
 	}
