@@ -12,16 +12,16 @@ import java.util.ArrayList;
  */
 final class FileLoadCallback implements FileCallback {
 	
-	FileLoadCallback(PicDlgCtr _ctr, ArrayList lst) {
-		this.ctr = _ctr;
-		this.list = lst;
+	FileLoadCallback(PicDlgCtr ctr, ArrayList list) {
+		this.ctr = ctr;
+		this.list = list;
 	}
 	
 	@Override
 	public final void onFilesLoaded() {
-		final ArrayList localList = this.list;
-		for(int i = 0; i < localList.size(); i++) {
-			final Object obj = localList.get(i);
+		final ArrayList results = this.list;
+		for(int i = 0; i < results.size(); i++) {
+			final Object obj = results.get(i);
 			// Stops at the first element that is not a FileEntry, skipping everything after it.
 			if(!(obj instanceof FileEntry)) {
 				break;
