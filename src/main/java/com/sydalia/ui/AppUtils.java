@@ -335,8 +335,8 @@ public final class AppUtils
 			{
 				if (w > required)
 				{
-					int h2 = h * required / w;
-					answer = Bitmap.createScaledBitmap(origin, required, h2, true);
+					int scaledHeight = h * required / w;
+					answer = Bitmap.createScaledBitmap(origin, required, scaledHeight, true);
 					if (answer != origin)
 					{
 						origin.recycle();
@@ -352,8 +352,8 @@ public final class AppUtils
 			{
 				if (h > required)
 				{
-					int w2 = w * required / h;
-					answer = Bitmap.createScaledBitmap(origin, w2, required, true);
+					int scaledWidth = w * required / h;
+					answer = Bitmap.createScaledBitmap(origin, scaledWidth, required, true);
 					if (answer != origin)
 					{
 						origin.recycle();
@@ -764,7 +764,7 @@ public final class AppUtils
 	public static void setupActionBar(ActionBar bar)
 	{
 		// setHomeButtonEnabled exists from API 14.
-		if (Build.VERSION.SDK_INT > 13)
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR2)
 		{
 			bar.setHomeButtonEnabled(true);
 		}
@@ -797,7 +797,7 @@ public final class AppUtils
 	public static void setBackgroundCompat(View view, Drawable drawable)
 	{
 		// setBackground exists from API 16.
-		if (Build.VERSION.SDK_INT > 15)
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1)
 		{
 			view.setBackground(drawable);
 		}
@@ -809,7 +809,7 @@ public final class AppUtils
 
 	public static void setUiOptions(Window window)
 	{
-		if (Build.VERSION.SDK_INT > 13)
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR2)
 		{
 			window.setUiOptions(0);
 		}
@@ -818,17 +818,17 @@ public final class AppUtils
 	private static String consumePins(StringBuilder sb, String begin, String finish)
 	{
 		String answer = null;
-		int i1 = sb.indexOf(begin);
-		if (i1 != -1)
+		int beginIndex = sb.indexOf(begin);
+		if (beginIndex != -1)
 		{
 			// Everything up to and including the begin tag is removed even when no end tag
 			// follows. In that case the text before the tag is gone and null is returned.
-			sb.delete(0, i1 + begin.length());
-			int i2 = sb.indexOf(finish);
-			if (i2 != -1)
+			sb.delete(0, beginIndex + begin.length());
+			int endIndex = sb.indexOf(finish);
+			if (endIndex != -1)
 			{
-				answer = sb.substring(0, i2);
-				sb.delete(0, i2 + finish.length());
+				answer = sb.substring(0, endIndex);
+				sb.delete(0, endIndex + finish.length());
 			}
 		}
 		return answer;
@@ -840,15 +840,15 @@ public final class AppUtils
 	public static String extractText(String sb, String begin, String finish)
 	{
 		String answer = null;
-		int i1 = sb.indexOf(begin);
-		if (i1 != -1)
+		int beginIndex = sb.indexOf(begin);
+		if (beginIndex != -1)
 		{
-			String sb2 = sb.substring(i1 + begin.length());
-			int i2 = sb2.indexOf(finish);
-			if (i2 == -1)
+			String afterBegin = sb.substring(beginIndex + begin.length());
+			int endIndex = afterBegin.indexOf(finish);
+			if (endIndex == -1)
 				Log.i("AC", "找不到最后一个");
 			else
-				answer = sb2.substring(0, i2);
+				answer = afterBegin.substring(0, endIndex);
 		}
 		return answer;
 	}
@@ -1050,8 +1050,8 @@ public final class AppUtils
 			{
 				// The round trip rejects text that parses but is not in plain form. "01" and "+1"
 				// give false, and so does anything outside the int range.
-				String s2 = String.valueOf(Integer.valueOf(value));
-				b = s2.equals(value);
+				String roundTrip = String.valueOf(Integer.valueOf(value));
+				b = roundTrip.equals(value);
 			}
 		}
 		catch (Exception e)
@@ -1109,20 +1109,20 @@ public final class AppUtils
 		}
 		
 		try {
-			int i1 = Integer.valueOf(strArray[0]);
-			int i2 = Integer.valueOf(strArray[1]);
-			int i3 = Integer.valueOf(strArray[2]);
-			int i4 = Integer.valueOf(strArray[3]);
-			if(i1<0 || i1>255){
+			int octet1 = Integer.valueOf(strArray[0]);
+			int octet2 = Integer.valueOf(strArray[1]);
+			int octet3 = Integer.valueOf(strArray[2]);
+			int octet4 = Integer.valueOf(strArray[3]);
+			if(octet1<0 || octet1>255){
 				return false;
 			}
-			if(i2<0 || i2>255){
+			if(octet2<0 || octet2>255){
 				return false;
 			}
-			if(i3<0 || i3>255){
+			if(octet3<0 || octet3>255){
 				return false;
 			}
-			if(i4<0 || i4>255){
+			if(octet4<0 || octet4>255){
 				return false;
 			}
 		}catch (Exception e) {
