@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.app.ActionBar;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -311,7 +310,7 @@ public class CommonActivity extends Activity {
 			((PageUpdate)pageView).stopDotTimer();
 			((PageUpdate)pageView).cancelProgressDialog();
 		}
-		AppContext.getInstance().removeActivity((Context) this);
+		AppContext.getInstance().removeActivity(this);
 		
 		super.onDestroy();
 
@@ -389,7 +388,7 @@ public class CommonActivity extends Activity {
 		super.finish();
 		// Deregisters from AppContext only after the finish request. The activity was added in
 		// onCreate().
-		AppContext.getInstance().removeActivity((Context) this);
+		AppContext.getInstance().removeActivity(this);
 		
 	} 
 	
