@@ -1,5 +1,7 @@
 package com.pages.other;
 
+import android.view.View;
+
 final class ApplyStatusRunnable implements Runnable
 {
   ApplyStatusRunnable(final FetchStatusTask task, final String roam, final String mode) {
@@ -13,16 +15,16 @@ final class ApplyStatusRunnable implements Runnable
     final int roamInt = Integer.valueOf(this.roamValue);
     final int modeInt = Integer.valueOf(this.modeValue);
 
-    // Roam 0 hides centerLayout (4 is INVISIBLE, space kept), 1 shows it (0 is VISIBLE); other
+    // Roam 0 hides centerLayout (INVISIBLE, space kept), 1 shows it; other
     // values leave the radios as they were.
     if (roamInt == 0) {
       fetchTask.operators.firstRadio.setChecked(true);
       fetchTask.operators.secondRadio.setChecked(false);
-      fetchTask.operators.centerLayout.setVisibility(4);
+      fetchTask.operators.centerLayout.setVisibility(View.INVISIBLE);
     } else if (roamInt == 1) {
       fetchTask.operators.firstRadio.setChecked(false);
       fetchTask.operators.secondRadio.setChecked(true);
-      fetchTask.operators.centerLayout.setVisibility(0);
+      fetchTask.operators.centerLayout.setVisibility(View.VISIBLE);
     }
 
     if (modeInt == 0) {
@@ -36,11 +38,11 @@ final class ApplyStatusRunnable implements Runnable
     // The bottom controls show only when roam and mode are both 1; any other pair, unknown values
     // included, hides them.
     if ((roamInt == 1) && (modeInt == 1)) {
-      fetchTask.operators.bottomLayout.setVisibility(0);
-      fetchTask.operators.actionButton.setVisibility(0);
+      fetchTask.operators.bottomLayout.setVisibility(View.VISIBLE);
+      fetchTask.operators.actionButton.setVisibility(View.VISIBLE);
     } else {
-      fetchTask.operators.bottomLayout.setVisibility(4);
-      fetchTask.operators.actionButton.setVisibility(4);
+      fetchTask.operators.bottomLayout.setVisibility(View.INVISIBLE);
+      fetchTask.operators.actionButton.setVisibility(View.INVISIBLE);
     }
   }
 

@@ -13,8 +13,8 @@ final class DownloadInterruptedTask implements Runnable
 	
 	public final void run()
 	{
-		// Ends the download dialog. The toast duration 1 is Toast.LENGTH_LONG.
+		// Ends the download dialog.
 		task.page.dismissDialog();
-		Toast.makeText(task.page.getContext(), "Download interrupted!", 1).show();
+		Toast.makeText(task.page.getContext(), "Download interrupted!", Toast.LENGTH_LONG).show();
 	}
 }

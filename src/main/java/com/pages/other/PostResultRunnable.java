@@ -1,6 +1,7 @@
 package com.pages.other;
 
 import android.util.Log;
+import android.view.View;
 
 import java.util.HashMap;
 
@@ -18,27 +19,27 @@ final class PostResultRunnable implements Runnable
     if (this.action == 1) {
       postTask.operators.firstRadio.setChecked(true);
       postTask.operators.secondRadio.setChecked(false);
-      postTask.operators.centerLayout.setVisibility(4);
-      postTask.operators.bottomLayout.setVisibility(4);
-      postTask.operators.actionButton.setVisibility(4);
+      postTask.operators.centerLayout.setVisibility(View.INVISIBLE);
+      postTask.operators.bottomLayout.setVisibility(View.INVISIBLE);
+      postTask.operators.actionButton.setVisibility(View.INVISIBLE);
     } else if (this.action == 2) {
       postTask.operators.firstRadio.setChecked(false);
       postTask.operators.secondRadio.setChecked(true);
-      postTask.operators.centerLayout.setVisibility(0);
+      postTask.operators.centerLayout.setVisibility(View.VISIBLE);
       if (postTask.operators.fourthRadio.isChecked()) {
-        postTask.operators.bottomLayout.setVisibility(0);
-        postTask.operators.actionButton.setVisibility(0);
+        postTask.operators.bottomLayout.setVisibility(View.VISIBLE);
+        postTask.operators.actionButton.setVisibility(View.VISIBLE);
       }
     } else if (this.action == 3) {
       postTask.operators.thirdRadio.setChecked(true);
       postTask.operators.fourthRadio.setChecked(false);
-      postTask.operators.bottomLayout.setVisibility(4);
-      postTask.operators.actionButton.setVisibility(4);
+      postTask.operators.bottomLayout.setVisibility(View.INVISIBLE);
+      postTask.operators.actionButton.setVisibility(View.INVISIBLE);
     } else if (this.action == 4) {
       postTask.operators.thirdRadio.setChecked(false);
       postTask.operators.fourthRadio.setChecked(true);
-      postTask.operators.bottomLayout.setVisibility(0);
-      postTask.operators.actionButton.setVisibility(0);
+      postTask.operators.bottomLayout.setVisibility(View.VISIBLE);
+      postTask.operators.actionButton.setVisibility(View.VISIBLE);
     } else if (this.action == 5) {
       postTask.operators.applyState(6);
     } else if (this.action == 7) {

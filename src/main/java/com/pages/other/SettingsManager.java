@@ -33,7 +33,7 @@ public final class SettingsManager
 	{
 		// Non-numeric input throws NumberFormatException before anything is written.
 		int value = Integer.valueOf(invalue);
-		SharedPreferences sharedPreferences = context.getSharedPreferences("smartfrenLocalFile", 0);
+		SharedPreferences sharedPreferences = context.getSharedPreferences("smartfrenLocalFile", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedPreferences.edit();
 		// The stored value is one above the input, so "2" is saved as 3.
 		value++;

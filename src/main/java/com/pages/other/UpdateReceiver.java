@@ -14,7 +14,7 @@ public class UpdateReceiver extends BroadcastReceiver
 	@Override
 	public void onReceive(Context context, Intent intent)
 	{
-		SharedPreferences settings = context.getSharedPreferences("UpdateReceiver",0);
+		SharedPreferences settings = context.getSharedPreferences("UpdateReceiver",Context.MODE_PRIVATE);
 		
 		// A missing key reads as false, so no prompt appears until update_on has been stored as
 		// true.
