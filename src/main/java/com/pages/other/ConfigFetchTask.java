@@ -27,8 +27,7 @@ final class ConfigFetchTask implements Runnable
 	  
 	  public final void run()
 	  {
-	    HttpGet httpGet = AppUtils.createGet(new StringBuilder(String.valueOf(MainActivity.getBaseUrl())).append(
-	      "mark_set_wifi.w.xml").toString());
+	    HttpGet httpGet = AppUtils.createGet(MainActivity.getBaseUrl() + "mark_set_wifi.w.xml");
 	    DefaultHttpClient httpClient = AppUtils.newDefaultHttpClient();
 	    try
 	    {

@@ -23,15 +23,14 @@ final class FetchStatusTask implements Runnable
     ((Activity)this.operators.context).runOnUiThread(new ShowFetchWaitRunnable(this));
 
     final HttpGet request = AppUtils.createGet(this.operators.searchConfigPath);
-    final DefaultHttpClient client = AppUtils.newHttpClient(0x1f40);
+    final DefaultHttpClient client = AppUtils.newHttpClient(8000);
 
     try
     {
       final HttpResponse response = client.execute(request);
 
-      // 0xc8 is HTTP 200; any other status leaves the radios untouched, and only the finally block
-      // runs.
-      if (response.getStatusLine().getStatusCode() == 0xc8) {
+      // Any status other than 200 leaves the radios untouched, and only the finally block runs.
+      if (response.getStatusLine().getStatusCode() == 200) {
         final String rawEntity = EntityUtils.toString(response.getEntity());
         String roam;
         String mode;
@@ -51,8 +50,8 @@ final class FetchStatusTask implements Runnable
       // Any failure, network or parsing, ends up here and is reported by broadcast; the finally
       // block still hides the wait dialog.
       ex.printStackTrace();
-      final Intent errbroad = new Intent("com.sydalia.fail.get.data");
-      this.operators.context.sendBroadcast(errbroad);
+      final Intent failIntent = new Intent("com.sydalia.fail.get.data");
+      this.operators.context.sendBroadcast(failIntent);
     } finally {
       ((Activity)this.operators.context).runOnUiThread(new HideFetchWaitRunnable(this));
     }

@@ -35,8 +35,7 @@ final class FetchUpdateInfoTask implements Runnable
 	
 	public final void run()
 	{
-		HttpPost post = AppUtils.createPost(new StringBuilder(String.valueOf(MainActivity.getBaseUrl())).append(
-				"wxml/fota_op.xml").toString());
+		HttpPost post = AppUtils.createPost(MainActivity.getBaseUrl() + "wxml/fota_op.xml");
 		List nameValuePairs = new ArrayList();
 		int param_index = 0;
 		// Every name is sent with the value 1, so ["pause"] posts pause=1.

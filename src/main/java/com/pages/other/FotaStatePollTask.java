@@ -31,7 +31,7 @@ final class FotaStatePollTask extends TimerTask
   }
 
   public final void run() {
-    final HttpPost post = AppUtils.createPost(new StringBuilder(String.valueOf(MainActivity.getBaseUrl())).append("wxml/fota_state.xml").toString());
+    final HttpPost post = AppUtils.createPost(MainActivity.getBaseUrl() + "wxml/fota_state.xml");
     final List<NameValuePair> parameters = new ArrayList<NameValuePair>();
     parameters.add(new BasicNameValuePair("get", "1"));
 
@@ -50,17 +50,17 @@ final class FotaStatePollTask extends TimerTask
     try {
       post.setEntity(new UrlEncodedFormEntity(parameters, "UTF-8"));
     }
-    catch (UnsupportedEncodingException e1) {
+    catch (UnsupportedEncodingException e) {
       // If encoding fails, the request still goes out without a form body.
-      e1.printStackTrace();
+      e.printStackTrace();
     }
 
-    final DefaultHttpClient client = AppUtils.newHttpClient(0x1f40);
+    final DefaultHttpClient client = AppUtils.newHttpClient(8000);
 
     try {
       final HttpResponse response = client.execute(post);
 
-      if (response.getStatusLine().getStatusCode() == 0xc8) {
+      if (response.getStatusLine().getStatusCode() == 200) {
         final String rawEntity = EntityUtils.toString(response.getEntity());
 
         // All four result fields must parse. A non-numeric one throws, skips this poll's state
@@ -238,8 +238,8 @@ final class FotaStatePollTask extends TimerTask
       // Any completed request, a non-200 reply included, resets the consecutive failure count.
       this.page.statusCode = 0;
     }
-    catch (ClientProtocolException e4) {
-      e4.printStackTrace();
+    catch (ClientProtocolException e) {
+      e.printStackTrace();
       // Protocol errors only raise the count; they never trigger the broadcasts below.
       this.page.statusCode += 1;
     } catch (IOException ex) {

@@ -61,11 +61,11 @@ final class PostActionTask implements Runnable
     try {
       request.setEntity(new UrlEncodedFormEntity(data, "UTF-8"));
 
-      // Passes 40000 (0x9c40), where the status fetch passes 8000.
-      final org.apache.http.client.HttpClient client = AppUtils.newHttpClient(0x9c40);
+      // Passes 40000, where the status fetch passes 8000.
+      final org.apache.http.client.HttpClient client = AppUtils.newHttpClient(40000);
       final HttpResponse response = client.execute(request);
 
-      if (response.getStatusLine().getStatusCode() == 0xc8) {
+      if (response.getStatusLine().getStatusCode() == 200) {
         final String rawEntity = EntityUtils.toString(response.getEntity(), "UTF-8");
 
         // Only a reply with all four of roam, mode, search and register counts as a settings
@@ -134,8 +134,8 @@ final class PostActionTask implements Runnable
     } catch (Exception ex) {
       // The finish handler still runs from the finally block after this broadcast.
       ex.printStackTrace();
-      final Intent errbroad = new Intent("com.sydalia.fail.get.data");
-      this.operators.context.sendBroadcast(errbroad);
+      final Intent failIntent = new Intent("com.sydalia.fail.get.data");
+      this.operators.context.sendBroadcast(failIntent);
     } finally {
       ((Activity)this.operators.context).runOnUiThread(new PostFinishRunnable(this, action));
     }
