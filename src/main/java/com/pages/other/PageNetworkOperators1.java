@@ -112,40 +112,39 @@ public class PageNetworkOperators1 implements android.widget.CompoundButton.OnCh
 	{
 		
 		LinearLayout root = new LinearLayout(this.context);
-		// -1 is MATCH_PARENT in both directions.
-		LinearLayout.LayoutParams wholeScreen = new LinearLayout.LayoutParams(-1,-1);
+		LinearLayout.LayoutParams wholeScreen = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
 		root.setPadding(padding, padding, padding, padding);
 		
-		LayoutInflater i = LayoutInflater.from(context);
+		LayoutInflater inflater = LayoutInflater.from(context);
 		// Inflated with no parent, so the XML root's layout params are dropped; wholeScreen is
 		// used when it is added below.
-		LinearLayout ll = (LinearLayout)i.inflate(R.layout.page_network_operators_main, null, false);
+		LinearLayout mainLayout = (LinearLayout)inflater.inflate(R.layout.page_network_operators_main, null, false);
 		
-		centerLayout = (ViewGroup)ll.findViewById(R.id.llCenetr);
-		bottomLayout = (ViewGroup)ll.findViewById(R.id.llBottom);
+		centerLayout = (ViewGroup)mainLayout.findViewById(R.id.llCenetr);
+		bottomLayout = (ViewGroup)mainLayout.findViewById(R.id.llBottom);
 		
 		
 		
-		firstRadio = (RadioButton)ll.findViewById(R.id.rb1);
-		secondRadio = (RadioButton)ll.findViewById(R.id.rb2);
-		thirdRadio = (RadioButton)ll.findViewById(R.id.rb3);
-		fourthRadio = (RadioButton)ll.findViewById(R.id.rb4);
+		firstRadio = (RadioButton)mainLayout.findViewById(R.id.rb1);
+		secondRadio = (RadioButton)mainLayout.findViewById(R.id.rb2);
+		thirdRadio = (RadioButton)mainLayout.findViewById(R.id.rb3);
+		fourthRadio = (RadioButton)mainLayout.findViewById(R.id.rb4);
 		
 		firstRadio.setOnCheckedChangeListener(this);
 		secondRadio.setOnCheckedChangeListener(this);
 		thirdRadio.setOnCheckedChangeListener(this);
 		fourthRadio.setOnCheckedChangeListener(this);
 		
-		actionButton = (Button)ll.findViewById(R.id.btn);
+		actionButton = (Button)mainLayout.findViewById(R.id.btn);
 		actionButton.setOnClickListener(new ConnectedClickListener(this));
-		operatorList = (ListView)ll.findViewById(R.id.lv);
+		operatorList = (ListView)mainLayout.findViewById(R.id.lv);
 		
 		// All panels start hidden until a radio choice shows them.
 		centerLayout.setVisibility(View.INVISIBLE);
 		bottomLayout.setVisibility(View.INVISIBLE);
 		actionButton.setVisibility(View.INVISIBLE);
 		
-		root.addView(ll,wholeScreen);
+		root.addView(mainLayout,wholeScreen);
 		LoadingDialog.dismiss();
 		
 			
