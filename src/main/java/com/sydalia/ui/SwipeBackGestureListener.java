@@ -13,59 +13,58 @@ final class SwipeBackGestureListener implements GestureDetector.OnGestureListene
     }
 
     @Override
-    public final boolean onDown(MotionEvent motionevent)
+    public final boolean onDown(MotionEvent e)
     {
         return false;
     }
 
     @Override
-    public final boolean onFling(MotionEvent motionevent, MotionEvent motionevent1, float f, float f1)
+    public final boolean onFling(MotionEvent start, MotionEvent end, float velocityX, float velocityY)
     {
         // Fall back to the down point the layout recorded when the fling has no start event.
-        float f2 = swipeLayout.downX;
-        float f3 = swipeLayout.downY;
-        if(motionevent != null)
+        float startX = swipeLayout.downX;
+        float startY = swipeLayout.downY;
+        if(start != null)
         {
-            f2 = motionevent.getX();
-            f3 = motionevent.getY();
+            startX = start.getX();
+            startY = start.getY();
         }
-        // f1 now holds vertical drift; more than 250 px means the gesture is not a horizontal
-        // swipe.
-        f1 = Math.abs(f3 - motionevent1.getY());
-        if(f1 <= 250F)
+        // More than 250 px of vertical drift means the gesture is not a horizontal swipe.
+        float verticalDrift = Math.abs(startY - end.getY());
+        if(verticalDrift <= 250F)
         {
-            float f4 = motionevent1.getX();
+            float endX = end.getX();
             // a fast fling to the right closes the activity
-            if(f4 - f2 > 120F && Math.abs(f) > 400F)
+            if(endX - startX > 120F && Math.abs(velocityX) > 400F)
             {
             	swipeLayout.activity.finish();
             	// No enter animation, only the slide-out for the closing screen.
             	swipeLayout.activity.overridePendingTransition(0, R.anim.base_slide_right_out);
                 return true;
             }
-            if(f2 - motionevent1.getX() > 120F && Math.abs(f) > 400F);
+            if(startX - end.getX() > 120F && Math.abs(velocityX) > 400F);
         }
         return false;
     }
 
     @Override
-    public final void onLongPress(MotionEvent motionevent)
+    public final void onLongPress(MotionEvent e)
     {
     }
 
     @Override
-    public final boolean onScroll(MotionEvent motionevent, MotionEvent motionevent1, float f, float f1)
+    public final boolean onScroll(MotionEvent start, MotionEvent end, float distanceX, float distanceY)
     {
         return false;
     }
 
     @Override
-    public final void onShowPress(MotionEvent motionevent)
+    public final void onShowPress(MotionEvent e)
     {
     }
 
     @Override
-    public final boolean onSingleTapUp(MotionEvent motionevent)
+    public final boolean onSingleTapUp(MotionEvent e)
     {
         return false;
     }
