@@ -19,16 +19,16 @@ final class OperatorWebClient extends WebViewClient {
         this(operatorWebLoader);
     }
 
-    public final void onPageFinished(WebView webView, String str) {
-        super.onPageFinished(webView, str);
+    public final void onPageFinished(WebView webView, String url) {
+        super.onPageFinished(webView, url);
         LoadingDialog.dismissLoading();
     }
 
     /**
      * Loads every link in the same WebView and returns true, so no other app handles it.
      */
-    public final boolean shouldOverrideUrlLoading(WebView webView, String str) {
-        this.loader.webView.loadUrl(str);
+    public final boolean shouldOverrideUrlLoading(WebView webView, String url) {
+        this.loader.webView.loadUrl(url);
         return true;
     }
 }

@@ -14,30 +14,30 @@ final public class WeightedLayoutUtil {
 	 * views need 5 weights such as [1,3,1,3,1].
 	 */
 	public static void addWeightedViews(LinearLayout parent, ArrayList<View> views, ArrayList<Integer> weight) {
-		int size1 = views.size();
-		int size2 = weight.size();
+		int viewCount = views.size();
+		int weightCount = weight.size();
 		// weights alternate spacer, view, spacer, ..., so there is one more spacer than views
-		if (size2 != size1 * 2 + 1) {
+		if (weightCount != viewCount * 2 + 1) {
 			// Mismatched counts add nothing, with no error.
 			return;
 		}
 
-		Integer tmpInter;
-		View tmpV;
+		Integer weightValue;
+		View view;
 		Context context = parent.getContext();
-		for (int i = 0; i < size2; i++) {
+		for (int i = 0; i < weightCount; i++) {
 			if (i % 2 == 0) {
-				tmpInter = weight.get(i);
+				weightValue = weight.get(i);
 				OccupyView occupyView = new OccupyView(context);
 				// Width 0 lets the weight alone decide the width.
-				occupyView.setLayoutParams(new LayoutParams(0, LayoutParams.MATCH_PARENT, tmpInter));
+				occupyView.setLayoutParams(new LayoutParams(0, LayoutParams.MATCH_PARENT, weightValue));
 				parent.addView(occupyView);
 			} else {
 				// Odd indexes 1, 3, 5 map to views 0, 1, 2.
-				tmpV = views.get(i / 2);
-				tmpInter = weight.get(i);
-				tmpV.setLayoutParams(new LayoutParams(0, LayoutParams.MATCH_PARENT, tmpInter));
-				parent.addView(tmpV);
+				view = views.get(i / 2);
+				weightValue = weight.get(i);
+				view.setLayoutParams(new LayoutParams(0, LayoutParams.MATCH_PARENT, weightValue));
+				parent.addView(view);
 			}
 		}
 	}
@@ -46,25 +46,25 @@ final public class WeightedLayoutUtil {
 	 * Same as addWeightedViews, but stacked vertically with height 0.
 	 */
 	public static void addWeightedViewsVertical(LinearLayout parent, ArrayList<View> views, ArrayList<Integer> weight) {
-		int size1 = views.size();
-		int size2 = weight.size();
-		if (size2 != size1 * 2 + 1) {
+		int viewCount = views.size();
+		int weightCount = weight.size();
+		if (weightCount != viewCount * 2 + 1) {
 			return;
 		}
 
-		Integer tmpInter;
-		View tmpV;
-		for (int i = 0; i < size2; i++) {
+		Integer weightValue;
+		View view;
+		for (int i = 0; i < weightCount; i++) {
 			if (i % 2 == 0) {
-				tmpInter = weight.get(i);
+				weightValue = weight.get(i);
 				OccupyView occupyView = new OccupyView(parent.getContext(), false);
-				occupyView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, 0, tmpInter));
+				occupyView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, 0, weightValue));
 				parent.addView(occupyView);
 			} else {
-				tmpV = views.get(i / 2);
-				tmpInter = weight.get(i);
-				tmpV.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, 0, tmpInter));
-				parent.addView(tmpV);
+				view = views.get(i / 2);
+				weightValue = weight.get(i);
+				view.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, 0, weightValue));
+				parent.addView(view);
 			}
 		}
 	}

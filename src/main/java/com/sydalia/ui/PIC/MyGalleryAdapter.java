@@ -12,9 +12,9 @@ import android.widget.ImageView;
  */
 public final class MyGalleryAdapter extends BaseAdapter {
 
-	public MyGalleryAdapter(MyImageSwitcher _sw, Context c) {
-		this.switcher = _sw;
-		this.context = c;
+	public MyGalleryAdapter(MyImageSwitcher switcher, Context context) {
+		this.switcher = switcher;
+		this.context = context;
 	}
 
 	public final int getCount() {

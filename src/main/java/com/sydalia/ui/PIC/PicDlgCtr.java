@@ -56,8 +56,8 @@ public class PicDlgCtr extends BaseAdapter implements
 		items.add(cameraEntry);
 		
 		FilenameFilter filter = new JpgFilenameFilter(this);
-		String str = AppUtils.getPicDirectory();
-	    File dir = new File(str);
+		String picDirectory = AppUtils.getPicDirectory();
+	    File dir = new File(picDirectory);
 	    // listFiles returns null when the directory is missing or unreadable. In that case only
 	    // the camera entry is listed.
 	    File[] files = dir.listFiles(filter);
