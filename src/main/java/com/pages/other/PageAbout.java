@@ -37,8 +37,8 @@ public class PageAbout extends LinearLayout {
 	public PageAbout(Context context){
 		super(context);
 		setOrientation(LinearLayout.VERTICAL);
-		Context context2 = getContext();
-		Resources res = context2.getResources();
+		Context pageContext = getContext();
+		Resources res = pageContext.getResources();
 		DisplayMetrics dm = res.getDisplayMetrics();
 		
 		leftMargin = AppUtils.dpToPx(getContext(), 20);
@@ -52,11 +52,11 @@ public class PageAbout extends LinearLayout {
 		int textSize=fitTextSize(getContext(), 24, leftMargin+rightMargin ,maxStr, true) ;
 		// The labels start at 18 sp. With hasMargin false, the longest label must fit in half the
 		// remaining width. Ties go to the later string, so "Software Version" is measured.
-		int textSize2=fitTextSize(getContext(), 18, leftMargin+rightMargin+spacing+smallSpacing,
+		int labelTextSize=fitTextSize(getContext(), 18, leftMargin+rightMargin+spacing+smallSpacing,
 				longestString("About","Hardware Version","WebUI Version","Software Version",
 						"MAC Address", "IMSI")
 						, false)  ;
-		LayoutInflater mInflater = LayoutInflater.from(context2);
+		LayoutInflater mInflater = LayoutInflater.from(pageContext);
 		View vUpdate = mInflater.inflate(R.layout.page_about, this, false);
 		
 		LinearLayout ll1 = (LinearLayout)vUpdate.findViewById(R.id.l1);
@@ -90,7 +90,7 @@ public class PageAbout extends LinearLayout {
 		lastValueView = (TextView)vUpdate.findViewById(R.id.t7_1); 
 		
 		// Only the labels t2..t7 are resized. The value views keep the size set in the layout.
-		setAllTextSizes(textSize2, t2,t3,t4,t5,t6,t7);
+		setAllTextSizes(labelTextSize, t2,t3,t4,t5,t6,t7);
 		
 		
 		
@@ -98,7 +98,7 @@ public class PageAbout extends LinearLayout {
 		this.addView(vUpdate,new LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT,android.view.ViewGroup.LayoutParams.MATCH_PARENT));
 
 		com.sydalia.ui.LoadingDialog.dismiss();
-		com.sydalia.ui.LoadingDialog.show(context2, context2.getString(R.string.please_wait));
+		com.sydalia.ui.LoadingDialog.show(pageContext, pageContext.getString(R.string.please_wait));
 
 		// The values are fetched off the UI thread. The loader gets this page so it can fill the
 		// value views.
@@ -115,12 +115,12 @@ public class PageAbout extends LinearLayout {
 	{
 		Resources res = context.getResources();
 		DisplayMetrics dm = res.getDisplayMetrics();
-		int len1;
+		int availableWidth;
 		
 		if(hasMargin)
-		 len1 = dm.widthPixels-lengthNeeded;
+		 availableWidth = dm.widthPixels-lengthNeeded;
 		else
-		 len1 = (dm.widthPixels-lengthNeeded)/2;
+		 availableWidth = (dm.widthPixels-lengthNeeded)/2;
 		
 		Paint paint = new Paint();
 		paint.setTypeface(Typeface.DEFAULT_BOLD);
@@ -131,7 +131,7 @@ public class PageAbout extends LinearLayout {
 		{
 			paint.setTextSize(AppUtils.spToPx(context,orig));
 			float len = paint.measureText(maxStr);
-			if(len <= len1)
+			if(len <= availableWidth)
 				break;
 			orig--;
 		}
