@@ -373,19 +373,19 @@ public final class AppUtils
 	{
 		// The dp conversion needs a registered context, taken from the top of activeContexts.
 		Context context = getTopContext();
-		int maxSize2 = dpToPx(context, (float)maxSize);
+		int maxSizePx = dpToPx(context, (float)maxSize);
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
 		BitmapFactory.decodeFile(file.getAbsolutePath(), options);
 		int larger = (options.outHeight > options.outWidth) ? options.outHeight : options.outWidth;
 		// A limit of 0 px decodes at full size.
-		if (maxSize2 != 0)
+		if (maxSizePx != 0)
 		{
-			if (larger > maxSize2)
+			if (larger > maxSizePx)
 			{
 				// The sample size is rounded up to an even number. For example, 3000 px with a
 				// 1000 px limit gives 3, which becomes 4.
-				int sampleSize = larger / maxSize2;
+				int sampleSize = larger / maxSizePx;
 				if (sampleSize % 2 != 0)
 				{
 					sampleSize++;
@@ -861,18 +861,18 @@ public final class AppUtils
 	public static String scanBetween(XmlScanner scanner, String begin, String finish)
 	{
 		String answer = null;
-		int a = 0;
-		int b = 0;
-		a = scanner.text.indexOf(begin, a);
-		if (a != -1)
+		int beginIndex = 0;
+		int endIndex = 0;
+		beginIndex = scanner.text.indexOf(begin, beginIndex);
+		if (beginIndex != -1)
 		{
 			// The scanner's text is advanced only past the begin tag. The content and end tag stay
 			// in place, so the next scan searches from the start of the content just returned.
-			scanner.text = scanner.text.substring(a + begin.length());
+			scanner.text = scanner.text.substring(beginIndex + begin.length());
 
-			b = scanner.text.indexOf(finish);
-			if (b != -1) {
-				answer = scanner.text.substring(0, b);
+			endIndex = scanner.text.indexOf(finish);
+			if (endIndex != -1) {
+				answer = scanner.text.substring(0, endIndex);
 			}
 		}
 		return answer;
