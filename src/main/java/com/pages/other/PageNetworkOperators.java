@@ -59,15 +59,15 @@ public class PageNetworkOperators extends LinearLayout {
 	
 	private LinearLayout addRow()
 	{
-		LinearLayout tmp = new LinearLayout(getContext());
+		LinearLayout row = new LinearLayout(getContext());
 		
-		tmp.setOrientation(LinearLayout.HORIZONTAL);
+		row.setOrientation(LinearLayout.HORIZONTAL);
 		
 		
 		LinearLayout.LayoutParams paramsName = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		paramsName.topMargin=addMargin;
-		tmp.setLayoutParams(paramsName);
-		return tmp;
+		row.setLayoutParams(paramsName);
+		return row;
 		
 	}
 	
@@ -94,16 +94,16 @@ public class PageNetworkOperators extends LinearLayout {
 	{
 		// Pads the shorter label with spaces up to label2's length. "Data Roaming" has 12 chars
 		// and "Network Operators" has 17, so 5 spaces are appended.
-		StringBuilder tmpLabel1 = new StringBuilder(label1);
+		StringBuilder paddedLabel = new StringBuilder(label1);
 		if(label1.length()<label2.length())
 		{
 			int diff=label2.length()-label1.length();
 			for(int i=0;i<diff;i++)
-				tmpLabel1.append(" ");
+				paddedLabel.append(" ");
 		}
 		
-		TextView tv1 = new TextView(getContext());
-		styleLabel(tv1,tmpLabel1.toString());
+		TextView labelView = new TextView(getContext());
+		styleLabel(labelView,paddedLabel.toString());
 		
 		
 		
@@ -123,21 +123,21 @@ public class PageNetworkOperators extends LinearLayout {
 		rg.addView(roamRadio2);
 		rg.setOnCheckedChangeListener(new RoamRadioListener(this));
 		
-		roamingRow.addView(tv1);
+		roamingRow.addView(labelView);
 		roamingRow.addView(rg);
 		this.addView(roamingRow);
 	}
 	
 	private void buildOperatorRow(){
-		StringBuilder tmpLabel2 = new StringBuilder(label2);
+		StringBuilder paddedLabel = new StringBuilder(label2);
 		if(label2.length()<label1.length())
 		{
 			int diff=label1.length()-label2.length();
 			for(int i=0;i<diff;i++)
-				tmpLabel2.append(" ");
+				paddedLabel.append(" ");
 		}
 		TextView tv = new TextView(getContext());
-		styleLabel(tv,tmpLabel2.toString());
+		styleLabel(tv,paddedLabel.toString());
 		RadioGroup rg = createRadioGroup();
 		operatorRadio1 = new RadioButton(getContext());
 		operatorRadio2 = new RadioButton(getContext());
