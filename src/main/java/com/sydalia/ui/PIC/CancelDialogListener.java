@@ -6,8 +6,8 @@ import android.content.DialogInterface;
  * Negative button of the delete dialog. The dialog closes itself, so nothing else is needed.
  */
 final class CancelDialogListener implements DialogInterface.OnClickListener {
-	CancelDialogListener(ImageSwitcher _sw) {
-		this.switcher = _sw;
+	CancelDialogListener(ImageSwitcher switcher) {
+		this.switcher = switcher;
 	}
 	
 	public final void onClick(DialogInterface dialog, int which) {

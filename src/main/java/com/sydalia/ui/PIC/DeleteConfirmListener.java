@@ -17,8 +17,8 @@ import net.miStudy.fexplorer.ltegsmartfren.R;
  * depending on its status.
  */
 final class DeleteConfirmListener implements DialogInterface.OnClickListener {
-	DeleteConfirmListener(ImageSwitcher _sw) {
-		this.switcher = _sw;
+	DeleteConfirmListener(ImageSwitcher switcher) {
+		this.switcher = switcher;
 	}
 	
 	public final void onClick(DialogInterface dialog, int which) {

@@ -10,8 +10,8 @@ import net.miStudy.fexplorer.ltegsmartfren.R;
  * Handles the delete item of the image switcher menu.
  */
 final class DeleteMenuItemListener implements MenuItem.OnMenuItemClickListener {
-	DeleteMenuItemListener(ImageSwitcher _sw) {
-		this.switcher = _sw;
+	DeleteMenuItemListener(ImageSwitcher switcher) {
+		this.switcher = switcher;
 	}
 	
 	public final boolean onMenuItemClick(MenuItem item) {

@@ -8,8 +8,8 @@ import net.miStudy.fexplorer.ltegsmartfren.R;
  * Shows the low-memory toast. It is posted to the UI thread.
  */
 final class MemoryWarningRunnable implements Runnable {
-	MemoryWarningRunnable(ImageSwitcher _sw) {
-		this.switcher = _sw;
+	MemoryWarningRunnable(ImageSwitcher switcher) {
+		this.switcher = switcher;
 	}
 	
 	public final void run() {

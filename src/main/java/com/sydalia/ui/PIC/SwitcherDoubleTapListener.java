@@ -7,9 +7,9 @@ final class SwitcherDoubleTapListener extends GestureDetector.SimpleOnGestureLis
 	/**
 	 * Created by ImageSwitcher for its double-tap zoom.
 	 */
-	SwitcherDoubleTapListener(ImageSwitcher _sw) {
+	SwitcherDoubleTapListener(ImageSwitcher switcher) {
 		super();
-		this.switcher = _sw;
+		this.switcher = switcher;
 	}
 	
 	@Override

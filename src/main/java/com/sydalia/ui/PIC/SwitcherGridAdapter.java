@@ -12,9 +12,9 @@ import java.util.List;
  */
 final class SwitcherGridAdapter extends ArrayAdapter {
 
-	SwitcherGridAdapter(ImageSwitcher _sw, Context context, List objects) {
+	SwitcherGridAdapter(ImageSwitcher switcher, Context context, List objects) {
 		super(context, android.R.layout.simple_list_item_1, objects);
-		this.switcher = _sw;
+		this.switcher = switcher;
 	}
 	
 	@Override

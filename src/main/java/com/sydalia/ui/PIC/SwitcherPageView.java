@@ -11,9 +11,9 @@ import android.widget.LinearLayout;
  */
 final class SwitcherPageView extends LinearLayout {
 
-	public SwitcherPageView(ImageSwitcher _sw, Context context, int index) {
+	public SwitcherPageView(ImageSwitcher switcher, Context context, int index) {
 		super(context);
-		this.switcher = _sw;
+		this.switcher = switcher;
 		// the page is a vertical stack of views
 		setOrientation(LinearLayout.VERTICAL);
 		setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
