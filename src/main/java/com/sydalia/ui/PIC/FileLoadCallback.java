@@ -21,12 +21,12 @@ final class FileLoadCallback implements FileCallback {
 	public final void onFilesLoaded() {
 		final ArrayList results = this.list;
 		for(int i = 0; i < results.size(); i++) {
-			final Object obj = results.get(i);
+			final Object element = results.get(i);
 			// Stops at the first element that is not a FileEntry, skipping everything after it.
-			if(!(obj instanceof FileEntry)) {
+			if(!(element instanceof FileEntry)) {
 				break;
 			}
-			FileEntry fileInfo = (FileEntry)obj; 
+			FileEntry fileInfo = (FileEntry)element; 
 			PicItem entry = new PicItem();
 			entry.name = fileInfo.name;
 			entry.path = fileInfo.path;

@@ -709,7 +709,7 @@ public class FileViewUploadHub extends FileViewInteractionHub implements
 	}
 	
 	@Override
-	public final void onListItemClick(AdapterView adapterview, View v, final int pos, long itemId) {
+	public final void onListItemClick(AdapterView parent, View v, final int pos, long itemId) {
 		final FileInfo oneFile = fileViewHost.getItem(pos);
 		showDropdownNavigation(false);
         if (oneFile == null) {
