@@ -225,6 +225,15 @@ public final class AppUtils
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
 		BitmapFactory.decodeStream(is, null, options);
+		// The bounds pass read the stream to its end, so the pixels are decoded from a fresh one.
+		try
+		{
+			is.close();
+		}
+		catch (Exception e)
+		{
+		}
+		is = context.getResources().openRawResource(resource);
 		int larger = (options.outHeight > options.outWidth) ? options.outHeight : options.outWidth;
 		if (larger > maxSize)
 		{
@@ -666,10 +675,17 @@ public final class AppUtils
 			Cursor cursor = cr.query(uri, columns, null, null, null);
 			if (cursor != null)
 			{
-				cursor.moveToFirst();
-				int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-				String filePath = cursor.getString(columnIndex);
-				cursor.close();
+				String filePath;
+				try
+				{
+					cursor.moveToFirst();
+					int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+					filePath = cursor.getString(columnIndex);
+				}
+				finally
+				{
+					cursor.close();
+				}
 				File file = new File(filePath);
 				size = file.length();
 			}

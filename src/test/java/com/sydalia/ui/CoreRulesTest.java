@@ -1,14 +1,18 @@
 package com.sydalia.ui;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import net.miStudy.fexplorer.ltegsmartfren.R;
 
 /**
- * The rules the core's jobs rest on: the input checks of AppUtils.
+ * The rules the core's jobs rest on: the input checks of AppUtils, and its raw image decode.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoreRulesTest {
@@ -26,5 +30,10 @@ public class CoreRulesTest {
 		assertTrue(AppUtils.isValidSubnetMask("255.255.255.0"));
 		assertFalse(AppUtils.isValidSubnetMask("0.255.255.0"));
 		assertFalse(AppUtils.isValidSubnetMask("255.255.253.0"));
+	}
+
+	@Test
+	public void rawImageDecodesAfterItsBoundsAreRead() {
+		assertNotNull(AppUtils.decodeSampledRaw(RuntimeEnvironment.getApplication(), R.drawable.hanicon_pic));
 	}
 }
