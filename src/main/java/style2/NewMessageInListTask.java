@@ -29,6 +29,6 @@ final class NewMessageInListTask implements Runnable
 		}
 		layout.notificationList.items.add(0, item);
 		new RefreshTask(layout).run();
-		NotifactionLayout.showDeleteDialog(context, item, null, null);
+		NotifactionLayout.showDeleteDialog(context, item, new ItemDeleteRunnable(layout, item), null);
 	}
 }

@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.sydalia.ui.LoadingDialog;
 import com.sydalia.ui.Main.MacroContent;
+import com.sydalia.ui.SMS.SMSLayout;
 
 
 import net.miStudy.fexplorer.ltegsmartfren.R;
@@ -21,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import app.AppRun;
+import style2.NotifactionLayout;
 
 /** Settings (Quick Setting, Wi-Fi, Admin, SMS, Storage) against the device stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -269,6 +271,22 @@ public class SettingsJobsTest extends SettingsTestBase {
 		assertEquals("1", d.get("set.sms_report"));
 		assertEquals("0", d.get("set.sms_del"));
 		assertEquals(str(R.string.operation_succeeds), toast());
+	}
+
+	// ---------------------------------------------------------------- SMS inbox
+
+	/** A message that arrives while the inbox is open, deleted from the dialog it pops up in. */
+	@Test
+	public void smsInboxDropsANewMessageDeletedFromItsDialog() {
+		a = AppRun.open(MacroContent.MACRO_CONTENT_SMSLayout);
+		assertTrue(AppRun.until(() -> AppRun.texts(a).toString().contains("Welcome"), 5000));
+		d.set("sms", "3|+6281100003|2026-12-17 08:00|0|New offer\n" + d.get("sms"));
+		// what the inbox's watcher does every 10 s
+		NotifactionLayout.loadSms(a, AppRun.find(a.getWindow().getDecorView(), SMSLayout.class));
+		AppRun.idle(100);
+		AppRun.click(a, "Delete");
+		assertTrue(AppRun.until(() -> !d.get("sms").contains("New offer"), 5000));
+		assertTrue(AppRun.until(() -> !AppRun.texts(a).toString().contains("New offer"), 5000));
 	}
 
 	// ---------------------------------------------------------------- Storage Setting
