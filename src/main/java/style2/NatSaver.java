@@ -46,11 +46,8 @@ final class NatSaver implements Runnable {
 			List<NameValuePair> list = new ArrayList<NameValuePair>();
 
 			NameValuePair pair;
-			// LTE sends an empty form; only 6600 sends a nat field, and only when one radio is
-			// checked.
-			if (AppUtils.isProdLte()) {
-
-			} else if (AppUtils.isProd6600()) {
+			// Both products send a nat field, and only when one radio is checked.
+			if (AppUtils.isProdLte() || AppUtils.isProd6600()) {
 				if (owner.enableRadio.isChecked()) {
 					pair = new BasicNameValuePair("nat", "1");
 					list.add(pair);
