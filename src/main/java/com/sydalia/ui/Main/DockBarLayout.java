@@ -174,7 +174,7 @@ public class DockBarLayout extends LinearLayout implements View.OnClickListener 
         tabs[2].addView(textviewAudio);
 	    
 	    wirelessButton = new ImageButton(context);
-
+	    wirelessButton.setImageResource(R.drawable.wireless_no);
 		wirelessButton.setLayoutParams(imgButtonParams);
 		wirelessButton.setBackgroundColor(Color.rgb(241, 241, 241));
 		wirelessButton.setOnClickListener(this);
